@@ -1,0 +1,76 @@
+package mnp.servlets;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import mnp.crontab.config.am.InternalSystemControllerConfigIF;
+import mnp.crontab.config.am.XMLControllerConfigIF;
+import mnp.systemcontroller.configuration.MNPControllerStubEJB;
+import mnp.systemcontroller.configuration.MNPControllerStubEJBHome;
+import mnp.utility.EJBUtility;
+
+/**
+ * Servlet utilizzata per la comunicazione con il Beheaver e l'Alerter
+ */
+public class ApplicationManagerServlet extends HttpServlet 
+{
+  private static final String CONTENT_TYPE = "text/html";
+
+    public void init() throws ServletException 
+    {
+      System.out.println("ApplicationManagerServlet initialization called");
+    }
+	
+	/**
+	 * Handle POST query , it receive an object and notify it to controller .
+     * This object could be the Beheaver configuration changing or an Alerter Status changing.
+     */
+    public void doPost(HttpServletRequest request, HttpServletResponse response)
+                                    throws ServletException, IOException {
+		ObjectInputStream ois=null;
+		Object obj=null;
+		try
+		{
+			ois=new ObjectInputStream(request.getInputStream());
+			obj=ois.readObject();
+			
+            System.out.println("Ricevuto oggetto: "+obj);
+
+			if (obj instanceof InternalSystemControllerConfigIF)
+        	{
+        		System.out.println("Aggiornamento in corso della configurazione dei sistemi interni.....");
+        	}
+        	else if (obj instanceof XMLControllerConfigIF)
+        	{
+        		System.out.println("Aggiornamento in corso della configurazione del sistema XML.....");
+        	}
+        	else
+        		throw new Exception();
+        	
+            
+            
+            MNPControllerStubEJBHome configEJBHome=(MNPControllerStubEJBHome)EJBUtility.getEJB("ejb/MNPControllerStubEJB",MNPControllerStubEJBHome.class);
+			
+			MNPControllerStubEJB configEJB=configEJBHome.create();
+        	configEJB.updateConfiguration(obj);
+            
+			configEJB.remove();
+			
+		}
+		catch (Exception ex) 
+        {
+            ex.printStackTrace();
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+        } 
+	}
+	
+    public void destroy() 
+    {
+		System.out.println("ApplicationManagerServlet destroy called");
+    }
+}

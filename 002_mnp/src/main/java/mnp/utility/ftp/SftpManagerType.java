@@ -1,0 +1,6 @@
+package mnp.utility.ftp;
+
+public enum SftpManagerType 
+{  
+    JSCH
+}

@@ -1,0 +1,110 @@
+package mnp.xml.dao.mvno.trcs.result.np_result;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+import mnp.xml.dao.mvno.trcs.result.np_resultcustomtypes.MobilePhoneAccountWithCreditAmount;
+import mnp.xml.dao.mvno.trcs.result.np_resultcustomtypes.NumberPortabilityCommandWithCreditTransfer;
+import mnp.xml.dao.mvno.trcs.result.np_resultheadertypes.HeaderWithIDandBusinessID;
+
+/**
+ * <p>Java class for anonymous complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "header",
+    "numberPortabilityCommand",
+    "mobilePhoneAccount"
+})
+@XmlRootElement(name = "NotifyUnlockAmountMessage")
+public class NotifyUnlockAmountMessage {
+
+    // FIELD access binds these fields directly, so logic added to setters does not run on
+    // unmarshal. propOrder fixes the output sequence as Header, NumberPortabilityCommand,
+    // MobilePhoneAccount.
+    @XmlElement(name = "Header", required = true)
+    protected HeaderWithIDandBusinessID header;
+    @XmlElement(name = "NumberPortabilityCommand", required = true)
+    protected NumberPortabilityCommandWithCreditTransfer numberPortabilityCommand;
+    // This element is required for the schema only. With no schema attached, a null here is
+    // omitted from the output instead of raising an error.
+    @XmlElement(name = "MobilePhoneAccount", required = true)
+    protected MobilePhoneAccountWithCreditAmount mobilePhoneAccount;
+
+    /**
+     * Gets the value of the header property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link HeaderWithIDandBusinessID }
+     *     
+     */
+    public HeaderWithIDandBusinessID getHeader() {
+        return header;
+    }
+
+    /**
+     * Sets the value of the header property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link HeaderWithIDandBusinessID }
+     *     
+     */
+    public void setHeader(HeaderWithIDandBusinessID value) {
+        this.header = value;
+    }
+
+    /**
+     * Gets the value of the numberPortabilityCommand property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link NumberPortabilityCommandWithCreditTransfer }
+     *     
+     */
+    public NumberPortabilityCommandWithCreditTransfer getNumberPortabilityCommand() {
+        return numberPortabilityCommand;
+    }
+
+    /**
+     * Sets the value of the numberPortabilityCommand property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link NumberPortabilityCommandWithCreditTransfer }
+     *     
+     */
+    public void setNumberPortabilityCommand(NumberPortabilityCommandWithCreditTransfer value) {
+        this.numberPortabilityCommand = value;
+    }
+
+    /**
+     * Gets the value of the mobilePhoneAccount property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link MobilePhoneAccountWithCreditAmount }
+     *     
+     */
+    public MobilePhoneAccountWithCreditAmount getMobilePhoneAccount() {
+        // This returns null if the input lacked MobilePhoneAccount and no schema validation ran.
+        return mobilePhoneAccount;
+    }
+
+    /**
+     * Sets the value of the mobilePhoneAccount property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link MobilePhoneAccountWithCreditAmount }
+     *     
+     */
+    public void setMobilePhoneAccount(MobilePhoneAccountWithCreditAmount value) {
+        this.mobilePhoneAccount = value;
+    }
+
+}

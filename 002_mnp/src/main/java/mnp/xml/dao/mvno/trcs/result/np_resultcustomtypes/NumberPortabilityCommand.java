@@ -1,0 +1,17 @@
+package mnp.xml.dao.mvno.trcs.result.np_resultcustomtypes;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for NumberPortabilityCommand complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NumberPortabilityCommand")
+public class NumberPortabilityCommand
+    extends Command
+{
+
+
+}
