@@ -1,0 +1,95 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpBitPpbuOutRec;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_BIT_PPBU_OUT_REC (entita' mnp.database.hb.dto.MnpBitPpbuOutRec).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpBitPpbuOutRecDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpBitPpbuOutRecDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpBitPpbuOutRec transientInstance) {
+        log.debug("saving MnpBitPpbuOutRec instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpBitPpbuOutRec merge(MnpBitPpbuOutRec detachedInstance) {
+        log.debug("merging MnpBitPpbuOutRec instance");
+        try {
+            MnpBitPpbuOutRec result = (MnpBitPpbuOutRec) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpBitPpbuOutRec tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpBitPpbuOutRec findById(Long id) {
+        log.debug("getting MnpBitPpbuOutRec instance with id: " + id);
+        try {
+            MnpBitPpbuOutRec instance = (MnpBitPpbuOutRec) getSession().get("mnp.database.hb.dto.MnpBitPpbuOutRec", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpBitPpbuOutRec
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpBitPpbuOutRec instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpBitPpbuOutRec as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpDbssScartiIn;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_DBSS_SCARTI_IN (entita' mnp.database.hb.dto.MnpDbssScartiIn).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpDbssScartiInDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpDbssScartiInDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpDbssScartiIn transientInstance) {
+        log.debug("saving MnpDbssScartiIn instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpDbssScartiIn merge(MnpDbssScartiIn detachedInstance) {
+        log.debug("merging MnpDbssScartiIn instance");
+        try {
+            MnpDbssScartiIn result = (MnpDbssScartiIn) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpDbssScartiIn
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpDbssScartiIn instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpDbssScartiIn as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

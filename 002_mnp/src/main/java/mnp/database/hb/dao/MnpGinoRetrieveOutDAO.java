@@ -1,0 +1,95 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpGinoRetrieveOut;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_GINO_RETRIEVE_OUT (entita' mnp.database.hb.dto.MnpGinoRetrieveOut).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpGinoRetrieveOutDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpGinoRetrieveOutDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpGinoRetrieveOut transientInstance) {
+        log.debug("saving MnpGinoRetrieveOut instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpGinoRetrieveOut merge(MnpGinoRetrieveOut detachedInstance) {
+        log.debug("merging MnpGinoRetrieveOut instance");
+        try {
+            MnpGinoRetrieveOut result = (MnpGinoRetrieveOut) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpGinoRetrieveOut tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpGinoRetrieveOut findById(Long id) {
+        log.debug("getting MnpGinoRetrieveOut instance with id: " + id);
+        try {
+            MnpGinoRetrieveOut instance = (MnpGinoRetrieveOut) getSession().get("mnp.database.hb.dto.MnpGinoRetrieveOut", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpGinoRetrieveOut
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpGinoRetrieveOut instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpGinoRetrieveOut as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

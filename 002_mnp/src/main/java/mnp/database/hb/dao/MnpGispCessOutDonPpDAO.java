@@ -1,0 +1,120 @@
+package mnp.database.hb.dao;
+
+import java.util.Date;
+import java.util.List;
+
+import mnp.database.hb.dto.MnpGispCessOutDonPp;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Criteria;
+import org.hibernate.Query;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_GISP_CESS_OUT_DON_PP (entita' mnp.database.hb.dto.MnpGispCessOutDonPp).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpGispCessOutDonPpDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpGispCessOutDonPpDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpGispCessOutDonPp transientInstance) {
+        log.debug("saving MnpGispCessOutDonPp instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpGispCessOutDonPp merge(MnpGispCessOutDonPp detachedInstance) {
+        log.debug("merging MnpGispCessOutDonPp instance");
+        try {
+            MnpGispCessOutDonPp result = (MnpGispCessOutDonPp) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpGispCessOutDonPp tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpGispCessOutDonPp findById(Long id) {
+        log.debug("getting MnpGispCessOutDonPp instance with id: " + id);
+        try {
+            MnpGispCessOutDonPp instance = (MnpGispCessOutDonPp) getSession().get("mnp.database.hb.dto.MnpGispCessOutDonPp", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpGispCessOutDonPp
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpGispCessOutDonPp instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpGispCessOutDonPp as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Restituisce le richieste da processare (da_processare = 1) con data di espletamento
+     * gia' raggiunta.
+     * @return List di MnpGispCessOutDonPp
+     */
+    public List findRequestToEnd() {
+        log.debug("finding MnpGispCessOutDonPp instances to process");
+        try {
+            Criteria crit = getSession().createCriteria("mnp.database.hb.dto.MnpGispCessOutDonPp");
+            crit.add(Restrictions.eq("daProcessare", new Long(1)));
+            crit.add(Restrictions.le("dataEspl", new Date()));
+            crit.addOrder(Order.asc("uniqueId"));
+            return crit.list();
+        } catch (RuntimeException re) {
+            log.error("findRequestToEnd failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpGispCessResttpOut;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_GISP_CESS_RESTTP_OUT (entita' mnp.database.hb.dto.MnpGispCessResttpOut).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpGispCessResttpOutDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpGispCessResttpOutDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpGispCessResttpOut transientInstance) {
+        log.debug("saving MnpGispCessResttpOut instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpGispCessResttpOut merge(MnpGispCessResttpOut detachedInstance) {
+        log.debug("merging MnpGispCessResttpOut instance");
+        try {
+            MnpGispCessResttpOut result = (MnpGispCessResttpOut) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpGispCessResttpOut tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpGispCessResttpOut findById(Long id) {
+        log.debug("getting MnpGispCessResttpOut instance with id: " + id);
+        try {
+            MnpGispCessResttpOut instance = (MnpGispCessResttpOut) getSession().get("mnp.database.hb.dto.MnpGispCessResttpOut", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpGispCessResttpOut
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpGispCessResttpOut instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpGispCessResttpOut as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

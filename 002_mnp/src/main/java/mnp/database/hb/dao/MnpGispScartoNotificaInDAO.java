@@ -1,0 +1,31 @@
+package mnp.database.hb.dao;
+
+import mnp.database.hb.dto.MnpGispScartoNotificaIn;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_GISP_SCARTO_NOTIFICA_IN (entita' mnp.database.hb.dto.MnpGispScartoNotificaIn).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpGispScartoNotificaInDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpGispScartoNotificaInDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpGispScartoNotificaIn transientInstance) {
+        log.debug("saving MnpGispScartoNotificaIn instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpMscOutRec;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_MSC_OUT_REC (entita' mnp.database.hb.dto.MnpMscOutRec).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpMscOutRecDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpMscOutRecDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpMscOutRec transientInstance) {
+        log.debug("saving MnpMscOutRec instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpMscOutRec merge(MnpMscOutRec detachedInstance) {
+        log.debug("merging MnpMscOutRec instance");
+        try {
+            MnpMscOutRec result = (MnpMscOutRec) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpMscOutRec
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpMscOutRec instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpMscOutRec as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    public List findByUniqueId(String uniqueId) {
+        return findByProperty("uniqueId", uniqueId);
+    }
+}

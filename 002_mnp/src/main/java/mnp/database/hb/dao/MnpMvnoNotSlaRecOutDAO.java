@@ -1,0 +1,95 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpMvnoNotSlaRecOut;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_MVNO_NOT_SLA_REC_OUT (entita' mnp.database.hb.dto.MnpMvnoNotSlaRecOut).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpMvnoNotSlaRecOutDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpMvnoNotSlaRecOutDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpMvnoNotSlaRecOut transientInstance) {
+        log.debug("saving MnpMvnoNotSlaRecOut instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpMvnoNotSlaRecOut merge(MnpMvnoNotSlaRecOut detachedInstance) {
+        log.debug("merging MnpMvnoNotSlaRecOut instance");
+        try {
+            MnpMvnoNotSlaRecOut result = (MnpMvnoNotSlaRecOut) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpMvnoNotSlaRecOut tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpMvnoNotSlaRecOut findById(Long id) {
+        log.debug("getting MnpMvnoNotSlaRecOut instance with id: " + id);
+        try {
+            MnpMvnoNotSlaRecOut instance = (MnpMvnoNotSlaRecOut) getSession().get("mnp.database.hb.dto.MnpMvnoNotSlaRecOut", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpMvnoNotSlaRecOut
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpMvnoNotSlaRecOut instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpMvnoNotSlaRecOut as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpMvnoNotificaRecOut;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+import org.hibernate.criterion.Example;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_MVNO_NOTIFICA_REC_OUT (entita' mnp.database.hb.dto.MnpMvnoNotificaRecOut).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpMvnoNotificaRecOutDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpMvnoNotificaRecOutDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpMvnoNotificaRecOut transientInstance) {
+        log.debug("saving MnpMvnoNotificaRecOut instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpMvnoNotificaRecOut merge(MnpMvnoNotificaRecOut detachedInstance) {
+        log.debug("merging MnpMvnoNotificaRecOut instance");
+        try {
+            MnpMvnoNotificaRecOut result = (MnpMvnoNotificaRecOut) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpMvnoNotificaRecOut tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpMvnoNotificaRecOut findById(Long id) {
+        log.debug("getting MnpMvnoNotificaRecOut instance with id: " + id);
+        try {
+            MnpMvnoNotificaRecOut instance = (MnpMvnoNotificaRecOut) getSession().get("mnp.database.hb.dto.MnpMvnoNotificaRecOut", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpMvnoNotificaRecOut
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpMvnoNotificaRecOut instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpMvnoNotificaRecOut as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+	/**
+	 * Ricerca le istanze tramite un'istanza di riferimento: i campi non nulli fanno da filtro.
+	 * @param instance
+	 * @return List delle istanze trovate
+	 */
+    public List findByExample(MnpMvnoNotificaRecOut instance) {
+        log.debug("finding MnpMvnoNotificaRecOut instance by example");
+        try {
+            List results = getSession().createCriteria("mnp.database.hb.dto.MnpMvnoNotificaRecOut")
+                    .add(Example.create(instance))
+                    .list();
+            log.debug("find by example successful, result size: " + results.size());
+            return results;
+        } catch (RuntimeException re) {
+            log.error("find by example failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpMvnoPortingIn;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+import org.hibernate.criterion.Example;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_MVNO_PORTING_IN (entita' mnp.database.hb.dto.MnpMvnoPortingIn).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpMvnoPortingInDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpMvnoPortingInDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpMvnoPortingIn transientInstance) {
+        log.debug("saving MnpMvnoPortingIn instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpMvnoPortingIn merge(MnpMvnoPortingIn detachedInstance) {
+        log.debug("merging MnpMvnoPortingIn instance");
+        try {
+            MnpMvnoPortingIn result = (MnpMvnoPortingIn) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpMvnoPortingIn tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpMvnoPortingIn findById(Long id) {
+        log.debug("getting MnpMvnoPortingIn instance with id: " + id);
+        try {
+            MnpMvnoPortingIn instance = (MnpMvnoPortingIn) getSession().get("mnp.database.hb.dto.MnpMvnoPortingIn", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpMvnoPortingIn
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpMvnoPortingIn instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpMvnoPortingIn as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+	/**
+	 * Ricerca le istanze tramite un'istanza di riferimento: i campi non nulli fanno da filtro.
+	 * @param instance
+	 * @return List delle istanze trovate
+	 */
+    public List findByExample(MnpMvnoPortingIn instance) {
+        log.debug("finding MnpMvnoPortingIn instance by example");
+        try {
+            List results = getSession().createCriteria("mnp.database.hb.dto.MnpMvnoPortingIn")
+                    .add(Example.create(instance))
+                    .list();
+            log.debug("find by example successful, result size: " + results.size());
+            return results;
+        } catch (RuntimeException re) {
+            log.error("find by example failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

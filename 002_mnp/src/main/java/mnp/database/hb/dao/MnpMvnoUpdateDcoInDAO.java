@@ -1,0 +1,95 @@
+package mnp.database.hb.dao;
+
+import java.util.List;
+
+import mnp.database.hb.dto.MnpMvnoUpdateDcoIn;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_MVNO_UPDATE_DCO_IN (entita' mnp.database.hb.dto.MnpMvnoUpdateDcoIn).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpMvnoUpdateDcoInDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpMvnoUpdateDcoInDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpMvnoUpdateDcoIn transientInstance) {
+        log.debug("saving MnpMvnoUpdateDcoIn instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
+	 * @param detachedInstance
+	 * @return l'istanza persistente
+	 */
+    public MnpMvnoUpdateDcoIn merge(MnpMvnoUpdateDcoIn detachedInstance) {
+        log.debug("merging MnpMvnoUpdateDcoIn instance");
+        try {
+            MnpMvnoUpdateDcoIn result = (MnpMvnoUpdateDcoIn) getSession().merge(detachedInstance);
+            log.debug("merge successful");
+            return result;
+        } catch (RuntimeException re) {
+            log.error("merge failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.MnpMvnoUpdateDcoIn tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public MnpMvnoUpdateDcoIn findById(Long id) {
+        log.debug("getting MnpMvnoUpdateDcoIn instance with id: " + id);
+        try {
+            MnpMvnoUpdateDcoIn instance = (MnpMvnoUpdateDcoIn) getSession().get("mnp.database.hb.dto.MnpMvnoUpdateDcoIn", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di MnpMvnoUpdateDcoIn
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding MnpMvnoUpdateDcoIn instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from MnpMvnoUpdateDcoIn as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

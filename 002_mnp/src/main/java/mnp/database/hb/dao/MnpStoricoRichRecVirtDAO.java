@@ -1,0 +1,60 @@
+package mnp.database.hb.dao;
+
+import java.util.Date;
+
+import mnp.database.hb.dto.MnpStoricoRichRecVirt;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Hibernate;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella MNP_STORICO_RICH_REC_VIRT (entita' mnp.database.hb.dto.MnpStoricoRichRecVirt).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class MnpStoricoRichRecVirtDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(MnpStoricoRichRecVirtDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(MnpStoricoRichRecVirt transientInstance) {
+        log.debug("saving MnpStoricoRichRecVirt instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+    /**
+     * Restituisce la data di lavorazione del passaggio di stato della richiesta: per stato -1
+     * quella dell'acquisizione (stato_da = -1), altrimenti quella dell'ingresso nello stato
+     * indicato (stato_a). Se il passaggio e' avvenuto piu' volte vale il piu' recente.
+     * @param idRichiesta
+     * @param stato
+     * @return la data, null se la richiesta non e' mai passata per lo stato
+     */
+    public Date getDataIO(String idRichiesta, int stato) {
+        String sqlQuery = "SELECT MAX(S.DATA_LAVORAZIONE) AS DATA_IO FROM MNP_STORICO_RICH_REC_VIRT S "
+                + " WHERE S.ID_RICHIESTA = :idRich AND "
+                + (stato == -1 ? "S.STATO_DA = :stato" : "S.STATO_A = :stato");
+        try {
+            Query query = getSession().createSQLQuery(sqlQuery).addScalar("DATA_IO", Hibernate.TIMESTAMP);
+            query.setParameter("idRich", idRichiesta);
+            query.setParameter("stato", new Long(stato));
+            return (Date) query.uniqueResult();
+        } catch (RuntimeException re) {
+            log.error("getDataIO failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

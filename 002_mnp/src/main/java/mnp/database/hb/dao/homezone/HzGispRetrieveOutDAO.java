@@ -1,0 +1,79 @@
+package mnp.database.hb.dao.homezone;
+
+import java.util.List;
+
+import mnp.database.hb.dao.BaseHibernateDAO;
+import mnp.database.hb.dto.homezone.HzGispRetrieveOut;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * <p>Description: DAO per accedere alla tabella HZ_GISP_RETRIEVE_OUT (entita' mnp.database.hb.dto.homezone.HzGispRetrieveOut).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class HzGispRetrieveOutDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(HzGispRetrieveOutDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(HzGispRetrieveOut transientInstance) {
+        log.debug("saving HzGispRetrieveOut instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+	/**
+	 * Ricerca l'istanza di classe mnp.database.hb.dto.homezone.HzGispRetrieveOut tramite l'id.
+	 * @param id
+	 * @return l'istanza trovata, null se non esiste
+	 */
+    public HzGispRetrieveOut findById(Long id) {
+        log.debug("getting HzGispRetrieveOut instance with id: " + id);
+        try {
+            HzGispRetrieveOut instance = (HzGispRetrieveOut) getSession().get("mnp.database.hb.dto.homezone.HzGispRetrieveOut", id);
+            if (instance == null) {
+                log.debug("get successful, no instance found");
+            } else {
+                log.debug("get successful, instance found");
+            }
+            return instance;
+        } catch (RuntimeException re) {
+            log.error("get failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+
+    /**
+     * Ricerca le istanze con la proprieta' indicata uguale al valore dato.
+     * @param propertyName nome della proprieta' mappata di HzGispRetrieveOut
+     * @param value valore cercato
+     * @return List delle istanze trovate
+     */
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding HzGispRetrieveOut instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from HzGispRetrieveOut as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

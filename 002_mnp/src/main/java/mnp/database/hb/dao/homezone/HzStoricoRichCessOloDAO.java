@@ -1,0 +1,32 @@
+package mnp.database.hb.dao.homezone;
+
+import mnp.database.hb.dao.BaseHibernateDAO;
+import mnp.database.hb.dto.homezone.HzStoricoRichCessOlo;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * <p>Description: DAO per accedere alla tabella HZ_STORICO_RICH_CESS_OLO (entita' mnp.database.hb.dto.homezone.HzStoricoRichCessOlo).</p>
+ * Le letture chiudono la sessione al termine; save e merge la lasciano aperta per la
+ * transazione del chiamante.
+ */
+public class HzStoricoRichCessOloDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(HzStoricoRichCessOloDAO.class);
+
+    /**
+     * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
+     * @param transientInstance
+     */
+    public void save(HzStoricoRichCessOlo transientInstance) {
+        log.debug("saving HzStoricoRichCessOlo instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+}

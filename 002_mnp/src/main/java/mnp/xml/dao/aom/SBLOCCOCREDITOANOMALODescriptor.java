@@ -1,0 +1,30 @@
+package mnp.xml.dao.aom;
+
+import mnp.xml.dao.CastorBindingDescriptor;
+
+/**
+ * Castor class descriptor of SBLOCCOCREDITOANOMALO (found by Castor by its name): element &lt;SBLOCCOCREDITOANOMALO&gt;
+ * and its fields in document order.
+ */
+public class SBLOCCOCREDITOANOMALODescriptor extends CastorBindingDescriptor {
+
+	public SBLOCCOCREDITOANOMALODescriptor() {
+		super(SBLOCCOCREDITOANOMALO.class, "SBLOCCOCREDITOANOMALO", new String[] {
+			"TIPO_MESSAGGIO",
+			"CODICE_OPERATORE_RECIPIENT",
+			"CODICE_OPERATORE_DONATING",
+			"CODICE_RICHIESTA_RECIPIENT",
+			"MSISDN",
+			"ADDIZIONALE_1",
+			"ADDIZIONALE_2",
+			"DATA_CUT_OVER",
+			"ORA_CUT_OVER",
+			"FLAG_TRASFERIMENTO_CREDITO",
+			"DATA_NOTIFICA_CREDITO",
+			"ORA_NOTIFICA_CREDITO",
+			"IMPORTO_CREDITO_RESIDUO",
+			"CODICE_OPERATORE_VIRTUALE_RECIPIENT",
+			"CODICE_OPERATORE_VIRTUALE_DONATING"
+		});
+	}
+}

@@ -1,0 +1,89 @@
+package mnp.xml.dao.gisp;
+
+/**
+ * XML binding (Castor) of the DbcToGispRichiestaCessazione message part: Element &lt;dbcToGispRichiestaCessazione&gt;, children in this order: NOME_RICHIESTA, CAS, NUM_TEL, IMSI, OLOCODE, DATA_ESPL, TID.
+ * Its XML names and order are given by DbcToGispRichiestaCessazioneDescriptor.
+ */
+public class DbcToGispRichiestaCessazione implements java.io.Serializable {
+
+	private String _NOME_RICHIESTA;
+	private String _CAS;
+	private String _NUM_TEL;
+	private String _IMSI;
+	private String _OLOCODE;
+	private String _DATA_ESPL;
+	private String _TID;
+
+	public DbcToGispRichiestaCessazione() {
+	}
+
+	public String getNOME_RICHIESTA() {
+		return _NOME_RICHIESTA;
+	}
+
+	public void setNOME_RICHIESTA(String vNOME_RICHIESTA) {
+		_NOME_RICHIESTA = vNOME_RICHIESTA;
+	}
+
+	public String getCAS() {
+		return _CAS;
+	}
+
+	public void setCAS(String vCAS) {
+		_CAS = vCAS;
+	}
+
+	public String getNUM_TEL() {
+		return _NUM_TEL;
+	}
+
+	public void setNUM_TEL(String vNUM_TEL) {
+		_NUM_TEL = vNUM_TEL;
+	}
+
+	public String getIMSI() {
+		return _IMSI;
+	}
+
+	public void setIMSI(String vIMSI) {
+		_IMSI = vIMSI;
+	}
+
+	public String getOLOCODE() {
+		return _OLOCODE;
+	}
+
+	public void setOLOCODE(String vOLOCODE) {
+		_OLOCODE = vOLOCODE;
+	}
+
+	public String getDATA_ESPL() {
+		return _DATA_ESPL;
+	}
+
+	public void setDATA_ESPL(String vDATA_ESPL) {
+		_DATA_ESPL = vDATA_ESPL;
+	}
+
+	public String getTID() {
+		return _TID;
+	}
+
+	public void setTID(String vTID) {
+		_TID = vTID;
+	}
+
+	public boolean isValid() {
+		try {
+			validate();
+		} catch (org.exolab.castor.xml.ValidationException vex) {
+			return false;
+		}
+		return true;
+	}
+
+	public void validate() throws org.exolab.castor.xml.ValidationException {
+		new org.exolab.castor.xml.Validator().validate(this);
+	}
+
+}

@@ -1,0 +1,17 @@
+package mnp.xml.dao.gisp.response;
+
+import mnp.xml.dao.CastorBindingDescriptor;
+
+/**
+ * Castor class descriptor of Data (found by Castor by its name): element &lt;data&gt;
+ * and its fields in document order.
+ */
+public class DataDescriptor extends CastorBindingDescriptor {
+
+	public DataDescriptor() {
+		super(Data.class, "data", new String[] {
+			"msisdn=Msisdn",
+			"numFisso=NumFisso"
+		});
+	}
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the WSDL-generated type CharacteristicSpecificationPortOutCreditResult_Type of the DBSS
+ * service MobileNumberPortabilityMgmtResponse (portInResult, portOutCreditResult), built by
+ * DBSSController and sent by DBSSClient. Plain bean.
+ */
+package it.ixdevex.soa.mobilenumberportabilitymgmtresponsecustomtypes.x20150511;
+
+public class CharacteristicSpecificationPortOutCreditResult_Type {
+
+	private String name;
+
+	public CharacteristicSpecificationPortOutCreditResult_Type() {
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

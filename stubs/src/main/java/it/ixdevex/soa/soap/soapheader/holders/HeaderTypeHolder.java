@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the JAX-RPC holder of the WSDL-generated SOAP header
+ * it.ixdevex.soa.soap.soapheader.HeaderType: the in/out header parameter of
+ * CustomerQuery.getAddressList, MobilePrepaidMNPTransferCreditOrderMgmt.portinTrasferCredit and
+ * PortabilityState.getStatoPortabilitaDbc.
+ */
+package it.ixdevex.soa.soap.soapheader.holders;
+
+import it.ixdevex.soa.soap.soapheader.HeaderType;
+
+import javax.xml.rpc.holders.Holder;
+
+public class HeaderTypeHolder implements Holder {
+
+	public HeaderType value;
+
+	public HeaderTypeHolder() {
+	}
+
+	public HeaderTypeHolder(HeaderType value) {
+		this.value = value;
+	}
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in: XML namespace of the WSDL-generated types of the service PortabilityState, for publishing
+ * with JAX-WS.
+ */
+@XmlSchema(namespace = "http://selvotec/SOA/LastPortability/2020-01-22")
+package selvotec.soa.lastportability.x20200122;
+
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the WSDL-generated enumeration CodPrePostTYPE of the DBSS service
+ * MobileNumberPortabilityMgmt (PortInRequest.COD_PRE_POST), in the JAX-RPC enumeration pattern
+ * (fromString(String), getValue()). The value list of the schema is not known here, so fromString
+ * takes any value and the callers check it (DbssFormatController). The value is the XML content when
+ * the type is published with JAX-WS.
+ */
+package selvotec.soa.mobilenumberportabilitymgmt.x20150511;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlValue;
+
+public class CodPrePostTYPE implements Serializable {
+
+	@XmlValue
+	private String value;
+
+	private CodPrePostTYPE() {
+	}
+
+	protected CodPrePostTYPE(String value) {
+		this.value = value;
+	}
+
+	public static CodPrePostTYPE fromString(String value) {
+		return new CodPrePostTYPE(value);
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public String toString() {
+		return value;
+	}
+
+}

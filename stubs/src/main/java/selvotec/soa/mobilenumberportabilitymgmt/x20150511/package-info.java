@@ -1,0 +1,8 @@
+/*
+ * Stand-in: XML namespace of the WSDL-generated types of the DBSS service MobileNumberPortabilityMgmt,
+ * for publishing with JAX-WS.
+ */
+@XmlSchema(namespace = "http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11")
+package selvotec.soa.mobilenumberportabilitymgmt.x20150511;
+
+import javax.xml.bind.annotation.XmlSchema;

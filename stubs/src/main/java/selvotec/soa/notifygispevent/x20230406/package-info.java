@@ -1,0 +1,8 @@
+/*
+ * Stand-in: XML namespace of the WSDL-generated types of the GISP service NotifyGispEvent, for
+ * publishing with JAX-WS.
+ */
+@XmlSchema(namespace = "http://selvotec/SOA/NotifyGispEvent/2023-04-06")
+package selvotec.soa.notifygispevent.x20230406;
+
+import javax.xml.bind.annotation.XmlSchema;
