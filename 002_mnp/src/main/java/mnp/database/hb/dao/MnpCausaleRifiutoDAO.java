@@ -7,6 +7,7 @@ import mnp.database.hb.dto.MnpCausaleRifiuto;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Query;
+import org.hibernate.type.TypeResolver;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_CAUSALE_RIFIUTO (entita' mnp.database.hb.dto.MnpCausaleRifiuto).</p>
@@ -16,6 +17,8 @@ import org.hibernate.Query;
 public class MnpCausaleRifiutoDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpCausaleRifiutoDAO.class);
+
+    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /** Proprieta' del codice causale, usata con findByProperty. */
     public static final String HB_PROP_CAUSALE_RIFIUTO = "codCausaleRifiuto";
@@ -54,7 +57,9 @@ public class MnpCausaleRifiutoDAO extends BaseHibernateDAO {
         try {
             String queryString = "from MnpCausaleRifiuto as model where model." + propertyName + "= ?";
             Query queryObject = getSession().createQuery(queryString);
-            queryObject.setParameter(0, value);
+            // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
+            // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
+            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

@@ -10,6 +10,7 @@ import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.type.TypeResolver;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_FENP_XML_RICHIESTE_OUT (entita' mnp.database.hb.dto.MnpFenpXmlRichiesteOut).</p>
@@ -19,6 +20,8 @@ import org.hibernate.criterion.Restrictions;
 public class MnpFenpXmlRichiesteOutDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpFenpXmlRichiesteOutDAO.class);
+
+    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -63,7 +66,9 @@ public class MnpFenpXmlRichiesteOutDAO extends BaseHibernateDAO {
         try {
             String queryString = "from MnpFenpXmlRichiesteOut as model where model." + propertyName + "= ?";
             Query queryObject = getSession().createQuery(queryString);
-            queryObject.setParameter(0, value);
+            // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
+            // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
+            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

@@ -7,6 +7,7 @@ import mnp.database.hb.dto.MnpMspcoopEndTcOut;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Query;
+import org.hibernate.type.TypeResolver;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_MSPCOOP_END_TC_OUT (entita' mnp.database.hb.dto.MnpMspcoopEndTcOut).</p>
@@ -16,6 +17,8 @@ import org.hibernate.Query;
 public class MnpMspcoopEndTcOutDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpMspcoopEndTcOutDAO.class);
+
+    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -83,7 +86,9 @@ public class MnpMspcoopEndTcOutDAO extends BaseHibernateDAO {
         try {
             String queryString = "from MnpMspcoopEndTcOut as model where model." + propertyName + "= ?";
             Query queryObject = getSession().createQuery(queryString);
-            queryObject.setParameter(0, value);
+            // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
+            // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
+            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

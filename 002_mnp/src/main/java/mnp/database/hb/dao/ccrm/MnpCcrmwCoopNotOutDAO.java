@@ -13,6 +13,7 @@ import org.hibernate.Query;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.type.TypeResolver;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_CCRMW_COOPNOT_OUT (entita' mnp.database.hb.dto.ccrm.MnpCcrmwCoopNotOut).</p>
@@ -22,6 +23,8 @@ import org.hibernate.criterion.Restrictions;
 public class MnpCcrmwCoopNotOutDAO extends AbstractCcrmNotificaOutDAO {
 
     protected static final Log log = LogFactory.getLog(MnpCcrmwCoopNotOutDAO.class);
+
+    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
 	/**
 	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
@@ -89,7 +92,9 @@ public class MnpCcrmwCoopNotOutDAO extends AbstractCcrmNotificaOutDAO {
         try {
             String queryString = "from MnpCcrmwCoopNotOut as model where model." + propertyName + "= ?";
             Query queryObject = getSession().createQuery(queryString);
-            queryObject.setParameter(0, value);
+            // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
+            // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
+            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

@@ -8,6 +8,7 @@ import mnp.database.hb.dto.homezone.HzDbcfxIn;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Query;
+import org.hibernate.type.TypeResolver;
 
 /**
  * <p>Description: DAO per accedere alla tabella HZ_DBCFX_IN (entita' mnp.database.hb.dto.homezone.HzDbcfxIn).</p>
@@ -17,6 +18,8 @@ import org.hibernate.Query;
 public class HzDbcfxInDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(HzDbcfxInDAO.class);
+
+    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -84,7 +87,9 @@ public class HzDbcfxInDAO extends BaseHibernateDAO {
         try {
             String queryString = "from HzDbcfxIn as model where model." + propertyName + "= ?";
             Query queryObject = getSession().createQuery(queryString);
-            queryObject.setParameter(0, value);
+            // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
+            // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
+            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

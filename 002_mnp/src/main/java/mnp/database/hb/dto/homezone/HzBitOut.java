@@ -9,13 +9,13 @@ public class HzBitOut implements Serializable, FlowOutput {
 	private static final long serialVersionUID = 1L;
 
 	private Long uniqueId;
-	private long daScodare;
+	private Long daScodare;
 	private Date dataInvio;
 	private Long idRichiesta;
 	private String idRichiestaBit;
 	private String idReqInfobus;
 	private String codiceEvento;
-	private long esito;
+	private Long esito;
 	private String causaleRifiuto;
 	private String directoryNumber;
 	private String subsys;
@@ -33,11 +33,11 @@ public class HzBitOut implements Serializable, FlowOutput {
 		this.uniqueId = uniqueId;
 	}
 
-	public long getDaScodare() {
+	public Long getDaScodare() {
 		return this.daScodare;
 	}
 
-	public void setDaScodare(long daScodare) {
+	public void setDaScodare(Long daScodare) {
 		this.daScodare = daScodare;
 	}
 
@@ -81,11 +81,11 @@ public class HzBitOut implements Serializable, FlowOutput {
 		this.codiceEvento = codiceEvento;
 	}
 
-	public long getEsito() {
+	public Long getEsito() {
 		return this.esito;
 	}
 
-	public void setEsito(long esito) {
+	public void setEsito(Long esito) {
 		this.esito = esito;
 	}
 
