@@ -7,7 +7,9 @@
  *   - JMS: an embedded ActiveMQ broker (vm://), factories and queues under their jms/... names;
  *   - the application's descriptors: EJBs and MDBs (ServerEjbContainer), the lifecycle listener of
  *     META-INF/weblogic-application.xml, the web application in Jetty 9.4 (JSP by apache-jsp) and
- *     the @WebService classes published with JAX-WS at their @WLHttpTransport address.
+ *     the @WebService classes published with JAX-WS at their @WLHttpTransport address;
+ *   - the other side of the DBCGO remote EJB: it.zentera.dbcgo.sync.SyncServiceHomeStub bound under
+ *     the name of the properties key DBCGO_DISPATCHER.SYNCH_SERVICE.JNDI_NAME.
  *
  * Start:  java -cp <classpath> weblogic.Server
  * System properties read (all optional):
@@ -128,6 +130,7 @@ public class Server {
 		}
 		ejbContainer = new ServerEjbContainer(ic, transactionManager, (QueueConnectionFactory) ic.lookup("jms/ConnectionFactory"));
 		ejbContainer.deploy();
+		bindDbcgoSyncService();
 		startWeb();
 		publishWebServices();
 		started = true;
@@ -253,7 +256,7 @@ public class Server {
 		dataSource.setXaDataSource(xa);
 		dataSource.setMaxPoolSize(Integer.getInteger("mnp.jdbc.maxPoolSize", 20).intValue());
 		dataSource.init();
-		String name = readDataSourceName();
+		String name = readProperty("DATA_SOURCE");
 		if (name == null) {
 			log("no DATA_SOURCE key in the properties file: DataSource not bound");
 		} else {
@@ -262,8 +265,8 @@ public class Server {
 		}
 	}
 
-	/** The DATA_SOURCE key of the application's properties file (as mnp.utility.Resources reads it). */
-	private String readDataSourceName() {
+	/** A key of the application's properties file (as mnp.utility.Resources reads it), trimmed; null if absent. */
+	private String readProperty(String key) {
 		String path = System.getProperty("mnp_path_properties");
 		if (path == null) {
 			return null;
@@ -280,8 +283,8 @@ public class Server {
 			log("properties file " + path + " not read: " + e);
 			return null;
 		}
-		String name = p.getProperty("DATA_SOURCE");
-		return name == null ? null : name.trim();
+		String value = p.getProperty(key);
+		return value == null ? null : value.trim();
 	}
 
 	private void startJms() throws Exception {
@@ -318,6 +321,20 @@ public class Server {
 		String physical = jndiName.startsWith("jms/") ? jndiName.substring(4) : jndiName;
 		bind(jndiName, new ActiveMQQueue(physical));
 		log("bound queue " + jndiName);
+	}
+
+	/**
+	 * The DBCGO system's SyncService home (its local stand-in), under the name of the key
+	 * DBCGO_DISPATCHER.SYNCH_SERVICE.JNDI_NAME, where DbcGoHandler looks it up.
+	 */
+	private void bindDbcgoSyncService() throws NamingException {
+		String name = readProperty("DBCGO_DISPATCHER.SYNCH_SERVICE.JNDI_NAME");
+		if (name == null) {
+			log("no DBCGO_DISPATCHER.SYNCH_SERVICE.JNDI_NAME key in the properties file: DBCGO SyncService not bound");
+			return;
+		}
+		bind(name, new it.zentera.dbcgo.sync.SyncServiceHomeStub());
+		log("bound DBCGO SyncService home (local stand-in) at " + name);
 	}
 
 	private ApplicationLifecycleListener createListener() {

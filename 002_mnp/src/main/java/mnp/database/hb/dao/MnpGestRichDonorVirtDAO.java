@@ -2,6 +2,7 @@ package mnp.database.hb.dao;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import mnp.database.hb.dto.MnpGestRichDonorVirt;
 
@@ -147,5 +148,29 @@ public class MnpGestRichDonorVirtDAO extends BaseHibernateDAO {
      */
     public MnpGestRichDonorVirt getAndLock(String idRichiesta) {
         return (MnpGestRichDonorVirt) getSession().get(MnpGestRichDonorVirt.class, idRichiesta, LockMode.UPGRADE_NOWAIT);
+    }
+
+    /**
+     * Esegue una query SQL nativa che restituisce righe di MNP_GEST_RICH_DONOR_VIRT con l'alias dato;
+     * i parametri sono legati per nome.
+     */
+    public List findByCustomSql(String customSql, String aliasEntityName, Map parameter) {
+        log.debug("finding MnpGestRichDonorVirt instance by custom query");
+        try {
+            Query query = getSession().createSQLQuery(customSql).addEntity(aliasEntityName, MnpGestRichDonorVirt.class);
+            if (parameter != null) {
+                Iterator iter = parameter.keySet().iterator();
+                while (iter.hasNext()) {
+                    String paramName = (String) iter.next();
+                    query.setParameter(paramName, parameter.get(paramName));
+                }
+            }
+            return query.list();
+        } catch (RuntimeException re) {
+            log.error("find by custom query failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
     }
 }

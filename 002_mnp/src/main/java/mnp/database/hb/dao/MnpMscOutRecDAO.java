@@ -78,4 +78,8 @@ public class MnpMscOutRecDAO extends BaseHibernateDAO {
     public List findByUniqueId(String uniqueId) {
         return findByProperty("uniqueId", uniqueId);
     }
+
+    public List findByUniqueId(Long uniqueId) {
+        return findByUniqueId(String.valueOf(uniqueId));
+    }
 }

@@ -1,0 +1,25 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" %><%@ include file="/jsp/include/funzioni.jspf" %><%@ include file="/jsp/include/filtro.jspf" %><%
+	// invio del modulo: il filtro compilato passa al comando come resultBean
+	if (request.getParameter("invia") != null) {
+%><jsp:useBean id="filtro" class="mnp.objects.filter.FiltroRichiesta" scope="page"/><jsp:setProperty name="filtro" property="*"/><%
+		request.setAttribute("resultBean", filtro);
+%><jsp:forward page="/ShowFiltroRicercaRichiesteComune.do"/><%
+	}
+%>
+<html>
+<head><title>MNP - Ricerca richieste su tutti i processi</title></head>
+<body>
+<%@ include file="/jsp/include/testata.jspf" %>
+<h3>Ricerca richieste su tutti i processi</h3>
+<%
+	Object filtroIniziale = request.getAttribute("resultBean");
+	if (filtroIniziale == null)
+		filtroIniziale = new mnp.objects.filter.FiltroRichiesta();
+%>
+<form method="post" action="<%= request.getContextPath() %>/jsp/GUI/ShowFiltroRicercaRichiesteComune.jsp">
+<input type="hidden" name="invia" value="S">
+<%= campiRicerca(filtroIniziale) %>
+<input type="submit" value="Cerca">
+</form>
+</body>
+</html>

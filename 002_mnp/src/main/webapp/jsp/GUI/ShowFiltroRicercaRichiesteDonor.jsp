@@ -1,0 +1,25 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" %><%@ include file="/jsp/include/funzioni.jspf" %><%@ include file="/jsp/include/filtro.jspf" %><%
+	// invio del modulo: il filtro compilato passa al comando come resultBean
+	if (request.getParameter("invia") != null) {
+%><jsp:useBean id="filtro" class="mnp.objects.filter.FiltroRichiestaDonor" scope="page"/><jsp:setProperty name="filtro" property="*"/><%
+		request.setAttribute("resultBean", filtro);
+%><jsp:forward page="/ShowFiltroRicercaRichiesteDonor.do"/><%
+	}
+%>
+<html>
+<head><title>MNP - Ricerca richieste donor</title></head>
+<body>
+<%@ include file="/jsp/include/testata.jspf" %>
+<h3>Ricerca richieste donor</h3>
+<%
+	Object filtroIniziale = request.getAttribute("resultBean");
+	if (filtroIniziale == null)
+		filtroIniziale = new mnp.objects.filter.FiltroRichiestaDonor();
+%>
+<form method="post" action="<%= request.getContextPath() %>/jsp/GUI/ShowFiltroRicercaRichiesteDonor.jsp">
+<input type="hidden" name="invia" value="S">
+<%= campiRicerca(filtroIniziale) %>
+<input type="submit" value="Cerca">
+</form>
+</body>
+</html>
