@@ -1,0 +1,61 @@
+package mnp;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Iterator;
+import java.util.Properties;
+
+/**
+ * Starts the application once per test JVM as the README's start does: weblogic.Server (the host
+ * stand-in in stubs/) with the shipped settings, the folders they name created first.
+ * Tests run with the project root as working folder (surefire workingDirectory).
+ */
+public final class TestServer {
+
+	public static final String PROPERTIES = "002_mnp/src/main/resources/mnp.properties";
+
+	private static weblogic.Server server;
+
+	private TestServer() {
+	}
+
+	public static synchronized weblogic.Server start() throws Exception {
+		if (server == null) {
+			setDefault("mnp_path_properties", new File(PROPERTIES).getAbsolutePath());
+			setDefault("weblogic.Name", "mnpServer");
+			setDefault("crontab_active", "N");
+			makeFolders();
+			server = new weblogic.Server();
+			server.start();
+			Runtime.getRuntime().addShutdownHook(new Thread() {
+				public void run() {
+					server.stop();
+				}
+			});
+		}
+		return server;
+	}
+
+	/** Every folder the settings name (values under target/mnp/ ending in '/'). */
+	private static void makeFolders() throws Exception {
+		Properties p = new Properties();
+		FileInputStream in = new FileInputStream(System.getProperty("mnp_path_properties"));
+		try {
+			p.load(in);
+		} finally {
+			in.close();
+		}
+		for (Iterator i = p.values().iterator(); i.hasNext();) {
+			String v = ((String) i.next()).trim();
+			if (v.startsWith("target/mnp/") && v.endsWith("/")) {
+				new File(v).mkdirs();
+			}
+		}
+	}
+
+	private static void setDefault(String key, String value) {
+		if (System.getProperty(key) == null) {
+			System.setProperty(key, value);
+		}
+	}
+}
