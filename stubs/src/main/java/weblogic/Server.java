@@ -7,9 +7,12 @@
  *   - JMS: an embedded ActiveMQ broker (vm://), factories and queues under their jms/... names;
  *   - the application's descriptors: EJBs and MDBs (ServerEjbContainer), the lifecycle listener of
  *     META-INF/weblogic-application.xml, the web application in Jetty 9.4 (JSP by apache-jsp) and
- *     the @WebService classes published with JAX-WS at their @WLHttpTransport address;
+ *     the @WebService classes published with JAX-WS at their @WLHttpTransport address (JAX-RPC
+ *     handlers of a @HandlerChain file run through ServerHandlerChain);
  *   - the other side of the DBCGO remote EJB: it.zentera.dbcgo.sync.SyncServiceHomeStub bound under
  *     the name of the properties key DBCGO_DISPATCHER.SYNCH_SERVICE.JNDI_NAME.
+ *   - the other side of the gateway's remote EJB: mnp.gateway.GatewayManagerEJBHomeStub bound under
+ *     the name of the properties key GW.MANAGER.JNDI_NAME.
  *
  * Start:  java -cp <classpath> weblogic.Server
  * System properties read (all optional):
@@ -131,6 +134,7 @@ public class Server {
 		ejbContainer = new ServerEjbContainer(ic, transactionManager, (QueueConnectionFactory) ic.lookup("jms/ConnectionFactory"));
 		ejbContainer.deploy();
 		bindDbcgoSyncService();
+		bindGatewayManager();
 		startWeb();
 		publishWebServices();
 		started = true;
@@ -161,7 +165,12 @@ public class Server {
 		}
 		for (Iterator it = endpoints.iterator(); it.hasNext();) {
 			try {
-				((Endpoint) it.next()).stop();
+				Object endpoint = it.next();
+				if (endpoint instanceof Endpoint) {
+					((Endpoint) endpoint).stop();
+				} else {
+					((com.sun.xml.ws.api.server.HttpEndpoint) endpoint).stop();
+				}
 			} catch (Throwable t) {
 				log("web service stop failed: " + t);
 			}
@@ -337,6 +346,17 @@ public class Server {
 		log("bound DBCGO SyncService home (local stand-in) at " + name);
 	}
 
+	/** The gateway system's GatewayManagerEJB home (its local stand-in), under the name of the key GW.MANAGER.JNDI_NAME. */
+	private void bindGatewayManager() throws NamingException {
+		String name = readProperty("GW.MANAGER.JNDI_NAME");
+		if (name == null) {
+			log("no GW.MANAGER.JNDI_NAME key in the properties file: GatewayManagerEJB not bound");
+			return;
+		}
+		bind(name, new mnp.gateway.GatewayManagerEJBHomeStub());
+		log("bound gateway GatewayManagerEJB home (local stand-in) at " + name);
+	}
+
 	private ApplicationLifecycleListener createListener() {
 		InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("META-INF/weblogic-application.xml");
 		if (in == null) {
@@ -433,7 +453,11 @@ public class Server {
 				WLHttpTransport transport = (WLHttpTransport) c.getAnnotation(WLHttpTransport.class);
 				String path = transport != null ? transport.contextPath() + "/" + transport.serviceUri() : c.getSimpleName();
 				String address = "http://localhost:" + wsPort + "/" + path;
-				endpoints.add(Endpoint.publish(address, c.newInstance()));
+				if (ServerHandlerChain.namesJaxRpcHandlers(c)) {
+					endpoints.add(ServerHandlerChain.publish(c, address));
+				} else {
+					endpoints.add(Endpoint.publish(address, c.newInstance()));
+				}
 				log("web service " + className + " at " + address + "?wsdl");
 			} catch (Throwable t) {
 				log("web service " + className + " not published: " + t);

@@ -15,6 +15,10 @@
  * transaction runs in a new one, committed at the end or rolled back on setRollbackOnly() or on a
  * runtime exception. For MDBs the message is received in the same unit (transacted JMS session),
  * so a rollback gives the message back for redelivery.
+ * Each bean instance is of a subclass the container generates (javassist) and names
+ * <bean class>_<ejb-name>_Impl, as WebLogic's EJB compiler does; the beans rely on that name.
+ * A RuntimeException, an Error or a java.rmi.RemoteException thrown by a bean method is a system
+ * exception: the container's transaction is rolled back; an application exception commits it.
  * Bean classes are loaded by name only, so the host does not depend on the application at build time.
  */
 package weblogic;
@@ -112,6 +116,7 @@ class ServerEjbContainer {
 						Server.log("skipped " + name + ": class not in build");
 						continue;
 					}
+					beanClass = implClass(beanClass, name);
 					boolean cmt = !"Bean".equals(text(bean, "transaction-type"));
 					if (kinds[k].equals("message-driven")) {
 						deployMdb(name, beanClass, cmt, selector(bean), deepText(wl, "destination-jndi-name"));
@@ -256,7 +261,8 @@ class ServerEjbContainer {
 			result = invokeBean(bean, method.getName(), method.getParameterTypes(), args);
 		} catch (Throwable t) {
 			if (own) {
-				if (t instanceof RuntimeException || t instanceof Error || tm.getStatus() == Status.STATUS_MARKED_ROLLBACK) {
+				if (t instanceof RuntimeException || t instanceof Error || t instanceof java.rmi.RemoteException
+						|| tm.getStatus() == Status.STATUS_MARKED_ROLLBACK) {
 					rollback();
 				} else {
 					commit();
@@ -270,6 +276,30 @@ class ServerEjbContainer {
 			}
 		}
 		return result;
+	}
+
+	/** The generated classes, by name: a second start in the same JVM uses them again. */
+	private static final Map implClasses = new HashMap();
+
+	/** The container's subclass <bean class>_<ejb-name>_Impl of a bean class, generated once. */
+	static synchronized Class implClass(Class beanClass, String ejbName) throws Exception {
+		StringBuffer name = new StringBuffer(beanClass.getName()).append('_');
+		for (int i = 0; i < ejbName.length(); i++) {
+			char c = ejbName.charAt(i);
+			name.append(Character.isJavaIdentifierPart(c) ? c : '_');
+		}
+		name.append("_Impl");
+		Class impl = (Class) implClasses.get(name.toString());
+		if (impl == null) {
+			javassist.ClassPool pool = new javassist.ClassPool(true);
+			pool.appendClassPath(new javassist.LoaderClassPath(beanClass.getClassLoader()));
+			javassist.CtClass ct = pool.makeClass(name.toString(), pool.get(beanClass.getName()));
+			ct.addConstructor(javassist.CtNewConstructor.defaultConstructor(ct));
+			impl = ct.toClass(beanClass);
+			ct.detach();
+			implClasses.put(name.toString(), impl);
+		}
+		return impl;
 	}
 
 	static Object invokeBean(Object bean, String name, Class[] types, Object[] args) throws Throwable {

@@ -15,8 +15,8 @@ import org.hibernate.usertype.UserType;
 
 /**
  * Hibernate UserType base for the list value classes CausaleCod and CausaleDesc: the list is kept
- * in one VARCHAR column with its entries separated by ";" (the form the JDBC DAOs read and write,
- * e.g. CODICE_RIFIUTO_VALIDAZIONE). A null or empty column gives null, and a null or empty list is
+ * in one VARCHAR column, each entry followed by ";" (the form the JDBC DAOs read and write,
+ * Func.getStringFromArrayList, and the batch validations append to, e.g. CODICE_RIFIUTO_VALIDAZIONE). A null or empty column gives null, and a null or empty list is
  * written as NULL.
  */
 public abstract class AbstractCausaleListType implements UserType {
@@ -62,8 +62,7 @@ public abstract class AbstractCausaleListType implements UserType {
 		}
 		StringBuffer sb = new StringBuffer();
 		for (Iterator i = lista.iterator(); i.hasNext();) {
-			sb.append(i.next());
-			if (i.hasNext()) sb.append(SEPARATORE);
+			sb.append(i.next()).append(SEPARATORE);
 		}
 		st.setString(index, sb.toString());
 	}
