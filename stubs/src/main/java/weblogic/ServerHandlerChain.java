@@ -36,6 +36,7 @@ import com.sun.xml.ws.api.server.WSEndpoint;
 import com.sun.xml.ws.binding.BindingImpl;
 import com.sun.xml.ws.transport.http.HttpAdapter;
 import com.sun.xml.ws.transport.http.server.HttpEndpoint;
+import com.sun.xml.ws.transport.http.server.ServerAdapterList;
 
 class ServerHandlerChain {
 
@@ -65,7 +66,8 @@ class ServerHandlerChain {
 		WSEndpoint wse = WSEndpoint.create(c, false, InstanceResolver.createSingleton(c.newInstance()).createInvoker(), null, null, null,
 				binding, null, null, (org.xml.sax.EntityResolver) null, true);
 		binding.setHandlerChain(handlers);
-		HttpEndpoint endpoint = new HttpEndpoint(null, HttpAdapter.createAlone(wse));
+		HttpAdapter adapter = new ServerAdapterList().createAdapter("", new java.net.URL(address).getPath(), wse);
+		HttpEndpoint endpoint = new HttpEndpoint(null, adapter);
 		endpoint.publish(address);
 		return endpoint;
 	}

@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 
 import org.exolab.castor.mapping.ValidityException;
+import org.exolab.castor.xml.FieldValidator;
 import org.exolab.castor.xml.NodeType;
 import org.exolab.castor.xml.XMLFieldHandler;
 import org.exolab.castor.xml.util.XMLClassDescriptorImpl;
@@ -21,6 +22,8 @@ import org.exolab.castor.xml.util.XMLFieldDescriptorImpl;
  * "@attribute=Property" (an attribute), "#=Property" (the text content of the element) or
  * "xmlName=Group/Property" when the value sits in a group object that has no element of its own
  * (a generated "Item" or "TypeSequence" class); a repeated group gets one group object per value.
+ * A field written with a leading "!" is required (minOccurs 1, as in the schema of the flow): validation,
+ * on unmarshalling and through the bindings' isValid()/validate(), fails when it is missing.
  */
 public class CastorBindingDescriptor extends XMLClassDescriptorImpl {
 
@@ -32,6 +35,10 @@ public class CastorBindingDescriptor extends XMLClassDescriptorImpl {
 	}
 
 	private static XMLFieldDescriptorImpl creaCampo(Class javaClass, String spec) {
+		boolean obbligatorio = spec.startsWith("!");
+		if (obbligatorio) {
+			spec = spec.substring(1);
+		}
 		NodeType nodeType = NodeType.Element;
 		String xmlName = spec;
 		String path = spec;
@@ -55,6 +62,13 @@ public class CastorBindingDescriptor extends XMLClassDescriptorImpl {
 		if (accesso.isSemplice()) {
 			desc.setImmutable(true);
 		}
+		// every field has its validator, so that validation also descends into the child elements
+		FieldValidator validator = new FieldValidator();
+		if (obbligatorio) {
+			desc.setRequired(true);
+			validator.setMinOccurs(1);
+		}
+		desc.setValidator(validator);
 		return desc;
 	}
 

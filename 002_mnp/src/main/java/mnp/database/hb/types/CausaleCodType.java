@@ -3,7 +3,7 @@ package mnp.database.hb.types;
 import java.util.List;
 
 /**
- * Hibernate UserType mapping a CausaleCod to one VARCHAR column of codes separated by ";".
+ * Hibernate UserType mapping a CausaleCod to one VARCHAR column, each code followed by ";".
  */
 public class CausaleCodType extends AbstractCausaleListType {
 

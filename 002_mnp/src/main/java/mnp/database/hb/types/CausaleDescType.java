@@ -3,7 +3,7 @@ package mnp.database.hb.types;
 import java.util.List;
 
 /**
- * Hibernate UserType mapping a CausaleDesc to one VARCHAR column of descriptions separated by ";".
+ * Hibernate UserType mapping a CausaleDesc to one VARCHAR column, each description followed by ";".
  */
 public class CausaleDescType extends AbstractCausaleListType {
 

@@ -10,10 +10,10 @@ public class ANNULLAMENTODescriptor extends CastorBindingDescriptor {
 
 	public ANNULLAMENTODescriptor() {
 		super(ANNULLAMENTO.class, "ANNULLAMENTO", new String[] {
-			"TIPO_MESSAGGIO",
-			"CODICE_OPERATORE_RECIPIENT",
-			"CODICE_OPERATORE_DONATING",
-			"CODICE_GRUPPO"
+			"!TIPO_MESSAGGIO",
+			"!CODICE_OPERATORE_RECIPIENT",
+			"!CODICE_OPERATORE_DONATING",
+			"!CODICE_GRUPPO"
 		});
 	}
 }

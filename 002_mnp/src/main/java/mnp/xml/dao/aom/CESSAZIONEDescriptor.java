@@ -10,11 +10,11 @@ public class CESSAZIONEDescriptor extends CastorBindingDescriptor {
 
 	public CESSAZIONEDescriptor() {
 		super(CESSAZIONE.class, "CESSAZIONE", new String[] {
-			"TIPO_MESSAGGIO",
-			"CODICE_OPERATORE_RECIPIENT",
-			"CODICE_RICHIESTA_RECIPIENT",
-			"MSISDN",
-			"DATA_CUT_OVER",
+			"!TIPO_MESSAGGIO",
+			"!CODICE_OPERATORE_RECIPIENT",
+			"!CODICE_RICHIESTA_RECIPIENT",
+			"!MSISDN",
+			"!DATA_CUT_OVER",
 			"ROUTING_NUMBER"
 		});
 	}

@@ -10,7 +10,7 @@ public class CODICE_MOTIVO_RIFIUTODescriptor extends CastorBindingDescriptor {
 
 	public CODICE_MOTIVO_RIFIUTODescriptor() {
 		super(CODICE_MOTIVO_RIFIUTO.class, "CODICE_MOTIVO_RIFIUTO", new String[] {
-			"List_of_Error"
+			"!List_of_Error"
 		});
 	}
 }

@@ -10,7 +10,7 @@ public class List_of_ErrorDescriptor extends CastorBindingDescriptor {
 
 	public List_of_ErrorDescriptor() {
 		super(List_of_Error.class, "List_of_Error", new String[] {
-			"Codice"
+			"!Codice"
 		});
 	}
 }

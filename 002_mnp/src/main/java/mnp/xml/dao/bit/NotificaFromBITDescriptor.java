@@ -12,10 +12,10 @@ public class NotificaFromBITDescriptor extends CastorBindingDescriptor {
 		super(NotificaFromBIT.class, "notificaFromBIT", new String[] {
 			"ID_RICHIESTA_BIT",
 			"SUBSYS",
-			"TIPO_OPERAZIONE",
+			"!TIPO_OPERAZIONE",
 			"MSISDN",
-			"PREFISSO_DN",
-			"NUMERO_DN",
+			"!PREFISSO_DN",
+			"!NUMERO_DN",
 			"DAC",
 			"NOME_CLIENTE",
 			"COGNOME_CLIENTE",

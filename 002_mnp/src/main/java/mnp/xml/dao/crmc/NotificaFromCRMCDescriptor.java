@@ -11,10 +11,10 @@ public class NotificaFromCRMCDescriptor extends CastorBindingDescriptor {
 	public NotificaFromCRMCDescriptor() {
 		super(NotificaFromCRMC.class, "notificaFromCRMC", new String[] {
 			"SUBSYS",
-			"TIPO_OPERAZIONE",
+			"!TIPO_OPERAZIONE",
 			"MSISDN",
-			"PREFISSO_DN",
-			"NUMERO_DN",
+			"!PREFISSO_DN",
+			"!NUMERO_DN",
 			"DAC",
 			"NOME_CLIENTE",
 			"COGNOME_CLIENTE",

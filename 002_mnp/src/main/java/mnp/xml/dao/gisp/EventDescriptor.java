@@ -10,8 +10,8 @@ public class EventDescriptor extends CastorBindingDescriptor {
 
 	public EventDescriptor() {
 		super(Event.class, "event", new String[] {
-			"msisdn=Msisdn",
-			"sysdate=Sysdate"
+			"!msisdn=Msisdn",
+			"!sysdate=Sysdate"
 		});
 	}
 }

@@ -11,11 +11,11 @@ public class GispToDBCRispostaRichiestaAttCessDescriptor extends CastorBindingDe
 	public GispToDBCRispostaRichiestaAttCessDescriptor() {
 		super(GispToDBCRispostaRichiestaAttCess.class, "gispToDBCRispostaRichiestaAttCess", new String[] {
 			"NOME_RICHIESTA",
-			"ESITO_CAS",
-			"CODICE_RIPROPOSIZIONE",
-			"DESCRIZIONE_ESITO",
+			"!ESITO_CAS",
+			"!CODICE_RIPROPOSIZIONE",
+			"!DESCRIZIONE_ESITO",
 			"DETTAGLIO_ESITO",
-			"DATA_ESPLETAMENTO"
+			"!DATA_ESPLETAMENTO"
 		});
 	}
 }

@@ -10,7 +10,7 @@ public class MsisdnDescriptor extends CastorBindingDescriptor {
 
 	public MsisdnDescriptor() {
 		super(Msisdn.class, "msisdn", new String[] {
-			"@tipo_evento=Tipo_evento",
+			"!@tipo_evento=Tipo_evento",
 			"#=Value"
 		});
 	}

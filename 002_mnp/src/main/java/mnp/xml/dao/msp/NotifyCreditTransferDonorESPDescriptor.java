@@ -10,8 +10,8 @@ public class NotifyCreditTransferDonorESPDescriptor extends CastorBindingDescrip
 
 	public NotifyCreditTransferDonorESPDescriptor() {
 		super(NotifyCreditTransferDonorESP.class, "notifyCreditTransferDonorESP", new String[] {
-			"ID_RICHIESTA_DBC",
-			"TIPO_EVENTO",
+			"!ID_RICHIESTA_DBC",
+			"!TIPO_EVENTO",
 			"IMPORTO_CREDITO_RESIDUO"
 		});
 	}

@@ -10,8 +10,8 @@ public class NotifyCreditTransferDonorTIMDescriptor extends CastorBindingDescrip
 
 	public NotifyCreditTransferDonorTIMDescriptor() {
 		super(NotifyCreditTransferDonorTIM.class, "notifyCreditTransferDonorTIM", new String[] {
-			"ID_RICHIESTA_DBC",
-			"TIPO_EVENTO",
+			"!ID_RICHIESTA_DBC",
+			"!TIPO_EVENTO",
 			"IMPORTO_CREDITO_RESIDUO"
 		});
 	}

@@ -11,8 +11,8 @@ public class MVNOToDbcValidazioneDonorDescriptor extends CastorBindingDescriptor
 	public MVNOToDbcValidazioneDonorDescriptor() {
 		super(MVNOToDbcValidazioneDonor.class, "MVNOToDbcValidazioneDonor", new String[] {
 			"BUSINESS_ID",
-			"ID_RICHIESTA_DBC",
-			"ESITO_VALIDAZIONE",
+			"!ID_RICHIESTA_DBC",
+			"!ESITO_VALIDAZIONE",
 			"CODICE_CAUSALE_RIFIUTO",
 			"DATA_EFFETTIVA_VALIDAZIONE"
 		});

@@ -10,8 +10,8 @@ public class NotificaHZFromDBCFXDescriptor extends CastorBindingDescriptor {
 
 	public NotificaHZFromDBCFXDescriptor() {
 		super(NotificaHZFromDBCFX.class, "notificaHZFromDBCFX", new String[] {
-			"TIPO_OPERAZIONE",
-			"DIRECTORY_NUMBER",
+			"!TIPO_OPERAZIONE",
+			"!DIRECTORY_NUMBER",
 			"DET"
 		});
 	}

@@ -10,9 +10,9 @@ public class CessazioneDescriptor extends CastorBindingDescriptor {
 
 	public CessazioneDescriptor() {
 		super(Cessazione.class, "cessazione", new String[] {
-			"tipoComunicazione=TipoComunicazione",
-			"grpLv1=GrpLv1",
-			"identificativoOperatoreDonating=IdentificativoOperatoreDonating",
+			"!tipoComunicazione=TipoComunicazione",
+			"!grpLv1=GrpLv1",
+			"!identificativoOperatoreDonating=IdentificativoOperatoreDonating",
 			"rientro=Rientro"
 		});
 	}
