@@ -63,9 +63,9 @@ class ServerHandlerChain {
 		HandlerChain hc = (HandlerChain) c.getAnnotation(HandlerChain.class);
 		List handlers = handlers(read(c, hc.file()));
 		WSBinding binding = BindingImpl.create(BindingID.parse(c));
+		binding.setHandlerChain(handlers);
 		WSEndpoint wse = WSEndpoint.create(c, false, InstanceResolver.createSingleton(c.newInstance()).createInvoker(), null, null, null,
 				binding, null, null, (org.xml.sax.EntityResolver) null, true);
-		binding.setHandlerChain(handlers);
 		HttpAdapter adapter = new ServerAdapterList().createAdapter("", new java.net.URL(address).getPath(), wse);
 		HttpEndpoint endpoint = new HttpEndpoint(null, adapter);
 		endpoint.publish(address);
