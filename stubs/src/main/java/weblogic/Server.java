@@ -15,6 +15,8 @@
  *     the name of the properties key GW.MANAGER.JNDI_NAME.
  *
  * Start:  java -cp <classpath> weblogic.Server
+ *         java -cp <classpath> weblogic.Server <ProcessIF class> [arguments...]   starts, runs that batch
+ *         process once (as the crontab does) and stops
  * System properties read (all optional):
  *   mnp.home                  base folder for the defaults below (default: the working folder)
  *   mnp_path_properties       the application's properties file (default
@@ -109,6 +111,23 @@ public class Server {
 			}
 		});
 		server.start();
+		if (args.length > 0) {
+			// a batch process run by hand: weblogic.Server <ProcessIF class> [arguments...]
+			String[] processArgs = new String[Math.max(args.length - 1, 1)];
+			processArgs[0] = " ";
+			System.arraycopy(args, 1, processArgs, 0, args.length - 1);
+			int rc = 0;
+			try {
+				it.zentera.crontab.init.CrontabManager.runProcess(args[0], processArgs);
+				log("process " + args[0] + " ended");
+			} catch (Throwable t) {
+				log("process " + args[0] + " failed: " + t);
+				t.printStackTrace();
+				rc = 1;
+			}
+			server.stop();
+			System.exit(rc);
+		}
 		if (Boolean.getBoolean("mnp.server.exitAfterStart")) {
 			server.stop();
 			System.exit(0);
