@@ -288,9 +288,31 @@ public class Server {
 		if (name == null) {
 			log("no DATA_SOURCE key in the properties file: DataSource not bound");
 		} else {
-			bind(name, dataSource);
+			bind(name, autoCommitOutsideTransactions(dataSource));
 			log("bound DataSource " + name + " -> " + url);
 		}
+	}
+
+	/**
+	 * As on WebLogic, a connection taken outside a JTA transaction commits each statement (autocommit);
+	 * inside a transaction the transaction manager decides.
+	 */
+	private javax.sql.DataSource autoCommitOutsideTransactions(final javax.sql.DataSource ds) {
+		return (javax.sql.DataSource) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { javax.sql.DataSource.class }, new java.lang.reflect.InvocationHandler() {
+					public Object invoke(Object proxy, java.lang.reflect.Method m, Object[] args) throws Throwable {
+						Object result;
+						try {
+							result = m.invoke(ds, args);
+						} catch (java.lang.reflect.InvocationTargetException e) {
+							throw e.getCause();
+						}
+						if (result instanceof Connection && transactionManager.getTransaction() == null) {
+							((Connection) result).setAutoCommit(true);
+						}
+						return result;
+					}
+				});
 	}
 
 	/** A key of the application's properties file (as mnp.utility.Resources reads it), trimmed; null if absent. */

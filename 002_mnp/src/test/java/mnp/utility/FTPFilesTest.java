@@ -1,0 +1,41 @@
+package mnp.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import mnp.crontab.CrontabTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** FTPFiles " " (EA): a file left in the outbound folder is sent to its FTP destination, backed up and removed. */
+public class FTPFilesTest extends CrontabTestSupport {
+
+	@BeforeClass
+	public static void ftp() throws Exception {
+		startFtpServer();
+	}
+
+	@Test
+	public void sendsOutboundFileToItsDestination() throws Exception {
+		String msisdn = "35" + uniqueNumber();
+		update("INSERT INTO MNP_FMSRISK_CESSAZIONE_OUT (UNIQUE_ID, MSISDN, ABBONATO_PREPAGATO, DA_INVIARE, ID_RICHIESTA,"
+				+ " DATA_CUT_OVER) VALUES (?, ?, 'P', 1, ?, SYSDATE)", uniqueNumber(), msisdn, uid("FT"));
+		run("mnp.internalflow.out.FmsRiskOut");
+		List<File> local = filesContaining(prop("ftp_localdir"), prop("FMSRISK_PRP_PREFIX_OUT"), msisdn);
+		assertEquals(1, local.size());
+		String name = local.get(0).getName();
+
+		run("mnp.utility.FTPFiles");
+
+		File remote = new File(FTP_ROOT, prop("REMOTEDIR_FMSRISK").trim() + name);
+		assertTrue("file on the FMS RISK FTP server", remote.isFile());
+		assertTrue(read(remote).contains(msisdn));
+		assertFalse("removed from the outbound folder", local.get(0).exists());
+		assertTrue("backed up", new File(prop("PATH_BACKUP_OUT_FMSRISK"), "BACKUP_" + name).isFile());
+	}
+}
