@@ -5,6 +5,8 @@
  * weblogic.jms.extensions.WLMessageProducer: setTimeToDeliver(ms) makes each later send carry
  * ActiveMQ's AMQ_SCHEDULED_DELAY, so the broker (schedulerSupport) delivers it after that delay.
  * The proxy is bound as the object itself (not Referenceable), so JNDI hands it back unchanged.
+ * As WebLogic's XA connection factory does, a send made inside an active JTA transaction joins it:
+ * the message goes out when the transaction commits (and not at all on rollback).
  */
 package weblogic;
 
@@ -27,7 +29,10 @@ class ServerJms {
 
 	static final String SCHEDULED_DELAY = "AMQ_SCHEDULED_DELAY";
 
+	private static QueueConnectionFactory raw;
+
 	static QueueConnectionFactory wrap(QueueConnectionFactory factory) {
+		raw = factory;
 		return (QueueConnectionFactory) Proxy.newProxyInstance(ServerJms.class.getClassLoader(),
 				new Class[] { QueueConnectionFactory.class, javax.jms.TopicConnectionFactory.class }, new Wrapper(factory));
 	}
@@ -77,6 +82,35 @@ class ServerJms {
 						((Message) args[i]).setLongProperty(SCHEDULED_DELAY, timeToDeliver);
 					}
 				}
+			}
+			javax.transaction.Transaction tx = new com.atomikos.icatch.jta.UserTransactionManager().getTransaction();
+			if (name.equals("send") && tx != null && tx.getStatus() == javax.transaction.Status.STATUS_ACTIVE) {
+				final int m = args[0] instanceof Message ? 0 : 1;
+				final javax.jms.Destination dest = m == 0 ? target.getDestination() : (javax.jms.Destination) args[0];
+				final Message msg = (Message) args[m];
+				final int mode = args.length > m + 1 ? ((Integer) args[m + 1]).intValue() : target.getDeliveryMode();
+				final int priority = args.length > m + 1 ? ((Integer) args[m + 2]).intValue() : target.getPriority();
+				final long ttl = args.length > m + 1 ? ((Long) args[m + 3]).longValue() : target.getTimeToLive();
+				tx.registerSynchronization(new javax.transaction.Synchronization() {
+					public void beforeCompletion() {
+					}
+
+					public void afterCompletion(int status) {
+						if (status == javax.transaction.Status.STATUS_COMMITTED) {
+							try {
+								Connection c = raw.createConnection();
+								try {
+									c.createSession(false, Session.AUTO_ACKNOWLEDGE).createProducer(dest).send(msg, mode, priority, ttl);
+								} finally {
+									c.close();
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					}
+				});
+				return null;
 			}
 			return call(target, method, args);
 		}

@@ -1,9 +1,9 @@
 package mnp.objects;
 
 /**
- * Un file di report disponibile per lo scaricamento.
+ * Un file di report disponibile per lo scaricamento. Ordinati per nome (gli elenchi li raccolgono in un TreeSet).
  */
-public class ReportInfo implements java.io.Serializable {
+public class ReportInfo implements java.io.Serializable, Comparable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -33,6 +33,10 @@ public class ReportInfo implements java.io.Serializable {
 
 	public void setFullReportPath(String fullReportPath) {
 		this.fullReportPath = fullReportPath;
+	}
+
+	public int compareTo(Object o) {
+		return nome.compareTo(((ReportInfo) o).nome);
 	}
 
 }

@@ -1,0 +1,74 @@
+package mnp.proxy.ws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import mnp.proxy.SvcTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * J17 portIn (SOAP from DBSS, DBSSController.acquisisciDaDbss): an unknown shipping type is stored
+ * as a discard that is not notified; an activation that fails the format checks is stored as a
+ * discard, dequeued and sent back to DBSS (portInResult at the DBSS stand-in).
+ */
+public class DbssPortInTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		SvcTestSupport.start();
+	}
+
+	private static void portIn(String orderItemId, String tipoSpedizione) throws Exception {
+		// no MSISDN and no donating operator: the activation fails the format checks
+		String body = "<p:PortInRequest xmlns:p=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
+				+ "<ORDER_ITEM_ID>" + orderItemId + "</ORDER_ITEM_ID><TIPO_SPEDIZIONE>" + tipoSpedizione + "</TIPO_SPEDIZIONE>"
+				+ "<COD_PRE_POST>PRE</COD_PRE_POST><FLAG_FURTO>N</FLAG_FURTO><FLAG_RIACCREDITO>N</FLAG_RIACCREDITO>"
+				+ "<SEGMENT_CATEGORY>CONSUMER</SEGMENT_CATEGORY></p:PortInRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, null);
+		assertEquals(r.body, 200, r.status);
+	}
+
+	@Test
+	public void unknownShippingTypeIsDiscardedSilently() throws Exception {
+		String id = "OI" + SvcTestSupport.uid();
+		portIn(id, "02");
+		assertEquals("Tipo notifica sconosciuto", SvcTestSupport.value(
+				"SELECT CAUSALE_SCARTO FROM MNP_DBSS_SCARTI_IN WHERE RECORD_SCARTATO = ?", new Object[] { id }));
+		assertEquals("0", String.valueOf(SvcTestSupport.value(
+				"SELECT DA_SCODARE FROM MNP_DBSS_SCARTI_IN WHERE RECORD_SCARTATO = ?", new Object[] { id })));
+	}
+
+	@Test
+	public void incompleteActivationIsDiscardedForNotification() throws Exception {
+		String id = "OA" + SvcTestSupport.uid();
+		portIn(id, "01");
+		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_DBSS_SCARTI_IN WHERE ORDER_ITEM_ID = ?", new Object[] { id }));
+		assertEquals(0, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_DBSS_IN_REC WHERE ORDER_ITEM_ID = ?", new Object[] { id }));
+		// dequeued (200/13) and the reject sent back to DBSS as portInResult
+		assertEquals("0", String.valueOf(SvcTestSupport.awaitValue("SELECT DA_SCODARE FROM MNP_DBSS_SCARTI_IN WHERE ORDER_ITEM_ID = ?",
+				new Object[] { id }, "0", 20000)));
+		File dir = new File(System.getProperty("mnp.stub.dir", "target/systems"), "dbss");
+		long end = System.currentTimeMillis() + 20000;
+		String found = null;
+		while (found == null && System.currentTimeMillis() < end) {
+			File[] files = dir.listFiles();
+			for (int i = 0; files != null && i < files.length && found == null; i++) {
+				if (files[i].getName().endsWith("portInResult.xml")) {
+					String xml = SvcTestSupport.read(new FileInputStream(files[i]));
+					if (xml.indexOf(id) >= 0) {
+						found = xml;
+					}
+				}
+			}
+			if (found == null) {
+				Thread.sleep(200);
+			}
+		}
+		assertNotNull("no portInResult for " + id + " at the DBSS stand-in", found);
+	}
+}

@@ -1,0 +1,73 @@
+package mnp.proxy.ws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import mnp.proxy.SvcTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * J19 NotifyGispEvent and J20 EsitoCessMnp (SOAP from GISP): the format controllers' rejects come
+ * back as CODICE_ACK KO with the discard reason, and the discard is stored.
+ */
+public class GispSoapServicesTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		SvcTestSupport.start();
+	}
+
+	private static String notify(String msisdn, String tipoEvento) throws Exception {
+		String body = "<p:NotifyGispEventRequest xmlns:p=\"http://selvotec/SOA/NotifyGispEvent/2023-04-06\">"
+				+ "<msisdn>" + msisdn + "</msisdn><sysdate>17-Dec-2026 10:00:00</sysdate>"
+				+ (tipoEvento == null ? "" : "<tipoEvento>" + tipoEvento + "</tipoEvento>") + "</p:NotifyGispEventRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsgisp/NotifyGispEvent", body, null);
+		assertEquals(r.body, 200, r.status);
+		return r.body;
+	}
+
+	private static String scartoNotifica(String msisdn) throws Exception {
+		return (String) SvcTestSupport.value("SELECT CAUSALE_SCARTO FROM MNP_GISP_SCARTO_NOTIFICA_IN WHERE RECORD_SCARTATO LIKE ?",
+				new Object[] { "%" + msisdn + "%" });
+	}
+
+	@Test
+	public void notifyGispEventRejects() throws Exception {
+		String m1 = "333" + SvcTestSupport.uid();
+		String r = notify(m1, null);
+		assertTrue(r, r.indexOf("<codiceAck>KO</codiceAck>") >= 0 && r.indexOf("CAMPO OBBLIGATORIO MANCANTE") >= 0);
+		assertEquals("CAMPO OBBLIGATORIO MANCANTE", scartoNotifica(m1));
+
+		String m2 = "333" + SvcTestSupport.uid();
+		r = notify(m2, "099");
+		assertTrue(r, r.indexOf("TIPO EVENTO NON VALIDO") >= 0);
+		assertEquals("TIPO EVENTO NON VALIDO", scartoNotifica(m2));
+
+		String m3 = "333" + SvcTestSupport.uid();
+		r = notify(m3, "083");
+		assertTrue(r, r.indexOf("<codiceAck>KO</codiceAck>") >= 0);
+		assertEquals("RICHIESTA NON PRESENTE SULLE TABELLE DI BUSINESS", scartoNotifica(m3));
+	}
+
+	@Test
+	public void esitoCessMnpRejects() throws Exception {
+		String id = "CR" + SvcTestSupport.uid();
+		String body = "<p:EsitoCessMnpRequest xmlns:p=\"http://selvotec/SOA/EsitoCessMnp/2023-04-06\">"
+				+ "<CODICE_RIPROPOSIZIONE>" + id + "</CODICE_RIPROPOSIZIONE><DATA_ESPLETAMENTO>17-Dec-2026 10:00:00</DATA_ESPLETAMENTO>"
+				+ "<DESCRIZIONE_ESITO>ok</DESCRIZIONE_ESITO><DETTAGLIO_ESITO>ok</DETTAGLIO_ESITO><ESITO_CAS>0</ESITO_CAS>"
+				+ "<NOME_RICHIESTA>DBC_DISATMNPG</NOME_RICHIESTA></p:EsitoCessMnpRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsgispesito/EsitoCessMnp", body, null);
+		assertEquals(r.body, 200, r.status);
+		assertTrue(r.body, r.body.indexOf("<CODICE_ACK>KO</CODICE_ACK>") >= 0);
+		assertEquals("RICHIESTA NON PRESENTE SULLE TABELLE DI BUSINESS", SvcTestSupport.value(
+				"SELECT CAUSALE_SCARTO FROM MNP_GISP_SCARTO_ATT_CESS_IN WHERE RECORD_SCARTATO LIKE ?", new Object[] { "%" + id + "%" }));
+
+		String noName = body.replace("<NOME_RICHIESTA>DBC_DISATMNPG</NOME_RICHIESTA>", "").replace(id, id + "N");
+		r = SvcTestSupport.postSoap("/wsgispesito/EsitoCessMnp", noName, null);
+		assertTrue(r.body, r.body.indexOf("<CODICE_ACK>KO</CODICE_ACK>") >= 0);
+		assertEquals("CAMPO OBBLIGATORIO MANCANTE", SvcTestSupport.value(
+				"SELECT CAUSALE_SCARTO FROM MNP_GISP_SCARTO_ATT_CESS_IN WHERE RECORD_SCARTATO LIKE ?", new Object[] { "%" + id + "N%" }));
+	}
+}

@@ -1,0 +1,46 @@
+package mnp.proxy.ws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import mnp.proxy.SvcTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * J21 LastPortability (SOAP): a number with no open request is "ok", one with a non-final request
+ * validated later than any final one is "ko", a number without the 39 prefix is a SOAP fault.
+ */
+public class LastPortabilityTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		SvcTestSupport.start();
+	}
+
+	private static SvcTestSupport.Reply ask(String utenza) throws Exception {
+		return SvcTestSupport.postSoap("/wsccc/LastPortabilityBinding",
+				"<p:PortabilityStateRequest xmlns:p=\"http://selvotec/SOA/LastPortability/2020-01-22\"><utenza>" + utenza
+						+ "</utenza></p:PortabilityStateRequest>", null);
+	}
+
+	@Test
+	public void stateOfPortability() throws Exception {
+		String msisdn = "39333" + SvcTestSupport.uid();
+		SvcTestSupport.Reply r = ask(msisdn);
+		assertEquals(r.body, 200, r.status);
+		assertTrue(r.body, r.body.indexOf("<statoPortabilita>ok</statoPortabilita>") >= 0);
+
+		// a donor request still open (state 1 ACQUISITA, not final)
+		SvcTestSupport.update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, MSISDN, DATA_VALIDAZIONE_MAX) VALUES (?, 1, ?, SYSDATE)",
+				new Object[] { "LP" + SvcTestSupport.uid(), msisdn });
+		r = ask(msisdn);
+		assertEquals(r.body, 200, r.status);
+		assertTrue(r.body, r.body.indexOf("<statoPortabilita>ko</statoPortabilita>") >= 0);
+
+		r = ask("00333" + SvcTestSupport.uid());
+		assertEquals(500, r.status);
+		assertTrue(r.body, r.body.indexOf("prefisso '39'") >= 0);
+	}
+}
