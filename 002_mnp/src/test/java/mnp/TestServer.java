@@ -36,7 +36,7 @@ public final class TestServer {
 		return server;
 	}
 
-	/** Every folder the settings name (values under target/mnp/ ending in '/'). */
+	/** Every folder the settings name (values under target/mnp/ ending in '/', and the alternate channel's below its base). */
 	private static void makeFolders() throws Exception {
 		Properties p = new Properties();
 		FileInputStream in = new FileInputStream(System.getProperty("mnp_path_properties"));
@@ -50,6 +50,11 @@ public final class TestServer {
 			if (v.startsWith("target/mnp/") && v.endsWith("/")) {
 				new File(v).mkdirs();
 			}
+		}
+		String[] ca = { "path_file_ca_acquisiti", "path_file_ca_inviati", "path_file_ca_rinviati", "path_file_ca_zippati",
+				"GUIFileUploadDir" };
+		for (int i = 0; i < ca.length; i++) {
+			new File(p.getProperty("path_file_ca_base").trim() + p.getProperty(ca[i]).trim()).mkdirs();
 		}
 	}
 
