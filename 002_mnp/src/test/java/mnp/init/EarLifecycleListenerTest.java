@@ -128,7 +128,7 @@ public class EarLifecycleListenerTest {
 				+ System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 		out = new File(DIR, "server.out");
 		ProcessBuilder pb = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java", "-cp", cp,
-				"-Dmnp_path_properties=" + DIR.getPath() + "/mnp.properties", "-Dweblogic.Name=mnpServer", "-Dcrontab_active=Y",
+				"-Dmnp_path_properties=" + DIR.getPath() + "/mnp.properties", "-Dweblogic.Name=mnpServer", "-Dcrontab_active=Y", "-Duser.timezone=Europe/Rome",
 				"-Dcrontab_schedule=" + DIR.getPath() + "/crontab.properties", "-Dmnp.http.port=" + httpPort,
 				"-Dmnp.ws.port=" + freePort(), "-Dmnp.workdir=" + DIR.getPath() + "/server", "weblogic.Server" });
 		pb.redirectErrorStream(true);
