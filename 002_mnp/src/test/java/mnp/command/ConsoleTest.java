@@ -35,7 +35,7 @@ public class ConsoleTest {
 		GuiClient.update("INSERT INTO MNP_GUI_RECIPIENT (COD_OLO, ACQUISITE_ACCODATE, EVASE) VALUES (?, 13, 17)",
 				new Object[] { String.valueOf(codOlo) });
 		for (int i = 0; i < 3; i++) {
-			GuiClient.update("INSERT INTO MNP_RICHIESTA_PORTING_VGR (ID_RICHIESTA, STATO, CODICE_OPERATORE_RECIPIENT) VALUES (?, 1, ?)",
+			GuiClient.update("INSERT INTO MNP_GESTIONE_RICHIESTA_PORTING (ID_RICHIESTA, STATO, CODICE_OPERATORE_RECIPIENT) VALUES (?, 1, ?)",
 					new Object[] { olo + i, olo });
 		}
 		GuiClient.update("INSERT INTO MNP_BLOCCO_RICHIESTE (TIPO_PROCESSO, ID_PROG, ID_RICHIESTA, DA_SBLOCCARE, DATA_SBLOCCO) VALUES ('D', ?, ?, 1, SYSDATE - 1)",

@@ -43,6 +43,11 @@ public class DwhRoutines {
 		return new Timestamp(cal.getTimeInMillis());
 	}
 
+	/** DWH.FUN_GIORNI_PIU(data, giorni): the date plus the given number of calendar days. */
+	public static Timestamp funGiorniPiu(Timestamp data, int giorni) {
+		return funGiorniMeno(data, -giorni);
+	}
+
 	/**
 	 * SOTTRAI_GIORNI_LAVORATIVI(data, giorni): the day (time cut off) that lies the given number
 	 * of working days (Monday to Friday) before the date.
