@@ -2,6 +2,9 @@
 	// invio del modulo: il filtro compilato passa al comando come resultBean
 	if (request.getParameter("invia") != null) {
 %><jsp:useBean id="filtro" class="mnp.objects.filter.TerzePartiFilter" scope="page"/><jsp:setProperty name="filtro" property="*"/><%
+		// una lista lasciata vuota non passa da setProperty (valore ""): resta un elemento vuoto, come nel modulo
+		if (filtro.getOperatore() == null)
+			filtro.setOperatore(new String[] { "" });
 		request.setAttribute("resultBean", filtro);
 %><jsp:forward page="/ShowStateConsoleTERZEPARTI.do"/><%
 	}

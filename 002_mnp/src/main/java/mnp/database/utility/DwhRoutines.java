@@ -1,5 +1,9 @@
 package mnp.database.utility;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
@@ -10,10 +14,13 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import mnp.utility.Resources;
+
 /**
  * Database routines that the Oracle schema provides and H2 does not: db/schema.sql binds them
  * with CREATE ALIAS (DWH.FUN_GIORNI_MENO, DWH.P_REPORT_KPI, SOTTRAI_GIORNI_LAVORATIVI,
- * TO_NUMBER). Used only inside the database, never called by the application code.
+ * TO_NUMBER, the SLA on line functions, F_TROVA_ULTIMO_PROCESSO, F_TROVA_ULTIMO_PROC_CONCLUSO).
+ * Used only inside the database, never called by the application code.
  */
 public class DwhRoutines {
 
@@ -118,6 +125,184 @@ public class DwhRoutines {
 		} finally {
 			ins.close();
 		}
+	}
+
+	/*
+	 * Ultimo processo di un msisdn: le richieste donor (D), recipient (R), donor virtuale (V) e
+	 * recipient virtuale (W), la piu' recente per data di ricezione. CONCLUSO aggiunge la condizione
+	 * di chiusura con successo: donor ESPLETATA (16), recipient EVASA (12), donor virtuale EVASA (11),
+	 * recipient virtuale EVASA (12).
+	 */
+	private static final String SQL_PROCESSI =
+		"SELECT ID_RICHIESTA, DATARICEZIONERICHIESTA, PROCESSO, CODICE_OPERATORE_RECIPIENT FROM ("
+		+ " SELECT ID_RICHIESTA, DATARICEZIONERICHIESTA, 'D' PROCESSO, CODICE_OPERATORE_RECIPIENT,"
+		+ " CASE WHEN STATO = 16 THEN 1 ELSE 0 END CONCLUSO FROM MNP_GESTIONE_RICHIESTA WHERE MSISDN = ?"
+		+ " UNION ALL SELECT ID_RICHIESTA, DATARICEZIONERICHIESTA, 'R', CODICE_OPERATORE_RECIPIENT,"
+		+ " CASE WHEN STATO = '12' THEN 1 ELSE 0 END FROM MNP_GESTIONE_RICHIESTA_REC WHERE MSISDN = ?"
+		+ " UNION ALL SELECT ID_RICHIESTA, DATARICEZIONERICHIESTA, 'V', CODICE_OPERATORE_RECIPIENT,"
+		+ " CASE WHEN STATO = 11 THEN 1 ELSE 0 END FROM MNP_GEST_RICH_DONOR_VIRT WHERE MSISDN = ?"
+		+ " UNION ALL SELECT ID_RICHIESTA, DATARICEZIONERICHIESTA, 'W', CODICE_OPERATORE_RECIPIENT,"
+		+ " CASE WHEN STATO = 12 THEN 1 ELSE 0 END FROM MNP_GEST_RICH_REC_VIRT WHERE MSISDN = ?"
+		+ ") P WHERE CONCLUSO >= ? ORDER BY DATARICEZIONERICHIESTA DESC";
+	private static final String SQL_ESITO_PROCESSO =
+		"SELECT CAST(? AS INTEGER) ESITO, CAST(? AS VARCHAR) MSISDN, CAST(? AS VARCHAR) ID_RICHIESTA,"
+		+ " CAST(? AS TIMESTAMP) DATARICEZIONERICHIESTA, CAST(? AS VARCHAR) PROCESSO";
+	private static final String SQL_ESITO_PROCESSO_CONCLUSO = SQL_ESITO_PROCESSO
+		+ ", CAST(? AS VARCHAR) CODICE_OPERATORE_REC";
+
+	/**
+	 * F_TROVA_ULTIMO_PROCESSO(msisdn, OUT id_richiesta, OUT data, OUT processo): the last request
+	 * (any state) of the msisdn. H2 hands the OUT parameters of {? = call ...} back as the columns
+	 * of the row returned, column i for parameter i: 1 the result (0 found, 1 not found), 2 the
+	 * msisdn, 3 the request id, 4 its receipt date, 5 the process type.
+	 */
+	public static ResultSet fTrovaUltimoProcesso(Connection conn, String msisdn, String idRichiesta,
+			Timestamp data, String processo) throws SQLException {
+		return trovaProcesso(conn, msisdn, false);
+	}
+
+	/**
+	 * F_TROVA_ULTIMO_PROC_CONCLUSO(msisdn, OUT id_richiesta, OUT data, OUT processo, OUT
+	 * operatore_rec): as F_TROVA_ULTIMO_PROCESSO among the requests closed with success, plus the
+	 * recipient operator of that request in column 6.
+	 */
+	public static ResultSet fTrovaUltimoProcConcluso(Connection conn, String msisdn, String idRichiesta,
+			Timestamp data, String processo, String operatoreRec) throws SQLException {
+		return trovaProcesso(conn, msisdn, true);
+	}
+
+	private static ResultSet trovaProcesso(Connection conn, String msisdn, boolean concluso) throws SQLException {
+		Object[] riga = new Object[] { new Integer(1), msisdn, null, null, null, null };
+		// H2 first calls the function only to learn its columns (URL jdbc:columnlist:connection).
+		if (!"jdbc:columnlist:connection".equals(conn.getMetaData().getURL())) {
+			PreparedStatement pstmt = conn.prepareStatement(SQL_PROCESSI);
+			try {
+				for (int i = 1; i <= 4; i++)
+					pstmt.setString(i, msisdn);
+				pstmt.setInt(5, concluso ? 1 : 0);
+				ResultSet rs = pstmt.executeQuery();
+				if (rs.next()) {
+					riga[0] = new Integer(0);
+					riga[2] = rs.getString(1);
+					riga[3] = rs.getTimestamp(2);
+					riga[4] = rs.getString(3);
+					riga[5] = rs.getString(4);
+				}
+				rs.close();
+			} finally {
+				pstmt.close();
+			}
+		}
+		PreparedStatement esito = conn.prepareStatement(concluso ? SQL_ESITO_PROCESSO_CONCLUSO : SQL_ESITO_PROCESSO);
+		int colonne = concluso ? 6 : 5;
+		for (int i = 0; i < colonne; i++)
+			esito.setObject(i + 1, riga[i]);
+		return esito.executeQuery();
+	}
+
+	/*
+	 * SLA on line: per ogni msisdn o id richiesta caricato da SLAOnLineManager nelle tabelle di
+	 * staging, le richieste donor (MNP_GESTIONE_RICHIESTA) o recipient (MNP_GESTIONE_RICHIESTA_REC)
+	 * corrispondenti con l'esito dello SLA di espletamento: OK se espletata entro la data di cut
+	 * over, KO altrimenti, con i giorni di ritardo.
+	 */
+	private static final String SQL_SLA_DONOR =
+		"SELECT ID_RICHIESTA, MSISDN, DATA_CUT_OVER, DATA_CUT_OVER_EFF FROM MNP_GESTIONE_RICHIESTA WHERE ";
+	private static final String SQL_SLA_RECIPIENT =
+		"SELECT ID_RICHIESTA, MSISDN, DATA_CUT_OVER, DATA_CUT_OVER_EFF FROM MNP_GESTIONE_RICHIESTA_REC WHERE ";
+
+	/** DONOR_PORTING_ONLINE_MSISDN(): SLA report of the donor requests of the staged msisdn. */
+	public static String donorPortingOnlineMsisdn(Connection conn) throws SQLException {
+		return reportSla(conn, "DONOR_PORTING_ONLINE_MSISDN", "SELECT MSISDN FROM MNP_DW_DONOR_TP_IN_MSISDN",
+				SQL_SLA_DONOR + "MSISDN = ?");
+	}
+
+	/** DONOR_PORTING_ONLINE_ID(): SLA report of the staged donor request ids. */
+	public static String donorPortingOnlineId(Connection conn) throws SQLException {
+		return reportSla(conn, "DONOR_PORTING_ONLINE_ID", "SELECT ID_RICHIESTA FROM MNP_DW_DONOR_TP_IN_ID_RICHIESTA",
+				SQL_SLA_DONOR + "ID_RICHIESTA = ?");
+	}
+
+	/** RECIPIENT_ONLINE_MSISDN(): SLA report of the recipient requests of the staged msisdn. */
+	public static String recipientOnlineMsisdn(Connection conn) throws SQLException {
+		return reportSla(conn, "RECIPIENT_ONLINE_MSISDN", "SELECT MSISDN FROM MNP_DW_REC_IN_MSISDN",
+				SQL_SLA_RECIPIENT + "MSISDN = ?");
+	}
+
+	/** RECIPIENT_ONLINE_ID(): SLA report of the staged recipient request ids. */
+	public static String recipientOnlineId(Connection conn) throws SQLException {
+		return reportSla(conn, "RECIPIENT_ONLINE_ID", "SELECT ID_RICHIESTA FROM MNP_DW_REC_IN_ID_RICHIESTA",
+				SQL_SLA_RECIPIENT + "ID_RICHIESTA = ?");
+	}
+
+	/**
+	 * Writes the SLA report <procedura>_<ddMMyyyyHHmmss>.csv into the SLA report folder
+	 * (PATH_REPORT_CRONTAB_SLA, listed by the GUI), one line per request found:
+	 * valore;id_richiesta;msisdn;data_cut_over;data_cut_over_eff;giorni_ritardo;OK|KO, and
+	 * valore;;;;;;NON TROVATA for a staged value with no request. Returns "1" when some value
+	 * had no request (the caller logs it), "0" otherwise.
+	 */
+	private static String reportSla(Connection conn, String procedura, String sqlStaging, String sqlRichieste)
+			throws SQLException {
+		SimpleDateFormat dataFmt = new SimpleDateFormat("dd/MM/yyyy");
+		String nomeFile = procedura + "_" + new SimpleDateFormat("ddMMyyyyHHmmss").format(new java.util.Date()) + ".csv";
+		boolean nonTrovate = false;
+		PrintWriter out = null;
+		PreparedStatement staging = conn.prepareStatement(sqlStaging);
+		PreparedStatement richieste = conn.prepareStatement(sqlRichieste);
+		try {
+			File cartella = new File(Resources.getPathReportCrontabSla());
+			cartella.mkdirs();
+			out = new PrintWriter(new FileWriter(new File(cartella, nomeFile)));
+			ResultSet valori = staging.executeQuery();
+			while (valori.next()) {
+				String valore = valori.getString(1);
+				richieste.setString(1, valore);
+				ResultSet rs = richieste.executeQuery();
+				boolean trovata = false;
+				while (rs.next()) {
+					trovata = true;
+					Timestamp cutOver = rs.getTimestamp(3);
+					Timestamp cutOverEff = rs.getTimestamp(4);
+					long ritardo = giorniRitardo(cutOver, cutOverEff);
+					out.println(valore + ";" + rs.getString(1) + ";" + rs.getString(2) + ";"
+							+ (cutOver == null ? "" : dataFmt.format(cutOver)) + ";"
+							+ (cutOverEff == null ? "" : dataFmt.format(cutOverEff)) + ";" + ritardo + ";"
+							+ (cutOverEff != null && ritardo == 0 ? "OK" : "KO"));
+				}
+				rs.close();
+				if (!trovata) {
+					nonTrovate = true;
+					out.println(valore + ";;;;;;NON TROVATA");
+				}
+			}
+			valori.close();
+		} catch (IOException ioe) {
+			throw new SQLException("Report SLA " + nomeFile + " non scritto: " + ioe.getMessage());
+		} finally {
+			if (out != null) out.close();
+			richieste.close();
+			staging.close();
+		}
+		return nonTrovate ? "1" : "0";
+	}
+
+	/** Days from the cut over day to the day of completion (today when not completed), never below 0. */
+	private static long giorniRitardo(Timestamp cutOver, Timestamp cutOverEff) {
+		if (cutOver == null) return 0;
+		long fine = giorno(cutOverEff == null ? new Timestamp(System.currentTimeMillis()) : cutOverEff);
+		long ritardo = Math.round((fine - giorno(cutOver)) / (24.0 * 60 * 60 * 1000));
+		return ritardo < 0 ? 0 : ritardo;
+	}
+
+	private static long giorno(Timestamp t) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(t);
+		cal.set(Calendar.HOUR_OF_DAY, 12);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTimeInMillis();
 	}
 
 	private static long conta(Connection conn, String sql, Timestamp da, Timestamp a) throws SQLException {
