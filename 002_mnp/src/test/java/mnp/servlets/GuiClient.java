@@ -118,6 +118,42 @@ public class GuiClient {
 		return read(c);
 	}
 
+	/**
+	 * Posts the first form of the last page as a browser would with the defaults shown (text and hidden inputs with
+	 * their values, each select with its first option, checkboxes unticked), the given name/value pairs replacing the
+	 * value of the field of that name or added. Only url-encoded forms.
+	 */
+	public String submit(String[] valori) throws Exception {
+		String html = body.substring(body.indexOf("<form"));
+		html = html.substring(0, html.indexOf("</form>"));
+		String azione = campo(html, "action=\"");
+		java.util.List campi = new java.util.ArrayList();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input type=\"(?:text|hidden)\" name=\"([^\"]*)\" value=\"([^\"]*)\"|"
+				+ "<select name=\"([^\"]*)\"[^>]*>(?:\\s*<option value=\"([^\"]*)\")?").matcher(html);
+		while (m.find()) {
+			campi.add(m.group(1) != null ? m.group(1) : m.group(3));
+			campi.add((m.group(1) != null ? m.group(2) : m.group(4) == null ? "" : m.group(4)).replaceAll("&amp;", "&"));
+		}
+		for (int i = 0; i < valori.length; i += 2) {
+			int j = 0;
+			while (j < campi.size() && !campi.get(j).equals(valori[i])) {
+				j += 2;
+			}
+			if (j < campi.size()) {
+				campi.set(j + 1, valori[i + 1]);
+			} else {
+				campi.add(valori[i]);
+				campi.add(valori[i + 1]);
+			}
+		}
+		return post(azione.substring(azione.indexOf("/mnp/") + "/mnp/".length()), (String[]) campi.toArray(new String[0]));
+	}
+
+	private static String campo(String html, String inizio) {
+		int i = html.indexOf(inizio) + inizio.length();
+		return html.substring(i, html.indexOf('"', i));
+	}
+
 	private HttpURLConnection open(String path) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url(path)).openConnection();
 		c.setInstanceFollowRedirects(false);
