@@ -428,7 +428,7 @@ public class Server {
 		ctx.setParentLoaderPriority(true);
 		// as WebLogic, a servlet whose class cannot be loaded is unavailable, the rest are served
 		ctx.getServletHandler().setStartWithUnavailable(true);
-		File tmp = new File(workDir, "jetty");
+		File tmp = new File(workDir, "jetty-" + httpPort);
 		tmp.mkdirs();
 		ctx.setTempDirectory(tmp);
 		ctx.setConfigurations(new org.eclipse.jetty.webapp.Configuration[] { new org.eclipse.jetty.webapp.WebInfConfiguration(),
