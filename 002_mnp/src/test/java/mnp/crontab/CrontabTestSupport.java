@@ -174,6 +174,83 @@ public abstract class CrontabTestSupport {
 		ftpServer.start();
 	}
 
+	private static org.apache.sshd.server.SshServer sshServer;
+
+	/** Root folder of the local SFTP server of the tests (every account, every SFTP destination). */
+	protected static final File SFTP_ROOT = new File("target/systems/sftp");
+
+	/**
+	 * Starts (once in the JVM) the SSH/SFTP server the SFTP destinations of the settings point at: Apache MINA
+	 * SSHD on 127.0.0.1:22 (the port the SFTP clients of the code fix), RSA host key, the legacy key exchange
+	 * and ciphers J2SSH needs, any user by password or public key, one SFTP root for all with the REMOTEDIR
+	 * folders created. Writes the client key (test resource ssh/id_rsa) and the known_hosts lines where the
+	 * settings name them. Skips the test (Assume) when port 22 is taken.
+	 */
+	protected static synchronized void startSshServer() throws Exception {
+		if (sshServer != null)
+			return;
+		try (java.net.ServerSocket probe = new java.net.ServerSocket()) {
+			probe.bind(new java.net.InetSocketAddress("127.0.0.1", 22));
+		} catch (java.io.IOException e) {
+			org.junit.Assume.assumeNoException("port 22 taken", e);
+		}
+		org.apache.sshd.server.SshServer sshd = org.apache.sshd.server.SshServer.setUpDefaultServer();
+		sshd.setHost("127.0.0.1");
+		sshd.setPort(22);
+		new File("target/mnp/ssh").mkdirs();
+		org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider hk = new org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider(
+				java.nio.file.Paths.get("target/mnp/ssh/hostkey.ser"));
+		hk.setAlgorithm("RSA");
+		sshd.setKeyPairProvider(hk);
+		List<org.apache.sshd.common.kex.KeyExchangeFactory> kex = new ArrayList<org.apache.sshd.common.kex.KeyExchangeFactory>(
+				sshd.getKeyExchangeFactories());
+		kex.add(org.apache.sshd.server.ServerBuilder.DH2KEX.apply(org.apache.sshd.common.kex.BuiltinDHFactories.dhg1));
+		sshd.setKeyExchangeFactories(kex);
+		List<org.apache.sshd.common.NamedFactory<org.apache.sshd.common.cipher.Cipher>> ciphers = new ArrayList<org.apache.sshd.common.NamedFactory<org.apache.sshd.common.cipher.Cipher>>(
+				sshd.getCipherFactories());
+		ciphers.add(org.apache.sshd.common.cipher.BuiltinCiphers.tripledescbc);
+		ciphers.add(org.apache.sshd.common.cipher.BuiltinCiphers.blowfishcbc);
+		sshd.setCipherFactories(ciphers);
+		sshd.setPasswordAuthenticator((user, pwd, session) -> true);
+		sshd.setPublickeyAuthenticator((user, key, session) -> true);
+		sshd.setSubsystemFactories(java.util.Collections.<org.apache.sshd.server.subsystem.SubsystemFactory> singletonList(
+				new org.apache.sshd.sftp.server.SftpSubsystemFactory()));
+		prop("DATA_SOURCE");
+		for (String key : settings.stringPropertyNames())
+			if (key.startsWith("REMOTEDIR"))
+				new File(SFTP_ROOT, settings.getProperty(key).trim()).mkdirs();
+		sshd.setFileSystemFactory(new org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory(SFTP_ROOT.getAbsoluteFile().toPath()));
+		sshd.start();
+		sshServer = sshd;
+
+		File id = new File(prop("SFTP_PRIVATEKEY_PATH").trim());
+		id.getParentFile().mkdirs();
+		try (java.io.InputStream in = CrontabTestSupport.class.getResourceAsStream("/ssh/id_rsa")) {
+			java.nio.file.Files.copy(in, id.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		String hostKey = org.apache.sshd.common.config.keys.PublicKeyEntry.toString(hk.loadKeys(null).iterator().next().getPublic());
+		byte[] knownHosts = ("localhost,127.0.0.1 " + hostKey + "\n[127.0.0.1]:22 " + hostKey + "\n").getBytes("US-ASCII");
+		java.nio.file.Files.write(new File(prop("SFTP_KNOWN_HOSTS").trim()).toPath(), knownHosts);
+		// J2SSH (SFTPSession) reads only ${user.home}/.ssh/known_hosts and takes relative local paths from
+		// ${user.home}: a home of the tests' own, whose "target" leads to the working folder's, so the
+		// settings' relative paths (target/...) name the same files for it as for the program
+		File home = new File("target/mnp/ssh/home").getAbsoluteFile();
+		new File(home, ".ssh").mkdirs();
+		java.nio.file.Files.write(new File(home, ".ssh/known_hosts").toPath(), knownHosts);
+		java.nio.file.Path link = new File(home, "target").toPath();
+		if (!java.nio.file.Files.exists(link, java.nio.file.LinkOption.NOFOLLOW_LINKS))
+			java.nio.file.Files.createSymbolicLink(link, new File("target").getAbsoluteFile().toPath());
+		System.setProperty("user.home", home.getPath());
+	}
+
+	/** Writes text (ISO-8859-1) to f, creating its folders. */
+	protected static void write(File f, String text) throws Exception {
+		f.getParentFile().mkdirs();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+			out.write(text.getBytes("ISO-8859-1"));
+		}
+	}
+
 	/** Messages enqueued so far on the queue bound under jndiName (embedded broker "mnp" of the host). */
 	protected static long enqueued(String jndiName) throws Exception {
 		org.apache.activemq.command.ActiveMQDestination q = (org.apache.activemq.command.ActiveMQDestination) new InitialContext()
