@@ -71,7 +71,7 @@ public class RicercaRichiesteTest {
 		GuiClient c = GuiClient.login("guiricp");
 		String msisdn = msisdn();
 		String[] ids = richieste("GRP", "INSERT INTO MNP_GESTIONE_RICHIESTA_PORTING (ID_RICHIESTA, STATO, MSISDN, CODICE_OPERATORE_DONATING, "
-				+ "CODICE_OPERATORE_RECIPIENT, DATARICEZIONERICHIESTA) VALUES (?, '1', ?, 'OPIV', 'WIND', SYSDATE)", msisdn);
+				+ "CODICE_OPERATORE_RECIPIENT, DATARICEZIONERICHIESTA, DATA_CUT_OVER) VALUES (?, '1', ?, 'OPIV', 'WIND', SYSDATE, TRUNC(SYSDATE) + 30)", msisdn);
 		trovata(cerca(c, "TERZA PARTE", msisdn), "Lista richieste terze parti", ids);
 	}
 
@@ -80,7 +80,7 @@ public class RicercaRichiesteTest {
 		GuiClient c = GuiClient.login("guiricc");
 		String msisdn = msisdn();
 		String[] ids = richieste("GRC", "INSERT INTO MNP_GESTIONE_RICHIESTA_CESS (ID_RICHIESTA, STATO, MSISDN, CODICE_OPERATORE_RECIPIENT, "
-				+ "DATARICEZIONERICHIESTA) VALUES (?, '1', ?, 'WIND', SYSDATE)", msisdn);
+				+ "DATARICEZIONERICHIESTA, DATA_CUT_OVER) VALUES (?, '1', ?, 'WIND', SYSDATE, TRUNC(SYSDATE) + 30)", msisdn);
 		trovata(cerca(c, "CESSAZIONE", msisdn), "Lista richieste di cessazione", ids);
 	}
 
@@ -89,7 +89,7 @@ public class RicercaRichiesteTest {
 		GuiClient c = GuiClient.login("guiricv");
 		String msisdn = msisdn();
 		String[] ids = richieste("GRV", "INSERT INTO MNP_GESTIONE_RICH_CESS_PORT (ID_RICHIESTA, STATO, MSISDN, CODICE_OPERATORE_RECIPIENT, "
-				+ "DATARICEZIONERICHIESTA) VALUES (?, '1', ?, 'WIND', SYSDATE)", msisdn);
+				+ "DATARICEZIONERICHIESTA, DATA_CUT_OVER) VALUES (?, '1', ?, 'WIND', SYSDATE, TRUNC(SYSDATE) + 30)", msisdn);
 		trovata(cerca(c, "CESSAZIONI VOLONTARIE", msisdn), "Lista richieste di cessazione volontaria", ids);
 	}
 
