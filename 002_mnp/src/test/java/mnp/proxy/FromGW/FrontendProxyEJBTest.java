@@ -16,7 +16,9 @@ import org.junit.Test;
 /**
  * J1: FENP files through the FrontendProxyEJB home (FenpController.acquisisciFileXml). A file
  * from a sender other than TLC is discarded with code 02: NoACK returned, ack and discard stored;
- * the same file again gets the stored ack back; outside the time window the file is refused.
+ * the same file again gets the stored ack back; outside the time window the file is refused. A valid
+ * type N file from TLC (one donating pre-notification) gets ACK 00, is stored with its request
+ * (queued 31/2) and consumed: a home zone OLO cessation request for the directory number is created.
  */
 public class FrontendProxyEJBTest {
 
@@ -54,6 +56,28 @@ public class FrontendProxyEJBTest {
 		String again = bean().handleFileIn("N", nome, "<ComunicazioneNP/>", "TLC");
 		assertEquals(ack, again);
 		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_FENP_XML_ACK_IN WHERE NOME_FILE = ?", new Object[] { nome }));
+	}
+
+	@Test
+	public void validFileIsAcknowledgedStoredAndCreatesCessationRequest() throws Exception {
+		String u = SvcTestSupport.uid();
+		String oggi = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+		String nome = "N_NP_TLC_TIM_" + oggi + "_" + u.substring(4) + ".xml";
+		String dn = "06" + u.substring(1);
+		String xml = "<comunicazioneNP><richiesta><prenotifica_Donating><grpLv1><codiceOrdine>" + u + "</codiceOrdine>"
+				+ "<dataOrdine>2026-12-10</dataOrdine><directoryNumber>" + dn + "</directoryNumber>"
+				+ "<dataInvioMessaggio>2026-12-11</dataInvioMessaggio><identificativoOperatoreDonor>TLC</identificativoOperatoreDonor></grpLv1>"
+				+ "<grpLv2><cognomeCliente_RagioneSociale>ROSSI</cognomeCliente_RagioneSociale><telefonoReferenteRichiedente>0612345</telefonoReferenteRichiedente>"
+				+ "<emailReferenteRichiedente>a@b.it</emailReferenteRichiedente></grpLv2><grpLv3><codiceOpRecipient>OLO1</codiceOpRecipient>"
+				+ "<dataAttesaConsegnaServizio>2026-12-30</dataAttesaConsegnaServizio></grpLv3><codiceSegreto>S1</codiceSegreto>"
+				+ "</prenotifica_Donating></richiesta></comunicazioneNP>";
+		String ack = bean().handleFileIn("N", nome, xml, "TLC");
+		assertTrue(ack, ack.indexOf(nome) >= 0 && ack.toLowerCase().indexOf("noack") < 0);
+		assertEquals("00", SvcTestSupport.value("SELECT CODE FROM MNP_FENP_XML_ACK_IN WHERE NOME_FILE = ?", new Object[] { nome }));
+		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_FENP_XML_IN WHERE NOME_FILE = ?", new Object[] { nome }));
+		assertEquals("0", String.valueOf(SvcTestSupport.awaitValue("SELECT DA_SCODARE FROM MNP_FENP_XML_RICHIESTE_IN WHERE NOME_FILE = ? AND DN = ?",
+				new Object[] { nome, dn }, "0", 20000)));
+		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM HZ_GEST_RICH_CESS_OLO WHERE DIRECTORY_NUMBER = ?", new Object[] { dn }));
 	}
 
 	@Test

@@ -14,7 +14,9 @@ import org.junit.Test;
 /**
  * J17 portIn (SOAP from DBSS, DBSSController.acquisisciDaDbss): an unknown shipping type is stored
  * as a discard that is not notified; an activation that fails the format checks is stored as a
- * discard, dequeued and sent back to DBSS (portInResult at the DBSS stand-in).
+ * discard, dequeued and sent back to DBSS (portInResult at the DBSS stand-in). A valid activation is
+ * stored in MNP_DBSS_IN_REC, queued (200/1) and consumed: a recipient request is created and its id
+ * written on the row.
  */
 public class DbssPortInTest {
 
@@ -31,6 +33,34 @@ public class DbssPortInTest {
 				+ "<SEGMENT_CATEGORY>CONSUMER</SEGMENT_CATEGORY></p:PortInRequest>";
 		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, null);
 		assertEquals(r.body, 200, r.status);
+	}
+
+	@Test
+	public void validActivationCreatesRecipientRequest() throws Exception {
+		String id = "OV" + SvcTestSupport.uid();
+		String n = SvcTestSupport.uid().substring(2);
+		String body = "<p:PortInRequest xmlns:p=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
+				+ "<ORDER_ITEM_ID>" + id + "</ORDER_ITEM_ID><TIPO_SPEDIZIONE>01</TIPO_SPEDIZIONE>"
+				+ "<COD_SERVICE_ORDER>SO" + n + "</COD_SERVICE_ORDER><ASSET_USES>AU" + n + "</ASSET_USES>"
+				+ "<DONATING_COD_OP>OPIV</DONATING_COD_OP><COD_PRE_POST>PRP</COD_PRE_POST>"
+				+ "<SIMBA_PREFISSO_TIM>333</SIMBA_PREFISSO_TIM><SIMBA_NUMERO_TIM>" + n + "</SIMBA_NUMERO_TIM>"
+				+ "<SIMBA_PREFISSO_OLO>39347</SIMBA_PREFISSO_OLO><SIMBA_NUMERO_OLO>" + n + "</SIMBA_NUMERO_OLO>"
+				+ "<ICC_ID_OLO>8939100000" + n + "</ICC_ID_OLO><CLIENTE_INTESTATARIO_ID>CI" + n + "</CLIENTE_INTESTATARIO_ID>"
+				+ "<COD_FIS_CLI_OLO>RSSMRA80A01H501U</COD_FIS_CLI_OLO><DATA_RICHIESTA>2026-12-16</DATA_RICHIESTA>"
+				+ "<DATA_CUT_OVER>2026-12-28</DATA_CUT_OVER><OT_COD>C</OT_COD><NOME_CLIENTE_PF>MARIO</NOME_CLIENTE_PF><COGNOME_CLIENTE_PF>ROSSI</COGNOME_CLIENTE_PF>"
+				+ "<SIMBA_IMSI_TIM>22201" + n + "00</SIMBA_IMSI_TIM><REQUEST_ID>RQ" + n + "</REQUEST_ID>"
+				+ "<FLAG_FURTO>N</FLAG_FURTO><FLAG_RIACCREDITO>N</FLAG_RIACCREDITO>"
+				+ "<SEGMENT_CATEGORY>CO</SEGMENT_CATEGORY></p:PortInRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, null);
+		assertEquals(r.body, 200, r.status);
+		assertEquals(String.valueOf(SvcTestSupport.value("SELECT CAUSALE_SCARTO FROM MNP_DBSS_SCARTI_IN WHERE ORDER_ITEM_ID = ?",
+				new Object[] { id })), 1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_DBSS_IN_REC WHERE ORDER_ITEM_ID = ?", new Object[] { id }));
+		assertEquals("0", String.valueOf(SvcTestSupport.awaitValue("SELECT DA_SCODARE FROM MNP_DBSS_IN_REC WHERE ORDER_ITEM_ID = ?",
+				new Object[] { id }, "0", 20000)));
+		String idRichiesta = (String) SvcTestSupport.value("SELECT ID_RICHIESTA FROM MNP_DBSS_IN_REC WHERE ORDER_ITEM_ID = ?", new Object[] { id });
+		assertNotNull(idRichiesta);
+		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ? AND MSISDN LIKE ?",
+				new Object[] { idRichiesta, "%347" + n }));
 	}
 
 	@Test

@@ -10,7 +10,9 @@ import org.junit.Test;
 
 /**
  * J19 NotifyGispEvent and J20 EsitoCessMnp (SOAP from GISP): the format controllers' rejects come
- * back as CODICE_ACK KO with the discard reason, and the discard is stored.
+ * back as CODICE_ACK KO with the discard reason, and the discard is stored. A cessation event (081)
+ * for a virtual recipient request in a transition state is answered OK, stored, queued (90/6) and
+ * consumed: the request moves from 8 to cessata (10) and the notification row is dequeued.
  */
 public class GispSoapServicesTest {
 
@@ -49,6 +51,24 @@ public class GispSoapServicesTest {
 		r = notify(m3, "083");
 		assertTrue(r, r.indexOf("<codiceAck>KO</codiceAck>") >= 0);
 		assertEquals("RICHIESTA NON PRESENTE SULLE TABELLE DI BUSINESS", scartoNotifica(m3));
+	}
+
+	@Test
+	public void notifyGispEventCessationMovesVirtualRecipientToCessata() throws Exception {
+		String m = "333" + SvcTestSupport.uid().substring(2);
+		String id = "RV" + SvcTestSupport.uid() + "0000000";
+		SvcTestSupport.update("INSERT INTO MNP_GEST_RICH_REC_VIRT (ID_RICHIESTA, STATO, MSISDN, TIPO_CLIENTE, CODICE_OPERATORE_RECIPIENT,"
+				+ " CODICE_OPERATORE_DONATING, CODICE_PRE_POST_PAGATO, FLAG_ESP, RICHIESTAADHOC, BUSINESS_CONSUMER, FLAG_TC, DATA_CUT_OVER_CALC, DATARICEZIONERICHIESTA)"
+				+ " VALUES (?, 8, ?, 'CO', 'NOVE', 'TIMG', 'PRP', 0, 0, 0, 'N', SYSDATE, SYSDATE)", new Object[] { id, "39" + m });
+		String r = notify(m, "081");
+		assertTrue(r, r.indexOf("<codiceAck>OK</codiceAck>") >= 0);
+		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_GISP_NOTIFICA_IN WHERE ID_RICHIESTA = ? AND TIPO_EVENTO = '081'",
+				new Object[] { id }));
+		// 8 -> 10 (cessata); the GISP activation request that follows may already have moved it on to 11
+		assertEquals(1, SvcTestSupport.awaitCount("SELECT COUNT(*) FROM MNP_STORICO_RICH_REC_VIRT WHERE ID_RICHIESTA = ? AND STATO_DA = 8"
+				+ " AND STATO_A = 10", new Object[] { id }, 1, 20000));
+		assertEquals("0", String.valueOf(SvcTestSupport.awaitValue("SELECT DA_SCODARE FROM MNP_GISP_NOTIFICA_IN WHERE ID_RICHIESTA = ?",
+				new Object[] { id }, "0", 20000)));
 	}
 
 	@Test
