@@ -15,7 +15,7 @@ import mnp.database.dao.BaseDAO;
 public class MnpDataManutenzioneDAO extends BaseDAO {
 
     private final static String sqlIsManutenzione =
-        "SELECT COUNT(*) FROM MNP_DATA_MANUTENZIONE WHERE trunc(DATA_MANUTENZIONE) = trunc(?)";
+        "SELECT COUNT(*) FROM MNP_DATA_MANUTENZIONE WHERE trunc(DATA_MANUTENZIONE) = trunc(CAST(? AS DATE))";
 
     /**
      * Verifica se il giorno della data indicata e' un giorno di manutenzione.
