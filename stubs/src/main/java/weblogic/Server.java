@@ -74,7 +74,7 @@ import com.atomikos.jdbc.AtomikosDataSourceBean;
 
 public class Server {
 
-	/** The queues the application looks up (services.md 6.2), plus the outgoing TRCS queue. */
+	/** The queues the application looks up, plus the outgoing TRCS queue. */
 	static final String[] QUEUES = { "jms/MessageQueueBITIn", "jms/MessageQueueBITOut", "jms/MessageQueueCcrmOut",
 			"jms/MessageQueueCcrmWebCoopOut", "jms/MessageQueueXML", "jms/MessageQueueXMLIn", "jms/MessageQueueMssIn",
 			"jms/MessageQueueMssEventIn", "jms/MessageQueueMSSOut", "jms/MessageQueueFTP", "jms/MessageQueueMSPIn",

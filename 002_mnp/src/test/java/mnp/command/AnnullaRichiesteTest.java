@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J19 forced cancel of a donor request: ShowRichiesteDaAnnullare.do (check, kept in the session) then
+ * Forced cancel of a donor request: ShowRichiesteDaAnnullare.do (check, kept in the session) then
  * AnnullaRichieste.do moves the request to ANNULLATA (22) with its history; a request already in 22 is refused.
  */
 public class AnnullaRichiesteTest {

@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J16 block / unblock of a donor request: BloccaSbloccaRichiestaDONOR.do (check) then the confirm form of its page
+ * Block / unblock of a donor request: BloccaSbloccaRichiestaDONOR.do (check) then the confirm form of its page
  * (ShowEsitoBloccaSblocca.do). Blocking moves MNP_GESTIONE_RICHIESTA from ACCETTATA (9) to BLOCCATA (99), writes
  * the history and the MNP_BLOCCO_RICHIESTE row; unblocking goes back and resets the block.
  */
@@ -59,12 +59,12 @@ public class BloccaSbloccaDonorTest {
 		assertEquals("1", String.valueOf(GuiClient.value("SELECT COUNT(*) FROM MNP_SBLOCCO_RICHIESTE WHERE ID_RICHIESTA = ?",
 				new Object[] { id })));
 
-		// J13: the block and the unblock are in the request's correction/block history
+		// The block and the unblock are in the request's correction/block history
 		c.get("ShowBonificaRichiesta.do", new String[] { "id_richiesta", id, "proc", "D" });
 		assertEquals(200, c.status);
 		assertTrue(c.body, c.body.indexOf("<td>TT123</td>") >= 0);
 		assertTrue(c.body, c.body.indexOf("<td>TT124</td>") >= 0);
-		// J11: the request detail shows the request and its history (9 -> 99 -> 9)
+		// The request detail shows the request and its history (9 -> 99 -> 9)
 		c.get("ShowDettaglioRichiesta.do", new String[] { "proc", "DONOR", "ric", id });
 		assertEquals(200, c.status);
 		assertTrue(c.body, c.body.indexOf("Dettaglio richiesta") >= 0);

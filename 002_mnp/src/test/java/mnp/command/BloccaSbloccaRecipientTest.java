@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J17 bulk block / unblock of recipient requests: BloccaSbloccaRichiesteRECIPIENT.do reads a file of request ids
+ * Bulk block / unblock of recipient requests: BloccaSbloccaRichiesteRECIPIENT.do reads a file of request ids
  * (multipart) and checks each one, ShowEsitoBloccaSbloccaRec.do moves the OK ones to BLOCCATA (99), and the unblock
  * brings them back to the state before the block (from the history).
  */

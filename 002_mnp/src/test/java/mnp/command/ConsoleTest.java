@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J3 operator console (ShowConsole.do): one row per third-party operator (MNP_OLO.FLAG_TERZE_PARTI = 1) with the
+ * Operator console (ShowConsole.do): one row per third-party operator (MNP_OLO.FLAG_TERZE_PARTI = 1) with the
  * donor counts of MNP_GUI_DONOR, the recipient counts of MNP_GUI_RECIPIENT and the third-party counts per state,
  * plus the link to the blocked donor requests when MNP_BLOCCO_RICHIESTE has some to unblock.
  */

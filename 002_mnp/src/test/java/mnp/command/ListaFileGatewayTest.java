@@ -12,7 +12,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J21 / J22 the gateway's pending files (GatewayManagerEJB on every node of GW.WLSERVER.URL): the resendable ones
+ * The gateway's pending files (GatewayManagerEJB on every node of GW.WLSERVER.URL): the resendable ones
  * are listed and, on request, sent again (they leave the gateway's resendable list); the non-resendable ones are
  * listed.
  */

@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J3 drill-down from the operator console: ShowListaRichiesteDONOR / RECIPIENT / TERZEPARTI.do?oper=&ric= list the
+ * Drill-down from the operator console: ShowListaRichiesteDONOR / RECIPIENT / TERZEPARTI.do?oper=&ric= list the
  * operator's requests of the chosen bucket (donor ric 1: ACQUISITE, state 1, operator as recipient; recipient ric
  * 1: acquired or queued, states 2-3, operator as donating; third party ric 1: state 1), and no other request.
  */

@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J14 correction of a donor request's cessation data: ModificaDettaglioDONOR.do checks the new values, the confirm
+ * Correction of a donor request's cessation data: ModificaDettaglioDONOR.do checks the new values, the confirm
  * form of its page (ShowEsitoDettaglioDONOR.do) writes them to MNP_ASP_CRM_CESSAZIONE_OUT and MNP_GESTIONE_RICHIESTA
  * and records the correction (MNP_BONIFICHE_DONOR + one MNP_DETT_BONIFICHE_DONOR row per changed field).
  */

@@ -13,7 +13,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J15 bringing forward a recipient request's max validation date: ModificaDettaglioRECIPIENT.do checks the new date
+ * Bringing forward a recipient request's max validation date: ModificaDettaglioRECIPIENT.do checks the new date
  * and computes the new cut-over, the confirm form of its page (ShowEsitoDettaglioRECIPIENT.do) writes the dates to
  * MNP_GESTIONE_RICHIESTA_REC and records the correction in MNP_BONIFICHE_RECIPIENT / MNP_DETT_BONIFICHE_RECIPIENT.
  */

@@ -11,11 +11,11 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * Reports. J23: LanciaReport.do (multipart form) runs the report script BASE_REPORT_USER_DIR/&lt;report&gt;.sh with the
+ * Reports. LanciaReport.do (multipart form) runs the report script BASE_REPORT_USER_DIR/&lt;report&gt;.sh with the
  * dates, the user, the Oracle home and the SQL folder; arguments with blanks and report names with a path are
- * refused. J24: VisualizzaListaReport.do lists the user's report folder and downloads a report. J25:
- * VisualizzaListaReportCrontab.do lists the batch reports of a category. J26: SceltaReportMancateAzioni.do offers the
- * "missed actions" reports of MNP_REPORT and downloads the CSV stored in MNP_GUI_REPORT_MANCATE_AZIONI. J27:
+ * refused. VisualizzaListaReport.do lists the user's report folder and downloads a report.
+ * VisualizzaListaReportCrontab.do lists the batch reports of a category. SceltaReportMancateAzioni.do offers the
+ * "missed actions" reports of MNP_REPORT and downloads the CSV stored in MNP_GUI_REPORT_MANCATE_AZIONI.
  * ShowKPIView.do shows the monthly KPI rows of DWH.MNP_DW_REPORT_KPI in the chosen months.
  */
 public class ReportTest {

@@ -8,9 +8,9 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J5-J10 request searches: ShowFiltroRicercaRichieste.do opens the filter page of the process, whose form (posted as
+ * Request searches: ShowFiltroRicercaRichieste.do opens the filter page of the process, whose form (posted as
  * a browser does, only the MSISDN filled in) passes the filled filter to the search command; the list shows the
- * requests of that MSISDN only. The common search (J5) counts the matches per process and drills down into one.
+ * requests of that MSISDN only. The common search counts the matches per process and drills down into one.
  */
 public class RicercaRichiesteTest {
 

@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J12 the XML file popup (ShowFileXMLWindow.do): an incoming ACK stored in MNP_XML_IN / MNP_XML_ACK_IN is rebuilt as
+ * The XML file popup (ShowFileXMLWindow.do): an incoming ACK stored in MNP_XML_IN / MNP_XML_ACK_IN is rebuilt as
  * XML (stored header, ACK outcome); an unknown file gives the "not found" page.
  */
 public class ShowFileXMLWindowTest {

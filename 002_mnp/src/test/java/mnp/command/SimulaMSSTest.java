@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J20 forced MSS outcome for a donor request in cessation (14): ShowRichiesteDaSimulareMSS.do reads the file of ids (multipart) and
+ * Forced MSS outcome for a donor request in cessation (14): ShowRichiesteDaSimulareMSS.do reads the file of ids (multipart) and
  * checks them, SimulaMSS.do hands them to the MSSGUIEJB, which records the forced cessation outcome in
  * MNP_MSS_CESSAZIONE_IN (DA_PROCESSARE = 1) for the MSS flow.
  */

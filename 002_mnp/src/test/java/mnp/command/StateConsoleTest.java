@@ -8,7 +8,7 @@ import mnp.servlets.GuiClient;
 import org.junit.Test;
 
 /**
- * J4 state console of the donor process: the filter page posts the filled DonorFilter to ShowStateConsoleDONOR.do,
+ * State console of the donor process: the filter page posts the filled DonorFilter to ShowStateConsoleDONOR.do,
  * which counts the operator's requests per state and age (ACQUISITA received today: green) and keeps the filter in
  * the session; the drill-down ShowListaRichiesteDONOR.do?cmdFrom=stateConsole lists those requests only. The same
  * for the third-party console (TerzaParteConsoleDAO, colour by cut-over date).

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J28 manual acquisition of an AOM file (Acquisisci page, multipart to FileUploadServlet): a valid activation file
+ * Manual acquisition of an AOM file (Acquisisci page, multipart to FileUploadServlet): a valid activation file
  * is stored in MNP_XML_IN and its request acquired; a file whose name does not match its FILENAME header is
  * discarded (MNP_XML_SCARTO, code 3) and an invalid file is refused by validation.
  */

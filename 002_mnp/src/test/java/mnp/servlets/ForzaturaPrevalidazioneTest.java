@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J32 forced prevalidation outcomes from a CSV (ForzaturaPrevalidazione page, multipart to FileUploadServlet): a
+ * Forced prevalidation outcomes from a CSV (ForzaturaPrevalidazione page, multipart to FileUploadServlet): a
  * donor request waiting for prevalidation (state 1, characterised, on TIMG) gets OK: its GISP retrieve records are
  * released (DA_SCODARE 0), its characterisation is cleared and the customer data of the line are set; ids that
  * are not waiting for prevalidation (unknown, or already past state 1) are listed as not prevalidated.

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J37 simulated sending of an activation to GISP (legacy pages through FileUploadServlet): a recipient request
+ * Simulated sending of an activation to GISP (legacy pages through FileUploadServlet): a recipient request
  * waiting for the activation (state 10) opens the activation form pre-filled from the request (IMSI, network
  * profile; TID = request id); the form writes the forced MNP_GISP_ATT_OUT record, to be processed at once for the
  * recipient process (DA_PROCESSARE 1, DA_SCODARE 0). A request in another state is refused.

@@ -8,7 +8,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * J29 manual send (Invio page, multipart to FileUploadServlet, then the confirmation): of the request ids in the
+ * Manual send (Invio page, multipart to FileUploadServlet, then the confirmation): of the request ids in the
  * uploaded file only those of the process already sent to the recipient in a file of that type pass the check; on
  * confirmation a new donor presa in carico file is generated for them, stored in MNP_XML_OUT and, in FILE mode,
  * written to the user's sent folder.

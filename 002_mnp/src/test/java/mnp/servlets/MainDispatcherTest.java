@@ -11,8 +11,8 @@ import org.junit.Test;
 
 /**
  * The legacy pages: MainDispatcher (page by nomePagina, kept in the session) and FileUploadServlet jobs posted from
- * them. J38: the TaskPic page lists the tasks of MNP_TASK_PIC to reset (FLAG_RESET = 2) and its form reschedules one
- * (FLAG_RESET = 3). J31: the user's sent files are listed, zipped and deleted.
+ * them. The TaskPic page lists the tasks of MNP_TASK_PIC to reset (FLAG_RESET = 2) and its form reschedules one
+ * (FLAG_RESET = 3). The user's sent files are listed, zipped and deleted.
  */
 public class MainDispatcherTest {
 

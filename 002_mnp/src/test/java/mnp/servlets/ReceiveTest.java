@@ -8,7 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J3 receive (AOM files from the OLO gateway, XMLController.acquisisciFileXML) and J5 TestReceive
+ * Receive (AOM files from the OLO gateway, XMLController.acquisisciFileXML) and TestReceive
  * (validation only): missing parameters and unknown file types are refused with 406 and the
  * unknown type is stored as a discard (reason 10); an invalid file is refused by TestReceive.
  */

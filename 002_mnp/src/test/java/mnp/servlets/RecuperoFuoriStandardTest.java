@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J33 out-of-standard recovery (InvioRecuperiFuoriStandard page, multipart to FileUploadServlet): the uploaded
+ * Out-of-standard recovery (InvioRecuperiFuoriStandard page, multipart to FileUploadServlet): the uploaded
  * message (one XML record) is checked against its type and queued as a new TIMG file to the recipient in
  * MNP_XML_OUT and MNP_XML_RICHIESTA_OUT (donor process: the id carries the recipient prefix); a record that does
  * not fit the chosen type is refused and nothing is queued.

@@ -8,7 +8,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * J30 resending a sent file by hand (Reinvia page, FileUploadServlet btnGenera): the stored outgoing file
+ * Resending a sent file by hand (Reinvia page, FileUploadServlet btnGenera): the stored outgoing file
  * (MNP_XML_OUT + MNP_XML_RICHIESTA_OUT) is rebuilt, validated again and, in FILE mode, written to the user's resent
  * folder; the alternate-channel send count goes up. A file that was never sent is refused.
  */

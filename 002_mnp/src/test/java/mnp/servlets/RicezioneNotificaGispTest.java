@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J35 simulated receipt of a GISP notification (legacy pages through FileUploadServlet): a virtual donor request
+ * Simulated receipt of a GISP notification (legacy pages through FileUploadServlet): a virtual donor request
  * waiting for the activation (state 10) opens the notification form with event 083 and the national MSISDN; the
  * form writes the forced MNP_GISP_NOTIFICA_IN record and queues it for the GISP controller, which moves the request
  * to EVASA. A request in another state is refused.

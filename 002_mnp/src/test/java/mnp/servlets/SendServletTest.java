@@ -20,7 +20,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * J4: SendServlet relays an AOM file to the OLO's URL (settings test=yes: testUrl) as the form
+ * SendServlet relays an AOM file to the OLO's URL (settings test=yes: testUrl) as the form
  * fields filexml, filename, tipofile.
  */
 public class SendServletTest {

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J36 simulated sending of a donor cessation to GISP (legacy pages through FileUploadServlet): the request id is
+ * Simulated sending of a donor cessation to GISP (legacy pages through FileUploadServlet): the request id is
  * checked (it must exist and be ACCETTATA, 9), the cessation form is filled and MNP_GISP_CESS_OUT gets the forced
- * record (FORZATURA_GUI = 'Y', to be processed). J34 simulated receipt of a GISP activation/cessation outcome for a
+ * record (FORZATURA_GUI = 'Y', to be processed). Simulated receipt of a GISP activation/cessation outcome for a
  * recipient MVNO request (state 11 or more): the outcome form writes the forced MNP_GISP_ATT_CESS_IN record and
  * queues its notification.
  */

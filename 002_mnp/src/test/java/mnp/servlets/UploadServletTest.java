@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J2: FENP files posted multipart to UploadServlet (as OLOComunicationManager.sendFileMultipart
+ * FENP files posted multipart to UploadServlet (as OLOComunicationManager.sendFileMultipart
  * sends them): the ack XML comes back in the body and is stored; a plain form post is refused (400).
  */
 public class UploadServletTest {

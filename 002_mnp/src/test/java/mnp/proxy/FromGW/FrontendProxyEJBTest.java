@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J1: FENP files through the FrontendProxyEJB home (FenpController.acquisisciFileXml). A file
+ * FENP files through the FrontendProxyEJB home (FenpController.acquisisciFileXml). A file
  * from a sender other than TLC is discarded with code 02: NoACK returned, ack and discard stored;
  * the same file again gets the stored ack back; outside the time window the file is refused. A valid
  * type N file from TLC (one donating pre-notification) gets ACK 00, is stored with its request

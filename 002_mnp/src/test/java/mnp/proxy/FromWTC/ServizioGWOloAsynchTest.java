@@ -15,7 +15,7 @@ import tim.infobus.data.IBData;
 import tim.infobus.data.TID;
 
 /**
- * J11: BIT records through the ServizioGWOloAsynch home (BITController.acquisisciDaBit). A record
+ * BIT records through the ServizioGWOloAsynch home (BITController.acquisisciDaBit). A record
  * of the wrong length is stored as a discard that is never notified (da_scodare 0); an unknown
  * shipping type is stored as "Tipo notifica sconosciuto". A valid 711-character activation is stored
  * in MNP_BIT_IN_REC, queued (22/1) and consumed: a business recipient request is created for the OLO

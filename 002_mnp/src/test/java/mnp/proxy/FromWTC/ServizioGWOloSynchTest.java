@@ -16,7 +16,7 @@ import tim.infobus.data.IBData;
 import tim.infobus.data.TID;
 
 /**
- * J12: synchronous recipient requests over Infobus through the ServizioGWOloSynch home
+ * Synchronous recipient requests over Infobus through the ServizioGWOloSynch home
  * (ServizioGwOlo.processa_richiesta, routed by the subsystem in the first 10 characters). An MSC
  * request that fails the format check is stored as a discard and answered with a reply record. A
  * valid MSP (CRMC_FE) porting request is answered with code 00, stored in MNP_MSP_IN_REC, queued

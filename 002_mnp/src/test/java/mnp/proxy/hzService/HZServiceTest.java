@@ -14,7 +14,7 @@ import tim.infobus.data.IBData;
 import tim.infobus.data.TID;
 
 /**
- * J10: Home Zone requests over Infobus through the HZService home.
+ * Home Zone requests over Infobus through the HZService home.
  */
 public class HZServiceTest {
 

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J13..J16: Infobus deliveries to the message-driven beans (BytesMessage with SYSTEM, SERVICE, TID
+ * Infobus deliveries to the message-driven beans (BytesMessage with SYSTEM, SERVICE, TID
  * on the queue each bean listens on). A record that does not parse is stored as a discard with the
  * Infobus TID (MSP, MSPCOOP credit transfer; MVNO porting-in) or its text (GISP outcome). A valid MSP
  * credit transfer for a virtual recipient request is stored, queued (60/6) and consumed: the credit

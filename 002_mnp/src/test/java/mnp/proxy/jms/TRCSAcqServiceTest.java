@@ -14,7 +14,7 @@ import mnp.proxy.SvcTestSupport;
 import org.junit.Test;
 
 /**
- * J27: a TRCS porting-in request (SOAP-wrapped TextMessage on jms/MessageQueueTrcsIn) reaches the
+ * A TRCS porting-in request (SOAP-wrapped TextMessage on jms/MessageQueueTrcsIn) reaches the
  * MVNO porting-in handler; one that does not parse is stored as a porting-in discard.
  */
 public class TRCSAcqServiceTest {

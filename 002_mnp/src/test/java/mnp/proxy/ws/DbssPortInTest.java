@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J17 portIn (SOAP from DBSS, DBSSController.acquisisciDaDbss): an unknown shipping type is stored
+ * portIn (SOAP from DBSS, DBSSController.acquisisciDaDbss): an unknown shipping type is stored
  * as a discard that is not notified; an activation that fails the format checks is stored as a
  * discard, dequeued and sent back to DBSS (portInResult at the DBSS stand-in). A valid activation is
  * stored in MNP_DBSS_IN_REC, queued (200/1) and consumed: a recipient request is created and its id

@@ -8,7 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J18 portOutCredit (SOAP from DBSS, DbssTcEventHandler): the residual credit of a known donor
+ * portOutCredit (SOAP from DBSS, DbssTcEventHandler): the residual credit of a known donor
  * request is stored in MNP_DBSS_TC_IN for the queue; one for a request DBC does not know is
  * stored as a discard.
  */

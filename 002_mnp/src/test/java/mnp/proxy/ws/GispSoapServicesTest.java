@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J19 NotifyGispEvent and J20 EsitoCessMnp (SOAP from GISP): the format controllers' rejects come
+ * NotifyGispEvent and EsitoCessMnp (SOAP from GISP): the format controllers' rejects come
  * back as CODICE_ACK KO with the discard reason, and the discard is stored. A cessation event (081)
  * for a virtual recipient request in a transition state is answered OK, stored, queued (90/6) and
  * consumed: the request moves from 8 to cessata (10) and the notification row is dequeued.

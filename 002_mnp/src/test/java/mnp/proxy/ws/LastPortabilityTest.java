@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J21 LastPortability (SOAP): a number with no open request is "ok", one with a non-final request
+ * LastPortability (SOAP): a number with no open request is "ok", one with a non-final request
  * validated later than any final one is "ko", a number without the 39 prefix is a SOAP fault.
  */
 public class LastPortabilityTest {

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J26: a recipient priority request from DBCGO through the DbcGoControllerStubEJB home is stored
+ * A recipient priority request from DBCGO through the DbcGoControllerStubEJB home is stored
  * (MNP_DBCGO_PRIORITY_IN), queued (100/5) and applied to the recipient request; an invalid
  * priority is refused without storing anything.
  */

@@ -12,7 +12,7 @@ import mnp.utility.Resources;
 import org.junit.Test;
 
 /**
- * J22: an MSS result file dropped in PATH_FILE_IN, recognised by its flow's name pattern, picked
+ * An MSS result file dropped in PATH_FILE_IN, recognised by its flow's name pattern, picked
  * up as the FTP controller's timer does (FTPFileManager.checkFileIN) and queued (80/5): lines of the
  * wrong length or with the wrong number of fields are stored in MNP_MSS_SCARTI_IN with their reason.
  */

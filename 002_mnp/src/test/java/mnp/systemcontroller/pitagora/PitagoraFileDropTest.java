@@ -12,7 +12,7 @@ import mnp.utility.Resources;
 import org.junit.Test;
 
 /**
- * J23: a Pitagora NOTIFICA file dropped in PATH_FILE_IN, recognised by its flow's name pattern,
+ * A Pitagora NOTIFICA file dropped in PATH_FILE_IN, recognised by its flow's name pattern,
  * picked up as the FTP controller's timer does (FTPFileManager.checkFileIN) and queued (10/1): the
  * record laid out as in tracciati.xml is stored in HZ_PITAGORA_IN, the one without the mandatory
  * tipoNotifica in HZ_PITAGORA_SCARTI_IN.

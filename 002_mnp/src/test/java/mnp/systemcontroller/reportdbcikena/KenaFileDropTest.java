@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J24: KENA report files (type 15: notification type 1) dropped in PATH_FILE_IN, picked up as the
+ * KENA report files (type 15: notification type 1) dropped in PATH_FILE_IN, picked up as the
  * FTP controller's timer does (FTPFileManager.checkFileIN) and queued (99/1): a valid file is stored
  * in MNP_RICHIESTE_KENA; a file whose records carry another report type gets a NACK row (code of a
  * validation error) and nothing stored.

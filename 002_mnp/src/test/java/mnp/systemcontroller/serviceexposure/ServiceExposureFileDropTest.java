@@ -13,7 +13,7 @@ import mnp.utility.Resources;
 import org.junit.Test;
 
 /**
- * J25: an SLA feed of the "Sistema Esterno" dropped in PATH_FILE_IN is picked up as the FTP
+ * An SLA feed of the "Sistema Esterno" dropped in PATH_FILE_IN is picked up as the FTP
  * controller's timer does (FTPFileManager.checkFileIN), queued (92/1) and its record applied to
  * MNP_DW_SLA_SE_IN_OUT (file name and REQUEST_OUT of the SLA1 row).
  */

@@ -11,9 +11,8 @@ import javax.xml.rpc.encoding.TypeMappingRegistry;
 import javax.xml.rpc.handler.HandlerRegistry;
 
 /**
- * Locator of the notificaDbc port of DBC-FX (an Axis 1 generated locator in the original build;
- * no JAX-RPC runtime is on the classpath here, so the port is a plain SAAJ client,
- * NotificaDbcSoapBindingStub). Only the port getters are supported; the dynamic-invocation part
+ * Locator of the notificaDbc port of DBC-FX; the port is a plain SAAJ client,
+ * NotificaDbcSoapBindingStub. Only the port getters are supported; the dynamic-invocation part
  * of javax.xml.rpc.Service is not used by the application and throws
  * UnsupportedOperationException. The default address points at this machine; callers set the
  * real endpoint on the stub (ServizioNotificaDbcProxy).

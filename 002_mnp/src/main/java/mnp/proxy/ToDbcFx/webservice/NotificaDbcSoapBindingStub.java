@@ -18,8 +18,7 @@ import javax.xml.soap.SOAPMessage;
 import mnp.proxy.ToDbcFx.definition.NotificaFromDbc;
 
 /**
- * Client of the notificaDbc operation of DBC-FX (RPC style, as the Axis binding stub of the
- * original build): sends the NotificaFromDbc as the inId part of a SOAP 1.1 request to the
+ * Client of the notificaDbc operation of DBC-FX (RPC style): sends the NotificaFromDbc as the inId part of a SOAP 1.1 request to the
  * endpoint address and returns the text of the reply's return part. A SOAP fault or a transport
  * error becomes a RemoteException.
  */

@@ -6,7 +6,7 @@ import mnp.database.hb.dto.homezone.HzGispCessOloOut;
 /**
  * Formatter of the Home Zone OLO cessation notified to GISP (Infobus DBC / deleteNatTIM):
  * builds the HZ_GISP_CESS_OLO_OUT row from the request and the XML sent from the row.
- * The layout of the message is not in the tree: the XML carries the three fields of the row.
+ * The XML carries the three fields of the row.
  */
 public class GispHZCessOLOOutFormatController {
 

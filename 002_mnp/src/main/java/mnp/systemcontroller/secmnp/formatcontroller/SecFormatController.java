@@ -8,7 +8,7 @@ import mnp.database.hb.dto.MnpSecSmsOut;
 /**
  * Formatter of the SMS files for the secondary protocol: one record per MNP_SEC_SMS_OUT row, in
  * list order, with the fields separated by ';' (MSISDN;ID_RICHIESTA). The kind of SMS is given by
- * the file (SecMnpSmsOut names it by event). The original layout is not in the tree.
+ * the file (SecMnpSmsOut names it by event).
  */
 public class SecFormatController {
 

@@ -8,7 +8,7 @@ import mnp.database.hb.dto.homezone.HzSimbaOut;
 /**
  * Formatter of the file of Home Zone OLO cessations sent to SIMBA: one record per
  * HZ_SIMBA_OUT row, in list order, with the fields separated by ';'
- * (ID_RICHIESTA;MSISDN;PREFISSO_DN;NUMERO_DN). The original layout is not in the tree.
+ * (ID_RICHIESTA;MSISDN;PREFISSO_DN;NUMERO_DN).
  */
 public class SimbaFormatController {
 

@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J9: forced MSS outcome for recipient requests through the MSSGUIEJB home. A request waiting for
+ * Forced MSS outcome for recipient requests through the MSSGUIEJB home. A request waiting for
  * activation (state 11) with the donating completion gets the outcome stored in
  * MNP_MSS_ATTIVAZIONE_IN_REC; a request in another state or unknown to DBC is refused with its reason.
  */
