@@ -1,6 +1,7 @@
 package mnp.database.utility;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -13,14 +14,13 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Properties;
 
-import mnp.utility.Resources;
-
-/**
- * Database routines that the Oracle schema provides and H2 does not: db/schema.sql binds them
- * with CREATE ALIAS (DWH.FUN_GIORNI_MENO, DWH.P_REPORT_KPI, SOTTRAI_GIORNI_LAVORATIVI,
- * TO_NUMBER, the SLA on line functions, F_TROVA_ULTIMO_PROCESSO, F_TROVA_ULTIMO_PROC_CONCLUSO).
- * Used only inside the database, never called by the application code.
+/*
+ * Stand-in for the Oracle routines of the database and its data warehouse (DWH.P_REPORT_KPI,
+ * DWH.FUN_GIORNI_MENO/PIU, SOTTRAI_GIORNI_LAVORATIVI, TO_NUMBER, the SLA on line functions,
+ * F_TROVA_ULTIMO_PROCESSO, F_TROVA_ULTIMO_PROC_CONCLUSO), which H2 lacks: db/schema.sql binds
+ * them with CREATE ALIAS. Used only inside the database, never called by the application code.
  */
 public class DwhRoutines {
 
@@ -237,7 +237,7 @@ public class DwhRoutines {
 
 	/**
 	 * Writes the SLA report <procedura>_<ddMMyyyyHHmmss>.csv into the SLA report folder
-	 * (PATH_REPORT_CRONTAB_SLA, listed by the GUI), one line per request found:
+	 * (PATH_REPORT_CRONTAB_SLA of the properties file named by -Dmnp_path_properties, listed by the GUI), one line per request found:
 	 * valore;id_richiesta;msisdn;data_cut_over;data_cut_over_eff;giorni_ritardo;OK|KO, and
 	 * valore;;;;;;NON TROVATA for a staged value with no request. Returns "1" when some value
 	 * had no request (the caller logs it), "0" otherwise.
@@ -251,7 +251,11 @@ public class DwhRoutines {
 		PreparedStatement staging = conn.prepareStatement(sqlStaging);
 		PreparedStatement richieste = conn.prepareStatement(sqlRichieste);
 		try {
-			File cartella = new File(Resources.getPathReportCrontabSla());
+			Properties props = new Properties();
+			FileInputStream in = new FileInputStream(System.getProperty("mnp_path_properties"));
+			props.load(in);
+			in.close();
+			File cartella = new File(props.getProperty("PATH_REPORT_CRONTAB_SLA").trim());
 			cartella.mkdirs();
 			out = new PrintWriter(new FileWriter(new File(cartella, nomeFile)));
 			ResultSet valori = staging.executeQuery();
