@@ -42,7 +42,7 @@
 %>
 <h4>Donor</h4>
 <% if (Boolean.TRUE.equals(p(donor, "richiesteDaSbloccare"))) { %>
-<p><a href="<%= ctx %>/ShowListaRichiesteBloccate.do?process=D">Ci sono richieste donor da sbloccare</a></p>
+<p><a href="<%= ctx %>/ShowListaRichiesteBloccate.do?process=D&amp;cmdFrom=blocco">Ci sono richieste donor da sbloccare</a></p>
 <% } %>
 <%= console(ctx + "/ShowListaRichiesteDONOR.do", p(donor, "rows"), "CODICE_OPERATORE_RECIPIENT", new String[] {
 	"ACQUISITE", "ANNULLATE_SCARTATE", "PRESE_IN_CARICO", "RITARDO_PRESA_IN_CARICO", "IN_VALIDAZIONE_TIM",
@@ -50,7 +50,7 @@
 	"IN_CESSAZIONE", "IN_CESSAZIONE_OGGI", "RITARDO_ESPLETAMENTO", "ESPLETATE" }) %>
 <h4>Recipient</h4>
 <% if (Boolean.TRUE.equals(p(recipient, "richiesteDaSbloccare"))) { %>
-<p><a href="<%= ctx %>/ShowListaRichiesteBloccate.do?process=R">Ci sono richieste recipient da sbloccare</a></p>
+<p><a href="<%= ctx %>/ShowListaRichiesteBloccate.do?process=R&amp;cmdFrom=blocco">Ci sono richieste recipient da sbloccare</a></p>
 <% } %>
 <%= console(ctx + "/ShowListaRichiesteRECIPIENT.do", p(recipient, "rows"), "CODICE_OPERATORE_DONATING", new String[] {
 	"ACQUISITE_ACCODATE", "SCARTATE_PRESA_IN_CARICO", "INVIATE", "PRESE_IN_CARICO", "MANCATE_PRESE_IN_CARICO",

@@ -47,6 +47,10 @@ public class BloccaSbloccaDonorTest {
 				"SELECT COUNT(*) FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ? AND STATO_DA = 9 AND STATO_A = 99", new Object[] { id })));
 		assertEquals("1", String.valueOf(GuiClient.value(
 				"SELECT DA_SBLOCCARE FROM MNP_BLOCCO_RICHIESTE WHERE ID_RICHIESTA = ? AND TIPO_PROCESSO = 'D'", new Object[] { id })));
+		// the menu's link to the blocked donor requests lists it
+		c.get(c.link("ShowListaRichiesteBloccate.do?process=D"));
+		assertEquals(200, c.status);
+		assertTrue(c.body, c.body.indexOf("Lista richieste donor") >= 0 && c.body.indexOf(id) >= 0);
 
 		c.get("BloccaSbloccaRichiestaDONOR.do", new String[] { "id_richiesta", id, "stato", "99" });
 		assertTrue(c.body, c.body.indexOf("<b>OK</b>") >= 0);

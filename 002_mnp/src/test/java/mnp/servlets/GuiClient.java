@@ -149,6 +149,16 @@ public class GuiClient {
 		return post(azione.substring(azione.indexOf("/mnp/") + "/mnp/".length()), (String[]) campi.toArray(new String[0]));
 	}
 
+	/** The target (below /mnp/) of the first link of the last page whose path starts with inizio, as a browser follows it. */
+	public String link(String inizio) {
+		int i = body.indexOf("href=\"/mnp/" + inizio);
+		if (i < 0) {
+			throw new IllegalStateException("no link " + inizio + ": " + body);
+		}
+		i += "href=\"/mnp/".length();
+		return body.substring(i, body.indexOf('"', i)).replaceAll("&amp;", "&");
+	}
+
 	private static String campo(String html, String inizio) {
 		int i = html.indexOf(inizio) + inizio.length();
 		return html.substring(i, html.indexOf('"', i));
