@@ -5,6 +5,7 @@ import java.util.List;
 
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.result.ModificaRichiesteResult;
+import mnp.utility.StateManager;
 
 /**
  * Base of the recipient block/unblock commands. The operation type is 1 for block (the request
@@ -53,13 +54,15 @@ public abstract class BloccoSbloccoRecipient extends AbstractCommand {
 	}
 
 	/**
-	 * esito "OK" when the operation can be done on the request in its state: only a request not
-	 * blocked can be blocked, only a blocked one can be unblocked.
+	 * esito "OK" when the operation can be done on the request in its state: a request is blocked
+	 * only from a state StateManager allows to move to 99, only a blocked one can be unblocked.
 	 */
 	protected void setEsito(ModificaRichiesteResult result, int op_type) {
 		boolean bloccata = Integer.toString(STATO_BLOCCATA).equals(result.getStato());
 		if (op_type == OP_BLOCCO && bloccata)
 			result.setEsito("La richiesta e' gia' bloccata");
+		else if (op_type == OP_BLOCCO && StateManager.CheckTransition(result.getId_richiesta(), STATO_BLOCCATA, "R") == 0)
+			result.setEsito("La richiesta non puo' essere bloccata nello stato " + result.getStato());
 		else if (op_type == OP_SBLOCCO && !bloccata)
 			result.setEsito("La richiesta non e' bloccata");
 		else
