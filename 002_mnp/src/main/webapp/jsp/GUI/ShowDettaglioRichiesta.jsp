@@ -30,6 +30,12 @@
 		sb.append("</table>\n");
 		return sb.toString();
 	}
+
+	// data della richiesta (aaaa-mm-gg hh:mm:ss) come gg/mm/aaaa, il formato che ModificaDettaglioRECIPIENT legge
+	static String gg(Object data) throws Exception
+	{
+		return mnp.utility.DateUtils.toString(mnp.utility.DateUtils.toDate((String) data, "yyyy-MM-dd HH:mm:ss"), "dd/MM/yyyy");
+	}
 %>
 <%
 	Object res = request.getAttribute("resultBean");
@@ -79,11 +85,11 @@
 <h4>Anticipo data di validazione massima</h4>
 <form method="post" action="<%= ctx %>/ModificaDettaglioRECIPIENT.do">
 <input type="hidden" name="id_richiesta" value="<%= h(id) %>">
-<input type="hidden" name="data_val_max_old" value="<%= ps(ric, "data_validazione_max") %>">
-<input type="hidden" name="data_cut_over_calc_old" value="<%= ps(ric, "data_cut_over_calc") %>">
-<input type="hidden" name="data_cut_over_old" value="<%= ps(ric, "data_cut_over") %>">
+<input type="hidden" name="data_val_max_old" value="<%= gg(p(ric, "data_validazione_max")) %>">
+<input type="hidden" name="data_cut_over_calc_old" value="<%= gg(p(ric, "data_cut_over_calc")) %>">
+<input type="hidden" name="data_cut_over_old" value="<%= gg(p(ric, "data_cut_over")) %>">
 <input type="hidden" name="data_ricezione_richiesta" value="<%= ps(ric, "dataricezionerichiesta") %>">
-Nuova data di validazione massima (gg/mm/aaaa) <input type="text" name="data_val_max" value="<%= ps(ric, "data_validazione_max") %>">
+Nuova data di validazione massima (gg/mm/aaaa) <input type="text" name="data_val_max" value="<%= gg(p(ric, "data_validazione_max")) %>">
 <input type="submit" value="Calcola">
 </form>
 <% } %>

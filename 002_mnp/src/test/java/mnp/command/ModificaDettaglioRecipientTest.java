@@ -62,7 +62,12 @@ public class ModificaDettaglioRecipientTest {
 				+ "DATA_CUT_OVER) VALUES (?, '6', '3330000005', ?, ?, ?)", new Object[] { id, new java.sql.Date(vecchia.getTime()),
 				new java.sql.Date(vecchia.getTime()), new java.sql.Date(vecchia.getTime()) });
 		String nuova = GG.format(lavorativo(20));
-		String b = verifica(c, id, nuova, GG.format(vecchia));
+		// from the request's detail page: its form carries the current dates as the command reads them
+		c.get("ShowDettaglioRichiesta.do", new String[] { "proc", "RECIPIENT", "ric", id });
+		assertEquals(200, c.status);
+		assertTrue(c.body, c.body.indexOf("name=\"data_val_max_old\" value=\"" + GG.format(vecchia) + "\"") >= 0);
+		String b = c.submit(new String[] { "data_val_max", nuova });
+		assertEquals(200, c.status);
 		assertTrue(b, b.indexOf("Richiesta " + id + ": <b>OK</b>") >= 0);
 		String calc = b.substring(b.indexOf("name=\"data_cut_over_calc\" value=\"") + 33);
 		calc = calc.substring(0, calc.indexOf('"'));
