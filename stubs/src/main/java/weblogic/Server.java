@@ -436,6 +436,12 @@ public class Server {
 				new org.eclipse.jetty.plus.webapp.EnvConfiguration(), new org.eclipse.jetty.plus.webapp.PlusConfiguration(),
 				new org.eclipse.jetty.annotations.AnnotationConfiguration() });
 		ctx.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/[^/]*(servlet-api|jsp|jstl|taglibs)[^/]*\\.jar$");
+		// a virtual directory of the web application: /mnp/<path_file_ca_zippati>* served from path_file_ca_base
+		String caBase = readProperty("path_file_ca_base"), caZip = readProperty("path_file_ca_zippati");
+		if (caBase != null && caZip != null) {
+			ctx.addServlet(org.eclipse.jetty.servlet.DefaultServlet.class, "/" + caZip + "*").setInitParameter("resourceBase",
+					new File(caBase).getAbsolutePath());
+		}
 		jetty.setHandler(ctx);
 		jetty.start();
 		if (ctx.isAvailable()) {

@@ -80,6 +80,10 @@ public class MainDispatcherTest {
 		String zip = c.body.substring(c.body.indexOf("File zip:"));
 		zip = zip.substring(zip.indexOf('>') + 1, zip.indexOf("</a>"));
 		assertTrue(zip, new File("target/mnp/ca/zippati/" + zip).isFile());
+		// the page's link downloads it
+		c.get(c.link("zippati/"));
+		assertEquals(200, c.status);
+		assertTrue(c.body.startsWith("PK") && c.body.indexOf(nome) > 0);
 
 		c.post("FileUploadServlet", new String[] { "btnDeleteFile", "Cancella", "chkFile", percorso });
 		assertEquals(200, c.status);
