@@ -9,7 +9,8 @@
 <tr><td>File</td><td><%= ps(acq, "nomeFile") %></td></tr>
 <tr><td>Esito</td><td><%= ps(acq, "esitoOperazione") %></td></tr>
 </table>
-<% if (p(acq, "fileXml") != null) { %><pre><%= ps(acq, "fileXml") %></pre><% } %>
+<% Object fileXml = p(acq, "fileXml"); if (fileXml != null) { %><p>Validazione: <%= ps(fileXml, "validityMsg") %></p>
+<pre><%= ps(fileXml, "XML") %></pre><% } %>
 <p><a href="<%= ctx %>/MainDispatcher?nomePagina=Acquisisci">Nuova acquisizione</a></p>
 </body>
 </html>

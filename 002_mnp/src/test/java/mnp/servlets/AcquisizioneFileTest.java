@@ -45,6 +45,8 @@ public class AcquisizioneFileTest {
 		String codice = "WIND" + String.valueOf(1000000000000L + n % 1000000000000L).substring(1);
 		String b = acquisisci(c, nome + ".xml", file("2026-12-17", hh + ":" + mm + ":" + ss, idFile, codice));
 		assertTrue(b, b.indexOf("<td>OK</td>") >= 0);
+		// the outcome page shows the acquired file, not the object holding it
+		assertTrue(b, b.indexOf("Validazione: OK") >= 0 && b.indexOf("&lt;CODICE_RICHIESTA_RECIPIENT&gt;" + codice) > 0);
 		assertEquals("1", String.valueOf(GuiClient.value("SELECT COUNT(*) FROM MNP_XML_IN WHERE NOME_FILE = ?", new Object[] { nome })));
 		assertEquals("1", String.valueOf(GuiClient.value("SELECT COUNT(*) FROM MNP_XML_RICHIESTA_IN WHERE NOME_FILE = ?",
 				new Object[] { nome })));
