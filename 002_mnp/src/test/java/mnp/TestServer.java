@@ -56,6 +56,14 @@ public final class TestServer {
 		for (int i = 0; i < ca.length; i++) {
 			new File(p.getProperty("path_file_ca_base").trim() + p.getProperty(ca[i]).trim()).mkdirs();
 		}
+		// the report scripts LanciaReport runs (BASE_REPORT_USER_DIR/<report>.sh): the stand-in of stubs/report
+		File[] script = new File("stubs/report").listFiles();
+		for (int i = 0; i < script.length; i++) {
+			if (script[i].getName().startsWith("report_")) {
+				java.nio.file.Files.copy(script[i].toPath(), new File(p.getProperty("BASE_REPORT_USER_DIR").trim() + script[i].getName())
+						.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
+			}
+		}
 	}
 
 	private static void setDefault(String key, String value) {

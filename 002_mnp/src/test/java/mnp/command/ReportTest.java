@@ -56,6 +56,49 @@ public class ReportTest {
 		assertEquals("01/12/2026 15/12/2026 GUIREPORT true\n", c.body);
 	}
 
+	/** Waits for the report the script writes into the user's folder and downloads it from "my reports". */
+	private static String scaricaReport(GuiClient c, String script) throws Exception {
+		String nome = null;
+		for (int i = 0; i < 100 && nome == null; i++) {
+			c.get("VisualizzaListaReport.do");
+			int j = c.body.indexOf(">" + script + "_");
+			if (j >= 0) {
+				nome = c.body.substring(j + 1, c.body.indexOf("</a>", j));
+			} else {
+				Thread.sleep(100);
+			}
+		}
+		assertTrue(c.body, nome != null);
+		return c.get("VisualizzaListaReport.do", new String[] { "scarica", nome });
+	}
+
+	@Test
+	public void sceltaELancioDallaPagina() throws Exception {
+		GuiClient c = GuiClient.login("guireport6");
+		File[] vecchi = new File("target/mnp/report/utenti/GUIREPORT6").listFiles();
+		for (int i = 0; vecchi != null && i < vecchi.length; i++) {
+			vecchi[i].delete();
+		}
+		c.get("ScegliReport.do");
+		assertTrue(c.body, c.body.indexOf("<option value=\"ALTRI\">") >= 0);
+		c.get("ScegliReport.do", new String[] { "cmbTipoProcesso", "DONOR" });
+		assertTrue(c.body, c.body.indexOf("<option value=\"Report_PreseinCarico_TIMG\">") >= 0);
+		c.get("ScegliReport.do", new String[] { "cmbTipoProcesso", "DONOR", "cmbNomiReport", "Report_PreseinCarico_TIMG" });
+		assertTrue(c.body, c.body.indexOf("Data inizio e data fine") >= 0 && c.body.indexOf("action=\"/mnp/LanciaReport.do\"") >= 0);
+		c.multipart("LanciaReport.do", new String[] { "cmbNomiReport", "Report_PreseinCarico_TIMG", "txtdata_IN", "01/12/2026", "txtdata_FI",
+				"15/12/2026", "txt_YYYY", "" }, null, null, null);
+		assertTrue(c.body, c.body.indexOf("Il report &egrave; stato avviato") >= 0);
+		String r = scaricaReport(c, "report_PreseinCarico");
+		assertEquals(200, c.status);
+		assertEquals("report: report_PreseinCarico\nutente: GUIREPORT6\nperiodo: 01/12/2026 - 15/12/2026\n", r);
+
+		c.get("ScegliReport.do", new String[] { "cmbTipoProcesso", "ALTRI", "cmbNomiReport", "report_sintesi_notificheterzeparti_TIMG" });
+		assertTrue(c.body, c.body.indexOf("Anno (aaaa)") >= 0);
+		c.multipart("LanciaReport.do", new String[] { "cmbNomiReport", "report_sintesi_notificheterzeparti_TIMG", "txtdata_IN", "",
+				"txtdata_FI", "", "txt_YYYY", "2026" }, null, null, null);
+		assertEquals("report: report_NotificheTerzeParti\nutente: GUIREPORT6\nanno: 2026\n", scaricaReport(c, "report_NotificheTerzeParti"));
+	}
+
 	@Test
 	public void parametriRifiutati() throws Exception {
 		GuiClient c = GuiClient.login("guireport2");
