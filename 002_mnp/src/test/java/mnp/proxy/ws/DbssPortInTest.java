@@ -25,12 +25,15 @@ public class DbssPortInTest {
 		SvcTestSupport.start();
 	}
 
+	static final String HEADER = "<h:Header xmlns:h=\"http://ixdevex.it/SOA/SOAP/SOAPHeader\"><h:sourceSystem>DBSS</h:sourceSystem>"
+			+ "<h:businessID>BID</h:businessID><h:messageID>M1</h:messageID><h:transactionID>T1</h:transactionID></h:Header>";
+
 	private static void portIn(String orderItemId, String tipoSpedizione) throws Exception {
 		// no MSISDN and no donating operator: the activation fails the format checks
-		String body = "<p:PortInRequest xmlns:p=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
+		String body = "<PortInRequest xmlns=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
 				+ "<ORDER_ITEM_ID>" + orderItemId + "</ORDER_ITEM_ID><TIPO_SPEDIZIONE>" + tipoSpedizione + "</TIPO_SPEDIZIONE>"
 				+ "<COD_PRE_POST>PRE</COD_PRE_POST><FLAG_FURTO>N</FLAG_FURTO><FLAG_RIACCREDITO>N</FLAG_RIACCREDITO>"
-				+ "<SEGMENT_CATEGORY>CONSUMER</SEGMENT_CATEGORY></p:PortInRequest>";
+				+ "<SEGMENT_CATEGORY>CONSUMER</SEGMENT_CATEGORY></PortInRequest>";
 		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, null);
 		assertEquals(r.body, 200, r.status);
 	}
@@ -39,7 +42,7 @@ public class DbssPortInTest {
 	public void validActivationCreatesRecipientRequest() throws Exception {
 		String id = "OV" + SvcTestSupport.uid();
 		String n = SvcTestSupport.uid().substring(2);
-		String body = "<p:PortInRequest xmlns:p=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
+		String body = "<PortInRequest xmlns=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
 				+ "<ORDER_ITEM_ID>" + id + "</ORDER_ITEM_ID><TIPO_SPEDIZIONE>01</TIPO_SPEDIZIONE>"
 				+ "<COD_SERVICE_ORDER>SO" + n + "</COD_SERVICE_ORDER><ASSET_USES>AU" + n + "</ASSET_USES>"
 				+ "<DONATING_COD_OP>OPIV</DONATING_COD_OP><COD_PRE_POST>PRP</COD_PRE_POST>"
@@ -50,9 +53,12 @@ public class DbssPortInTest {
 				+ "<DATA_CUT_OVER>2026-12-28</DATA_CUT_OVER><OT_COD>C</OT_COD><NOME_CLIENTE_PF>MARIO</NOME_CLIENTE_PF><COGNOME_CLIENTE_PF>ROSSI</COGNOME_CLIENTE_PF>"
 				+ "<SIMBA_IMSI_TIM>22201" + n + "00</SIMBA_IMSI_TIM><REQUEST_ID>RQ" + n + "</REQUEST_ID>"
 				+ "<FLAG_FURTO>N</FLAG_FURTO><FLAG_RIACCREDITO>N</FLAG_RIACCREDITO>"
-				+ "<SEGMENT_CATEGORY>CO</SEGMENT_CATEGORY></p:PortInRequest>";
-		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, null);
+				+ "<SEGMENT_CATEGORY>CO</SEGMENT_CATEGORY></PortInRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, HEADER.replace("BID", "B" + id));
 		assertEquals(r.body, 200, r.status);
+		// the handler stores the qualified header and body fields
+		assertEquals("DBSS|B" + id, SvcTestSupport.value("SELECT SOURCE_SYSTEM || '|' || BUSINESS_ID FROM MNP_DBSS_PORT_IN_HEADER"
+				+ " WHERE ORDER_ITEM_ID = ?", new Object[] { id }));
 		assertEquals(String.valueOf(SvcTestSupport.value("SELECT CAUSALE_SCARTO FROM MNP_DBSS_SCARTI_IN WHERE ORDER_ITEM_ID = ?",
 				new Object[] { id })), 1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_DBSS_IN_REC WHERE ORDER_ITEM_ID = ?", new Object[] { id }));
 		assertEquals("0", String.valueOf(SvcTestSupport.awaitValue("SELECT DA_SCODARE FROM MNP_DBSS_IN_REC WHERE ORDER_ITEM_ID = ?",

@@ -20,10 +20,11 @@ public class DbssPortOutCreditTest {
 	}
 
 	private static void portOutCredit(String idRichiesta) throws Exception {
-		String body = "<p:PortOutCreditRequest xmlns:p=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
+		String body = "<PortOutCreditRequest xmlns=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
 				+ "<ID_RICHIESTA_DBC>" + idRichiesta + "</ID_RICHIESTA_DBC><IMPORTO_CREDITO_RESIDUO>12.50</IMPORTO_CREDITO_RESIDUO>"
-				+ "<ORDER_ITEM_ID>OC" + idRichiesta + "</ORDER_ITEM_ID><TIPO_EVENTO>1</TIPO_EVENTO></p:PortOutCreditRequest>";
-		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, null);
+				+ "<ORDER_ITEM_ID>OC" + idRichiesta + "</ORDER_ITEM_ID><TIPO_EVENTO>1</TIPO_EVENTO></PortOutCreditRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body,
+				DbssPortInTest.HEADER.replace("BID", "B" + idRichiesta));
 		assertEquals(r.body, 200, r.status);
 	}
 
@@ -34,6 +35,8 @@ public class DbssPortOutCreditTest {
 				new Object[] { known, "333" + SvcTestSupport.uid() });
 		portOutCredit(known);
 		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_DBSS_TC_IN WHERE ID_RICHIESTA_DBC = ?", new Object[] { known }));
+		assertEquals("DBSS|B" + known, SvcTestSupport.value("SELECT SOURCE_SYSTEM || '|' || BUSINESS_ID FROM MNP_DBSS_PORT_IN_HEADER"
+				+ " WHERE ORDER_ITEM_ID = ?", new Object[] { "OC" + known }));
 
 		String unknown = "WIND_TCX" + SvcTestSupport.uid();
 		portOutCredit(unknown);

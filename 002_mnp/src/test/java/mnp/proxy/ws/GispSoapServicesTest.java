@@ -3,7 +3,11 @@ package mnp.proxy.ws;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileInputStream;
+
 import mnp.proxy.SvcTestSupport;
+import mnp.utility.Resources;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,10 +26,10 @@ public class GispSoapServicesTest {
 	}
 
 	private static String notify(String msisdn, String tipoEvento) throws Exception {
-		String body = "<p:NotifyGispEventRequest xmlns:p=\"http://selvotec/SOA/NotifyGispEvent/2023-04-06\">"
+		String body = "<NotifyGispEventRequest xmlns=\"http://selvotec/SOA/NotifyGispEvent/2023-04-06\">"
 				+ "<msisdn>" + msisdn + "</msisdn><sysdate>17-Dec-2026 10:00:00</sysdate>"
-				+ (tipoEvento == null ? "" : "<tipoEvento>" + tipoEvento + "</tipoEvento>") + "</p:NotifyGispEventRequest>";
-		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsgisp/NotifyGispEvent", body, null);
+				+ (tipoEvento == null ? "" : "<tipoEvento>" + tipoEvento + "</tipoEvento>") + "</NotifyGispEventRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsgisp/NotifyGispEvent", body, DbssPortInTest.HEADER.replace("BID", "B" + msisdn));
 		assertEquals(r.body, 200, r.status);
 		return r.body;
 	}
@@ -35,12 +39,25 @@ public class GispSoapServicesTest {
 				new Object[] { "%" + msisdn + "%" });
 	}
 
+	/** Whether a log file of the services (LOG_PATH) holds the text. */
+	private static boolean logged(String text) throws Exception {
+		File[] files = new File(Resources.getLogPath()).listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isFile() && SvcTestSupport.read(new FileInputStream(files[i])).indexOf(text) >= 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void notifyGispEventRejects() throws Exception {
 		String m1 = "333" + SvcTestSupport.uid();
 		String r = notify(m1, null);
-		assertTrue(r, r.indexOf("<codiceAck>KO</codiceAck>") >= 0 && r.indexOf("CAMPO OBBLIGATORIO MANCANTE") >= 0);
+		assertTrue(r, r.indexOf("codiceAck>KO</") >= 0 && r.indexOf("CAMPO OBBLIGATORIO MANCANTE") >= 0);
 		assertEquals("CAMPO OBBLIGATORIO MANCANTE", scartoNotifica(m1));
+		// the qualified header is bound as the header type: the service logs its fields
+		assertTrue(logged("getBusinessID = B" + m1));
 
 		String m2 = "333" + SvcTestSupport.uid();
 		r = notify(m2, "099");
@@ -49,7 +66,7 @@ public class GispSoapServicesTest {
 
 		String m3 = "333" + SvcTestSupport.uid();
 		r = notify(m3, "083");
-		assertTrue(r, r.indexOf("<codiceAck>KO</codiceAck>") >= 0);
+		assertTrue(r, r.indexOf("codiceAck>KO</") >= 0);
 		assertEquals("RICHIESTA NON PRESENTE SULLE TABELLE DI BUSINESS", scartoNotifica(m3));
 	}
 
@@ -61,7 +78,7 @@ public class GispSoapServicesTest {
 				+ " CODICE_OPERATORE_DONATING, CODICE_PRE_POST_PAGATO, FLAG_ESP, RICHIESTAADHOC, BUSINESS_CONSUMER, FLAG_TC, DATA_CUT_OVER_CALC, DATARICEZIONERICHIESTA)"
 				+ " VALUES (?, 8, ?, 'CO', 'NOVE', 'TIMG', 'PRP', 0, 0, 0, 'N', SYSDATE, SYSDATE)", new Object[] { id, "39" + m });
 		String r = notify(m, "081");
-		assertTrue(r, r.indexOf("<codiceAck>OK</codiceAck>") >= 0);
+		assertTrue(r, r.indexOf("codiceAck>OK</") >= 0);
 		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_GISP_NOTIFICA_IN WHERE ID_RICHIESTA = ? AND TIPO_EVENTO = '081'",
 				new Object[] { id }));
 		// 8 -> 10 (cessata); the GISP activation request that follows may already have moved it on to 11
@@ -74,19 +91,19 @@ public class GispSoapServicesTest {
 	@Test
 	public void esitoCessMnpRejects() throws Exception {
 		String id = "CR" + SvcTestSupport.uid();
-		String body = "<p:EsitoCessMnpRequest xmlns:p=\"http://selvotec/SOA/EsitoCessMnp/2023-04-06\">"
+		String body = "<EsitoCessMnpRequest xmlns=\"http://selvotec/SOA/EsitoCessMnp/2023-04-06\">"
 				+ "<CODICE_RIPROPOSIZIONE>" + id + "</CODICE_RIPROPOSIZIONE><DATA_ESPLETAMENTO>17-Dec-2026 10:00:00</DATA_ESPLETAMENTO>"
 				+ "<DESCRIZIONE_ESITO>ok</DESCRIZIONE_ESITO><DETTAGLIO_ESITO>ok</DETTAGLIO_ESITO><ESITO_CAS>0</ESITO_CAS>"
-				+ "<NOME_RICHIESTA>DBC_DISATMNPG</NOME_RICHIESTA></p:EsitoCessMnpRequest>";
-		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsgispesito/EsitoCessMnp", body, null);
+				+ "<NOME_RICHIESTA>DBC_DISATMNPG</NOME_RICHIESTA></EsitoCessMnpRequest>";
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsgispesito/EsitoCessMnp", body, DbssPortInTest.HEADER);
 		assertEquals(r.body, 200, r.status);
-		assertTrue(r.body, r.body.indexOf("<CODICE_ACK>KO</CODICE_ACK>") >= 0);
+		assertTrue(r.body, r.body.indexOf("CODICE_ACK>KO</") >= 0);
 		assertEquals("RICHIESTA NON PRESENTE SULLE TABELLE DI BUSINESS", SvcTestSupport.value(
 				"SELECT CAUSALE_SCARTO FROM MNP_GISP_SCARTO_ATT_CESS_IN WHERE RECORD_SCARTATO LIKE ?", new Object[] { "%" + id + "%" }));
 
 		String noName = body.replace("<NOME_RICHIESTA>DBC_DISATMNPG</NOME_RICHIESTA>", "").replace(id, id + "N");
 		r = SvcTestSupport.postSoap("/wsgispesito/EsitoCessMnp", noName, null);
-		assertTrue(r.body, r.body.indexOf("<CODICE_ACK>KO</CODICE_ACK>") >= 0);
+		assertTrue(r.body, r.body.indexOf("CODICE_ACK>KO</") >= 0);
 		assertEquals("CAMPO OBBLIGATORIO MANCANTE", SvcTestSupport.value(
 				"SELECT CAUSALE_SCARTO FROM MNP_GISP_SCARTO_ATT_CESS_IN WHERE RECORD_SCARTATO LIKE ?", new Object[] { "%" + id + "N%" }));
 	}

@@ -21,8 +21,8 @@ public class LastPortabilityTest {
 
 	private static SvcTestSupport.Reply ask(String utenza) throws Exception {
 		return SvcTestSupport.postSoap("/wsccc/LastPortabilityBinding",
-				"<p:PortabilityStateRequest xmlns:p=\"http://selvotec/SOA/LastPortability/2020-01-22\"><utenza>" + utenza
-						+ "</utenza></p:PortabilityStateRequest>", null);
+				"<PortabilityStateRequest xmlns=\"http://selvotec/SOA/LastPortability/2020-01-22\"><utenza>" + utenza
+						+ "</utenza></PortabilityStateRequest>", DbssPortInTest.HEADER);
 	}
 
 	@Test
@@ -30,14 +30,14 @@ public class LastPortabilityTest {
 		String msisdn = "39333" + SvcTestSupport.uid();
 		SvcTestSupport.Reply r = ask(msisdn);
 		assertEquals(r.body, 200, r.status);
-		assertTrue(r.body, r.body.indexOf("<statoPortabilita>ok</statoPortabilita>") >= 0);
+		assertTrue(r.body, r.body.indexOf("statoPortabilita>ok</") >= 0);
 
 		// a donor request still open (state 1 ACQUISITA, not final)
 		SvcTestSupport.update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, MSISDN, DATA_VALIDAZIONE_MAX) VALUES (?, 1, ?, SYSDATE)",
 				new Object[] { "LP" + SvcTestSupport.uid(), msisdn });
 		r = ask(msisdn);
 		assertEquals(r.body, 200, r.status);
-		assertTrue(r.body, r.body.indexOf("<statoPortabilita>ko</statoPortabilita>") >= 0);
+		assertTrue(r.body, r.body.indexOf("statoPortabilita>ko</") >= 0);
 
 		r = ask("00333" + SvcTestSupport.uid());
 		assertEquals(500, r.status);

@@ -1,8 +1,9 @@
 /*
- * Stand-in: XML namespace of the WSDL-generated types of the GISP service NotifyGispEvent, for
+ * Stand-in: XML namespace (children qualified) of the WSDL-generated types of the GISP service NotifyGispEvent, for
  * publishing with JAX-WS.
  */
-@XmlSchema(namespace = "http://selvotec/SOA/NotifyGispEvent/2023-04-06")
+@XmlSchema(namespace = "http://selvotec/SOA/NotifyGispEvent/2023-04-06", elementFormDefault = XmlNsForm.QUALIFIED)
 package selvotec.soa.notifygispevent.x20230406;
 
+import javax.xml.bind.annotation.XmlNsForm;
 import javax.xml.bind.annotation.XmlSchema;

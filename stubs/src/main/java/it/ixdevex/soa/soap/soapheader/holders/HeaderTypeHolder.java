@@ -8,6 +8,7 @@ package it.ixdevex.soa.soap.soapheader.holders;
 
 import it.ixdevex.soa.soap.soapheader.HeaderType;
 
+import javax.xml.bind.annotation.adapters.XmlAdapter;
 import javax.xml.rpc.holders.Holder;
 
 public class HeaderTypeHolder implements Holder {
@@ -19,6 +20,17 @@ public class HeaderTypeHolder implements Holder {
 
 	public HeaderTypeHolder(HeaderType value) {
 		this.value = value;
+	}
+
+	/** Binds the header parameter (@XmlJavaTypeAdapter of the service interface) as HeaderType itself. */
+	public static class Adapter extends XmlAdapter<HeaderType, HeaderTypeHolder> {
+		public HeaderTypeHolder unmarshal(HeaderType v) {
+			return new HeaderTypeHolder(v);
+		}
+
+		public HeaderType marshal(HeaderTypeHolder h) {
+			return h.value;
+		}
 	}
 
 }
