@@ -227,7 +227,7 @@ public class TRCSFlowInWrapper implements Serializable
 			String namespaces =  tracciatoOri.substring(indexEnvelope + beginEnvelope.length(), tracciatoOri.indexOf(">"));
 			
 			// aggiungo gli spazi di nomi
-			tracciato = tracciato.replace(beginBody, String.format("%s %s>", beginBody, namespaces));
+			tracciato = tracciato.replace(beginBody, String.format("%s %s", beginBody, namespaces));
 		}
 		// String.replace changes every occurrence of the opening text, not only the first one.
 		return tracciato; // restituisco la sottostringa ottenuta

@@ -32,7 +32,7 @@ public class MvnoPortingInXAO {
 
 		MnpMvnoPortingIn portingIn = new MnpMvnoPortingIn();
 
-		MVNOToDbcPortingInRecipient castorPortingIn = (MVNOToDbcPortingInRecipient) XmlUtility.getCastorXmlObjectFromXmlString(
+		MVNOToDbcPortingInRecipient castorPortingIn = sXml.contains("RequestPortingInRecipientMessage") ? MvnoTrcsInXAO.getPortingIn(sXml) : (MVNOToDbcPortingInRecipient) XmlUtility.getCastorXmlObjectFromXmlString(
 				MVNOToDbcPortingInRecipient.class, sXml, false);
 
 		// An absent cut-over date leaves the field unset. Only a value that is present is parsed,

@@ -20,7 +20,7 @@ public class MvnoTcInXAO {
 
 		MnpMvnoTcIn tcIn = new MnpMvnoTcIn();
 
-		MVNOToDbcNotifyCreditTransferDonor castorTcIn = 
+		MVNOToDbcNotifyCreditTransferDonor castorTcIn = sXml.contains("NotifyCreditTransferDonorMessage") ? MvnoTrcsInXAO.getTc(sXml) :
 			(MVNOToDbcNotifyCreditTransferDonor) XmlUtility.getCastorXmlObjectFromXmlString(
 				MVNOToDbcNotifyCreditTransferDonor.class, sXml, false
 			);

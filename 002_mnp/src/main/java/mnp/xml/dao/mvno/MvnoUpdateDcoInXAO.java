@@ -20,7 +20,7 @@ public class MvnoUpdateDcoInXAO {
 
     MnpMvnoUpdateDcoIn mnpMvnoUpdateDcoIn = new MnpMvnoUpdateDcoIn();
     
-    MVNOToDbcUpdateDcoDonor castorUpdateDcoIn = (MVNOToDbcUpdateDcoDonor)
+    MVNOToDbcUpdateDcoDonor castorUpdateDcoIn = tracciato.contains("UpdateDCODonorMessage") ? MvnoTrcsInXAO.getUpdateDco(tracciato) : (MVNOToDbcUpdateDcoDonor)
       XmlUtility.getCastorXmlObjectFromXmlString(
         MVNOToDbcUpdateDcoDonor.class, tracciato, false
       );

@@ -27,7 +27,7 @@ public class MvnoValidazioneInXAO {
 
 		MnpMvnoValidazIn val = new MnpMvnoValidazIn();
 
-		MVNOToDbcValidazioneDonor castorVal = (MVNOToDbcValidazioneDonor) 
+		MVNOToDbcValidazioneDonor castorVal = sXml.contains("NotifyValidationDonorMessage") ? MvnoTrcsInXAO.getValidazione(sXml) : (MVNOToDbcValidazioneDonor) 
 					XmlUtility.getCastorXmlObjectFromXmlString(MVNOToDbcValidazioneDonor.class, sXml, false);
 
 		// Unlike porting-in, there is no null check before parsing. Any exception from the
