@@ -13,6 +13,7 @@
  *     the name of the properties key DBCGO_DISPATCHER.SYNCH_SERVICE.JNDI_NAME.
  *   - the other side of the gateway's remote EJB: mnp.gateway.GatewayManagerEJBHomeStub bound under
  *     the name of the properties key GW.MANAGER.JNDI_NAME.
+ *   - FENP, the receiver of URL_FENP's uploads: mnp.fenp.FenpServer at that address when it is local.
  *
  * Start:  java -cp <classpath> weblogic.Server
  *         java -cp <classpath> weblogic.Server <ProcessIF class> [arguments...]   starts, runs that batch
@@ -154,6 +155,11 @@ public class Server {
 		ejbContainer.deploy();
 		bindDbcgoSyncService();
 		bindGatewayManager();
+		try {
+			mnp.fenp.FenpServer.serve(readProperty("URL_FENP"));
+		} catch (Exception e) {
+			log("FENP stand-in not started at " + readProperty("URL_FENP") + ": " + e);
+		}
 		startWeb();
 		publishWebServices();
 		started = true;
@@ -201,6 +207,11 @@ public class Server {
 			}
 		} catch (Throwable t) {
 			log("web server stop failed: " + t);
+		}
+		try {
+			mnp.fenp.FenpServer.shutdown();
+		} catch (Throwable t) {
+			log("FENP stand-in stop failed: " + t);
 		}
 		if (ejbContainer != null) {
 			ejbContainer.stop();

@@ -3,13 +3,18 @@ package mnp.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.io.File;
+
 import mnp.crontab.CrontabTestSupport;
+import mnp.fenp.FenpServer;
+import mnp.proxy.SvcTestSupport;
 
 import org.junit.Test;
 
 /**
  * RequestControllerHZ -f8 (HZ): a Home Zone request to send (stato 1, da inviare 1) becomes a FENP type 8 record,
- * put into a FENP file, and is no longer to send; an unknown argument is refused.
+ * put into a FENP file, and is no longer to send; inside FENP's time window the file is uploaded to URL_FENP (the
+ * FENP stand-in records it), FENP's acknowledgement is stored and the request is sent (2). An unknown argument is refused.
  */
 public class RequestControllerHZTest extends CrontabTestSupport {
 
@@ -18,16 +23,33 @@ public class RequestControllerHZTest extends CrontabTestSupport {
 	@Test
 	public void richiestaHZNotificataAFenp() throws Exception {
 		String id = String.valueOf(uniqueNumber());
-		update("INSERT INTO HZ_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, DA_INVIARE, DIRECTORY_NUMBER, MSISDN, CESSAZIONE_RIENTRO,"
-				+ " COGNOME_CLIENTE, NOME_CLIENTE, DATA_RICEZIONE_RICHIESTA, DAC) VALUES (?, '1', 1, ?, ?, 0, 'ROSSI', 'MARIO',"
+		update("INSERT INTO HZ_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, TIPO_PROCESSO, DA_INVIARE, DIRECTORY_NUMBER, MSISDN, CESSAZIONE_RIENTRO,"
+				+ " COGNOME_CLIENTE, NOME_CLIENTE, DATA_RICEZIONE_RICHIESTA, DAC) VALUES (?, '1', 'C', 1, ?, ?, 0, 'ROSSI', 'MARIO',"
 				+ " SYSDATE, TRUNC(SYSDATE) + 1)", id, "06" + uniqueNumber(), msisdn());
 
-		run(CLASS, "-f8");
+		// FENP's answer to the upload, and a time window that holds the run
+		write(new File(FenpServer.getCartella(), "upload.reply.xml"), "<acknowledge><header><nomeFile>F</nomeFile>"
+				+ "<operatoreMittente>FENP</operatoreMittente><tipoFile>8</tipoFile></header><returnCode><ACK><codice>00</codice>"
+				+ "<descrizione>OK</descrizione></ACK></returnCode></acknowledge>");
+		String inizio = SvcTestSupport.setSetting("FENP_ORA_INIZIO_FINESTRA_TEMPORALE", "00:00:00");
+		String fine = SvcTestSupport.setSetting("FENP_ORA_FINE_FINESTRA_TEMPORALE", "23:59:59");
+		try {
+			run(CLASS, "-f8");
 
-		assertEquals(0, count("SELECT DA_INVIARE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", id));
-		assertEquals("ROSSI MARIO", value("SELECT NOMINATIVO_CLIENTE FROM MNP_FENP_XML_RICHIESTE_OUT WHERE ID_RICHIESTA = ?"
-				+ " AND TIPO_COMUNICAZIONE = '8'", id));
-		assertNotNull("put into a FENP file", value("SELECT NOME_FILE FROM MNP_FENP_XML_RICHIESTE_OUT WHERE ID_RICHIESTA = ?", id));
+			assertEquals(0, count("SELECT DA_INVIARE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", id));
+			assertEquals("ROSSI MARIO", value("SELECT NOMINATIVO_CLIENTE FROM MNP_FENP_XML_RICHIESTE_OUT WHERE ID_RICHIESTA = ?"
+					+ " AND TIPO_COMUNICAZIONE = '8'", id));
+			String nomeFile = (String) value("SELECT NOME_FILE FROM MNP_FENP_XML_RICHIESTE_OUT WHERE ID_RICHIESTA = ?", id);
+			assertNotNull("put into a FENP file", nomeFile);
+			assertEquals(1, SvcTestSupport.awaitCount("SELECT COUNT(*) FROM MNP_FENP_XML_ACK_OUT WHERE NOME_FILE = ? AND CODE = '00'",
+					new Object[] { nomeFile }, 1, 20000));
+			assertEquals(1, filesContaining(FenpServer.getCartella().getPath(), "", id).size());
+			// acknowledged: the request is sent to FENP (2)
+			assertEquals("2", String.valueOf(value("SELECT STATO FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", id)));
+		} finally {
+			SvcTestSupport.setSetting("FENP_ORA_INIZIO_FINESTRA_TEMPORALE", inizio);
+			SvcTestSupport.setSetting("FENP_ORA_FINE_FINESTRA_TEMPORALE", fine);
+		}
 	}
 
 	@Test(expected = IllegalArgumentException.class)
