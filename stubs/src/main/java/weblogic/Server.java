@@ -31,6 +31,8 @@
  *   mnp.webapp                web application folder (default <mnp.home>/002_mnp/src/main/webapp)
  *   mnp.ws.classes            comma list of @WebService classes (default: scan package mnp.proxy.ws)
  *   mnp.server.exitAfterStart true: shut down again right after "Server started"
+ *   mnp.partners              true: also start the mail, FTP and SFTP servers the settings name
+ *                             (mnp.partners.PartnerServers, files under <mnp.stub.dir>/{mail,ftp,sftp})
  */
 package weblogic;
 
@@ -160,6 +162,9 @@ public class Server {
 		} catch (Exception e) {
 			log("FENP stand-in not started at " + readProperty("URL_FENP") + ": " + e);
 		}
+		if (Boolean.getBoolean("mnp.partners")) {
+			mnp.partners.PartnerServers.startAll();
+		}
 		startWeb();
 		publishWebServices();
 		started = true;
@@ -208,6 +213,7 @@ public class Server {
 		} catch (Throwable t) {
 			log("web server stop failed: " + t);
 		}
+		mnp.partners.PartnerServers.stopAll();
 		try {
 			mnp.fenp.FenpServer.shutdown();
 		} catch (Throwable t) {

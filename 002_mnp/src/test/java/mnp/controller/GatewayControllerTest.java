@@ -10,6 +10,7 @@ import javax.mail.internet.MimeMessage;
 
 import mnp.TestServer;
 import mnp.gateway.GatewayManagerEJBStub;
+import mnp.partners.PartnerServers;
 import mnp.utility.Resources;
 
 import org.junit.AfterClass;
@@ -19,12 +20,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 /**
  * Crontab process ZB (GatewayController): adds up the pending files of the gateway nodes (the gateway
  * stand-in's folders, looked up through GW.MANAGER.JNDI_NAME) and mails the alert only above
- * MAX_NUMBER_OF_FILE. The mail goes to the settings' SMTP server (a local GreenMail here).
+ * MAX_NUMBER_OF_FILE. The mail goes to the settings' SMTP server (the mail partner of mnp.partners.PartnerServers).
  */
 public class GatewayControllerTest {
 
@@ -39,15 +39,11 @@ public class GatewayControllerTest {
 	public static void avvia() throws Exception {
 		TestServer.start();
 		cartellaPrecedente = System.setProperty(GatewayManagerEJBStub.PROPRIETA_CARTELLA, gateway.getRoot().getPath());
-		smtp = new GreenMail(new ServerSetup(Integer.parseInt(Resources.getMailServerPort()), Resources.getMailServer(),
-				ServerSetup.PROTOCOL_SMTP));
-		smtp.start();
+		smtp = PartnerServers.startMail(PartnerServers.settings());
 	}
 
 	@AfterClass
 	public static void ferma() {
-		if (smtp != null)
-			smtp.stop();
 		if (cartellaPrecedente == null)
 			System.clearProperty(GatewayManagerEJBStub.PROPRIETA_CARTELLA);
 		else
@@ -60,16 +56,17 @@ public class GatewayControllerTest {
 		// exactly the threshold, split over both kinds: no alert
 		mettiFile(GatewayManagerEJBStub.REINVIABILI, soglia / 2);
 		mettiFile(GatewayManagerEJBStub.NON_REINVIABILI, soglia - soglia / 2);
+		int prima = smtp.getReceivedMessages().length;
 		new GatewayController().execute(new String[] { " " });
-		assertEquals(0, smtp.getReceivedMessages().length);
+		assertEquals(prima, smtp.getReceivedMessages().length);
 
 		// one more: the alert goes out
 		mettiFile(GatewayManagerEJBStub.NON_REINVIABILI, 1);
 		new GatewayController().execute(new String[] { " " });
 		MimeMessage[] mail = smtp.getReceivedMessages();
-		assertEquals(1, mail.length);
-		assertEquals(Resources.getMailSubject(), mail[0].getSubject());
-		assertEquals(Resources.getMailAddressTo(), mail[0].getAllRecipients()[0].toString());
+		assertEquals(prima + 1, mail.length);
+		assertEquals(Resources.getMailSubject(), mail[prima].getSubject());
+		assertEquals(Resources.getMailAddressTo(), mail[prima].getAllRecipients()[0].toString());
 	}
 
 	/** n XML files in the gateway's folder of one kind, each received at its own time (the lists are ordered by it). */

@@ -18,6 +18,7 @@ import javax.naming.InitialContext;
 
 import it.zentera.crontab.init.CrontabManager;
 import mnp.TestServer;
+import mnp.partners.PartnerServers;
 
 import org.junit.BeforeClass;
 
@@ -129,118 +130,24 @@ public abstract class CrontabTestSupport {
 		return sb.toString();
 	}
 
-	private static org.apache.ftpserver.FtpServer ftpServer;
+	/** Root folder of the FTP server of the settings (the launcher of the partners, mnp.partners.PartnerServers). */
+	protected static final File FTP_ROOT = PartnerServers.FTP_ROOT;
 
-	/** Root folder of the local FTP server of the tests (Apache FtpServer on the port the settings name). */
-	protected static final File FTP_ROOT = new File("target/systems/ftp");
-
-	/**
-	 * Starts (once) the FTP server the FTP destinations of the settings point at: one account per
-	 * USER<dest>/{3DES}PWD<dest> pair whose HOST<dest> is on localhost:port, all on FTP_ROOT, with the
-	 * REMOTEDIR folders created.
-	 */
-	protected static synchronized void startFtpServer() throws Exception {
-		if (ftpServer != null)
-			return;
-		prop("DATA_SOURCE");
-		org.apache.ftpserver.FtpServerFactory sf = new org.apache.ftpserver.FtpServerFactory();
-		org.apache.ftpserver.listener.ListenerFactory lf = new org.apache.ftpserver.listener.ListenerFactory();
-		lf.setPort(2121);
-		sf.addListener("default", lf.createListener());
-		org.apache.ftpserver.ftplet.UserManager um = new org.apache.ftpserver.usermanager.PropertiesUserManagerFactory()
-				.createUserManager();
-		FTP_ROOT.mkdirs();
-		for (String key : settings.stringPropertyNames()) {
-			if (!key.startsWith("USER"))
-				continue;
-			String dest = key.substring(4);
-			String host = settings.getProperty("HOST" + dest);
-			String pwd = settings.getProperty("{3DES}PWD" + dest);
-			if (host == null || pwd == null || !host.trim().endsWith(":2121"))
-				continue;
-			org.apache.ftpserver.usermanager.impl.BaseUser u = new org.apache.ftpserver.usermanager.impl.BaseUser();
-			u.setName(settings.getProperty(key).trim());
-			u.setPassword(pwd.trim());
-			u.setHomeDirectory(FTP_ROOT.getAbsolutePath());
-			u.setAuthorities(java.util.Collections.<org.apache.ftpserver.ftplet.Authority> singletonList(
-					new org.apache.ftpserver.usermanager.impl.WritePermission()));
-			um.save(u);
-			String dir = settings.getProperty("REMOTEDIR" + dest);
-			if (dir != null)
-				new File(FTP_ROOT, dir.trim()).mkdirs();
-		}
-		sf.setUserManager(um);
-		ftpServer = sf.createServer();
-		ftpServer.start();
+	/** Starts (once) the FTP server the FTP destinations of the settings point at. */
+	protected static void startFtpServer() throws Exception {
+		PartnerServers.startFtp(PartnerServers.settings());
 	}
 
-	private static org.apache.sshd.server.SshServer sshServer;
-
-	/** Root folder of the local SFTP server of the tests (every account, every SFTP destination). */
-	protected static final File SFTP_ROOT = new File("target/systems/sftp");
+	/** Root folder of the SFTP server of the settings (every account, every SFTP destination). */
+	protected static final File SFTP_ROOT = PartnerServers.SFTP_ROOT;
 
 	/**
-	 * Starts (once in the JVM) the SSH/SFTP server the SFTP destinations of the settings point at: Apache MINA
-	 * SSHD on 127.0.0.1:22 (the port the SFTP clients of the code fix), RSA host key, the legacy key exchange
-	 * and ciphers J2SSH needs, any user by password or public key, one SFTP root for all with the REMOTEDIR
-	 * folders created. Writes the client key (test resource ssh/id_rsa) and the known_hosts lines where the
-	 * settings name them. Skips the test (Assume) when port 22 is taken.
+	 * Starts (once in the JVM) the SSH/SFTP server the SFTP destinations of the settings point at, on
+	 * 127.0.0.1:22 (the port the SFTP clients of the code fix). Skips the test (Assume) when port 22 is taken.
 	 */
-	protected static synchronized void startSshServer() throws Exception {
-		if (sshServer != null)
-			return;
-		try (java.net.ServerSocket probe = new java.net.ServerSocket()) {
-			probe.bind(new java.net.InetSocketAddress("127.0.0.1", 22));
-		} catch (java.io.IOException e) {
-			org.junit.Assume.assumeNoException("port 22 taken", e);
-		}
-		org.apache.sshd.server.SshServer sshd = org.apache.sshd.server.SshServer.setUpDefaultServer();
-		sshd.setHost("127.0.0.1");
-		sshd.setPort(22);
-		new File("target/mnp/ssh").mkdirs();
-		org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider hk = new org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider(
-				java.nio.file.Paths.get("target/mnp/ssh/hostkey.ser"));
-		hk.setAlgorithm("RSA");
-		sshd.setKeyPairProvider(hk);
-		List<org.apache.sshd.common.kex.KeyExchangeFactory> kex = new ArrayList<org.apache.sshd.common.kex.KeyExchangeFactory>(
-				sshd.getKeyExchangeFactories());
-		kex.add(org.apache.sshd.server.ServerBuilder.DH2KEX.apply(org.apache.sshd.common.kex.BuiltinDHFactories.dhg1));
-		sshd.setKeyExchangeFactories(kex);
-		List<org.apache.sshd.common.NamedFactory<org.apache.sshd.common.cipher.Cipher>> ciphers = new ArrayList<org.apache.sshd.common.NamedFactory<org.apache.sshd.common.cipher.Cipher>>(
-				sshd.getCipherFactories());
-		ciphers.add(org.apache.sshd.common.cipher.BuiltinCiphers.tripledescbc);
-		ciphers.add(org.apache.sshd.common.cipher.BuiltinCiphers.blowfishcbc);
-		sshd.setCipherFactories(ciphers);
-		sshd.setPasswordAuthenticator((user, pwd, session) -> true);
-		sshd.setPublickeyAuthenticator((user, key, session) -> true);
-		sshd.setSubsystemFactories(java.util.Collections.<org.apache.sshd.server.subsystem.SubsystemFactory> singletonList(
-				new org.apache.sshd.sftp.server.SftpSubsystemFactory()));
-		prop("DATA_SOURCE");
-		for (String key : settings.stringPropertyNames())
-			if (key.startsWith("REMOTEDIR"))
-				new File(SFTP_ROOT, settings.getProperty(key).trim()).mkdirs();
-		sshd.setFileSystemFactory(new org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory(SFTP_ROOT.getAbsoluteFile().toPath()));
-		sshd.start();
-		sshServer = sshd;
-
-		File id = new File(prop("SFTP_PRIVATEKEY_PATH").trim());
-		id.getParentFile().mkdirs();
-		try (java.io.InputStream in = CrontabTestSupport.class.getResourceAsStream("/ssh/id_rsa")) {
-			java.nio.file.Files.copy(in, id.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		}
-		String hostKey = org.apache.sshd.common.config.keys.PublicKeyEntry.toString(hk.loadKeys(null).iterator().next().getPublic());
-		byte[] knownHosts = ("localhost,127.0.0.1 " + hostKey + "\n[127.0.0.1]:22 " + hostKey + "\n").getBytes("US-ASCII");
-		java.nio.file.Files.write(new File(prop("SFTP_KNOWN_HOSTS").trim()).toPath(), knownHosts);
-		// J2SSH (SFTPSession) reads only ${user.home}/.ssh/known_hosts and takes relative local paths from
-		// ${user.home}: a home of the tests' own, whose "target" leads to the working folder's, so the
-		// settings' relative paths (target/...) name the same files for it as for the program
-		File home = new File("target/mnp/ssh/home").getAbsoluteFile();
-		new File(home, ".ssh").mkdirs();
-		java.nio.file.Files.write(new File(home, ".ssh/known_hosts").toPath(), knownHosts);
-		java.nio.file.Path link = new File(home, "target").toPath();
-		if (!java.nio.file.Files.exists(link, java.nio.file.LinkOption.NOFOLLOW_LINKS))
-			java.nio.file.Files.createSymbolicLink(link, new File("target").getAbsoluteFile().toPath());
-		System.setProperty("user.home", home.getPath());
+	protected static void startSshServer() throws Exception {
+		org.junit.Assume.assumeTrue("port 22 taken", PartnerServers.sftpPortFree() || PartnerServers.sftpStarted());
+		PartnerServers.startSftp(PartnerServers.settings());
 	}
 
 	/** Writes text (ISO-8859-1) to f, creating its folders. */
