@@ -14,7 +14,7 @@ import mnp.proxy.SvcTestSupport;
 import org.junit.Test;
 
 /**
- * J27: a TRCS porting-in request (SOAP-wrapped TextMessage on jms/MessageQueueTrcsIn, namespaces on the
+ * A TRCS porting-in request (SOAP-wrapped TextMessage on jms/MessageQueueTrcsIn, namespaces on the
  * envelope) reaches the MVNO porting-in handler as its Infobus twin does: stored, queued and a recipient
  * request created; one that does not parse is stored as a porting-in discard.
  */
