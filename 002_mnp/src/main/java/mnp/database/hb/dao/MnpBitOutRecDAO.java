@@ -12,7 +12,7 @@ import org.hibernate.Query;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
-import org.hibernate.type.TypeResolver;
+import org.hibernate.type.TypeFactory;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_BIT_OUT_REC (entita' mnp.database.hb.dto.MnpBitOutRec).</p>
@@ -22,8 +22,6 @@ import org.hibernate.type.TypeResolver;
 public class MnpBitOutRecDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpBitOutRecDAO.class);
-
-    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -70,7 +68,7 @@ public class MnpBitOutRecDAO extends BaseHibernateDAO {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
+            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

@@ -7,7 +7,7 @@ import mnp.database.hb.dto.MnpBitScartiIn;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Query;
-import org.hibernate.type.TypeResolver;
+import org.hibernate.type.TypeFactory;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_BIT_SCARTI_IN (entita' mnp.database.hb.dto.MnpBitScartiIn).</p>
@@ -17,8 +17,6 @@ import org.hibernate.type.TypeResolver;
 public class MnpBitScartiInDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpBitScartiInDAO.class);
-
-    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -65,7 +63,7 @@ public class MnpBitScartiInDAO extends BaseHibernateDAO {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
+            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

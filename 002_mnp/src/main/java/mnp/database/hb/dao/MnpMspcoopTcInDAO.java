@@ -7,7 +7,7 @@ import mnp.database.hb.dto.MnpMspcoopTcIn;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Query;
-import org.hibernate.type.TypeResolver;
+import org.hibernate.type.TypeFactory;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_MSPCOOP_TC_IN (entita' mnp.database.hb.dto.MnpMspcoopTcIn).</p>
@@ -17,8 +17,6 @@ import org.hibernate.type.TypeResolver;
 public class MnpMspcoopTcInDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpMspcoopTcInDAO.class);
-
-    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -88,7 +86,7 @@ public class MnpMspcoopTcInDAO extends BaseHibernateDAO {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
+            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

@@ -8,7 +8,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Query;
 import org.hibernate.criterion.Example;
-import org.hibernate.type.TypeResolver;
+import org.hibernate.type.TypeFactory;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_MVNO_NOTIFICA_DON_OUT (entita' mnp.database.hb.dto.MnpMvnoNotificaDonOut).</p>
@@ -18,8 +18,6 @@ import org.hibernate.type.TypeResolver;
 public class MnpMvnoNotificaDonOutDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpMvnoNotificaDonOutDAO.class);
-
-    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -89,7 +87,7 @@ public class MnpMvnoNotificaDonOutDAO extends BaseHibernateDAO {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
+            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

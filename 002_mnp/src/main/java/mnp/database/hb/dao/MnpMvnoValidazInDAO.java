@@ -11,7 +11,7 @@ import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
-import org.hibernate.type.TypeResolver;
+import org.hibernate.type.TypeFactory;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_MVNO_VALIDAZ_IN (entita' mnp.database.hb.dto.MnpMvnoValidazIn).</p>
@@ -21,8 +21,6 @@ import org.hibernate.type.TypeResolver;
 public class MnpMvnoValidazInDAO extends BaseHibernateDAO {
 
     protected static final Log log = LogFactory.getLog(MnpMvnoValidazInDAO.class);
-
-    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -92,7 +90,7 @@ public class MnpMvnoValidazInDAO extends BaseHibernateDAO {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
+            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

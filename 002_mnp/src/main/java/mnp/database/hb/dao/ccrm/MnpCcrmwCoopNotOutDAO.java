@@ -13,7 +13,7 @@ import org.hibernate.Query;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
-import org.hibernate.type.TypeResolver;
+import org.hibernate.type.TypeFactory;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_CCRMW_COOPNOT_OUT (entita' mnp.database.hb.dto.ccrm.MnpCcrmwCoopNotOut).</p>
@@ -23,8 +23,6 @@ import org.hibernate.type.TypeResolver;
 public class MnpCcrmwCoopNotOutDAO extends AbstractCcrmNotificaOutDAO {
 
     protected static final Log log = LogFactory.getLog(MnpCcrmwCoopNotOutDAO.class);
-
-    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
 	/**
 	 * Compie il merge tra la nuova istanza e quella persistente della sessione.
@@ -94,7 +92,7 @@ public class MnpCcrmwCoopNotOutDAO extends AbstractCcrmNotificaOutDAO {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
+            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);

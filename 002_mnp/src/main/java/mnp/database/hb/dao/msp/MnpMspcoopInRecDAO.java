@@ -13,7 +13,7 @@ import org.hibernate.LockMode;
 import org.hibernate.Query;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Example;
-import org.hibernate.type.TypeResolver;
+import org.hibernate.type.TypeFactory;
 
 /**
  * <p>Description: DAO per accedere alla tabella MNP_MSPCOOP_IN_REC (entita' mnp.database.hb.dto.msp.MnpMspcoopInRec).</p>
@@ -23,8 +23,6 @@ import org.hibernate.type.TypeResolver;
 public class MnpMspcoopInRecDAO extends AbstractMnpMspInRecDao {
 
     protected static final Log log = LogFactory.getLog(MnpMspcoopInRecDAO.class);
-
-    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
 
     /**
      * Salva una nuova istanza. La transazione e il flush sono a carico del chiamante.
@@ -54,7 +52,7 @@ public class MnpMspcoopInRecDAO extends AbstractMnpMspInRecDao {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TYPE_RESOLVER.heuristicType(value.getClass().getName()));
+            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);
