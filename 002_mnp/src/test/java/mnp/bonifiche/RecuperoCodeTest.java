@@ -1,6 +1,7 @@
 package mnp.bonifiche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import mnp.crontab.CrontabTestSupport;
 
@@ -10,7 +11,8 @@ import org.junit.Test;
  * RecuperoCode* (bonifiche): rebuild a controller's queue from the rows still flagged to dequeue.
  * RecuperoCodeCess takes the controller's own table (the shared AbstractRecuperoCode path, as BIT,
  * CCRM, DBCGO, XML ...); RecuperoCodeSDP goes through the controller's event handlers (as GISP, MVNO,
- * GINO, DBCFX).
+ * GINO, DBCFX); RecuperoCodeMSS rebuilds the part its option names (-m: the outcomes of MNP_MSS_IN) and refuses
+ * a run without one.
  */
 public class RecuperoCodeTest extends CrontabTestSupport {
 
@@ -29,6 +31,27 @@ public class RecuperoCodeTest extends CrontabTestSupport {
 		waitEnqueued(coda, prima + attese - 1);
 		Thread.sleep(500);
 		assertEquals("one message per row flagged 1", attese, enqueued(coda) - prima);
+	}
+
+	@Test
+	public void mssRecuperoDellOpzione() throws Exception {
+		String coda = "jms/MessageQueueMssIn";
+		update("INSERT INTO MNP_MSS_IN (UNIQUE_ID, ID_PROG, ID_RICHIESTA, MSISDN, DA_PROCESSARE, DATA_ORA_RICHIESTA, DATA_ORA_CESSAZIONE)"
+				+ " VALUES (?, ?, ?, ?, 1, SYSDATE, SYSDATE)", String.valueOf(uniqueNumber()), uniqueNumber(), uid("RC"), msisdn());
+		int attese = count("SELECT COUNT(*) FROM MNP_MSS_IN WHERE DA_PROCESSARE = 1");
+		long prima = enqueued(coda);
+
+		try {
+			run("mnp.bonifiche.RecuperoCodeMSS");
+			fail("no option: refused");
+		} catch (IllegalArgumentException e) {
+			assertEquals("Parametri non validi!", e.getMessage());
+		}
+		run("mnp.bonifiche.RecuperoCodeMSS", "-m");
+
+		waitEnqueued(coda, prima + attese - 1);
+		Thread.sleep(500);
+		assertEquals(attese, enqueued(coda) - prima);
 	}
 
 	@Test
