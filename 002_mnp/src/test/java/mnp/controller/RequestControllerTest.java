@@ -13,8 +13,9 @@ import org.junit.Test;
  * RequestController (AB): -p discards requests whose recipient operator is not active; -v validates standard
  * requests (3 -> 7) and rejects (-> 8, code 28) a second one for the same MSISDN; -w validates again the suspended
  * ad hoc requests whose cut-over is due (20 -> 7); -dup releases the duplicate requests held back (4) for sending (1),
- * others untouched; a bad argument is rejected. -r (PIC recovery) is not tested: its loader's
- * "dataricezionerichiesta <= trunc(?)" cannot be prepared by H2 (parameter type unknown).
+ * others untouched; a bad argument is rejected; -p writes the day's take-in-charge counters (MNP_TASK_PIC) of
+ * each donating operator of MNP_EVASIONE. The take-in-charge that follows them (doPic, also -r) is not tested:
+ * its loader's "dataricezionerichiesta <= trunc(?)" cannot be prepared by H2 (parameter type unknown).
  */
 public class RequestControllerTest extends CrontabTestSupport {
 
@@ -81,6 +82,25 @@ public class RequestControllerTest extends CrontabTestSupport {
 
 		assertEquals("scartata", 4, stato(id));
 		assertEquals(7, count("SELECT COD_CONTROLLO_PRESAINCARICO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", id));
+	}
+
+	@Test
+	public void pWritesTodaysCounters() throws Exception {
+		String rec = uid("RC");
+		String id = richiesta(1, "0", rec, System.currentTimeMillis() + 3 * GIORNO);
+		update("UPDATE MNP_GESTIONE_RICHIESTA SET CODICE_OPERATORE_DONATING = 'WIND', CODICE_OPERATORE_DON_EFF = 'WIND'"
+				+ " WHERE ID_RICHIESTA = ?", id);
+		// the counters are computed once a day: none of today yet
+		update("DELETE FROM MNP_TASK_PIC WHERE DATA_TASK >= TRUNC(SYSDATE)");
+
+		try {
+			run(CLASS, "-p");
+		} catch (Exception e) {
+			// doPic, after the counters are committed, stops at its loader's trunc(?) on H2
+		}
+
+		assertEquals("accepted", 1, count("SELECT TOT_RICH_ACCETTATE FROM MNP_TASK_PIC WHERE DATA_TASK >= TRUNC(SYSDATE)"
+				+ " AND ID_OPERATORE_DON = 'WIND' AND ID_OPERATORE_REC = ? AND FLAG_RESET = 2", rec));
 	}
 
 	@Test
