@@ -9,7 +9,8 @@ import org.junit.Test;
 
 /**
  * J19 forced cancel of a donor request: ShowRichiesteDaAnnullare.do (check, kept in the session) then
- * AnnullaRichieste.do moves the request to ANNULLATA (22) with its history; a request already in 22 is refused.
+ * AnnullaRichieste.do moves the request to ANNULLATA (22) with its history and correction history (ShowBonificaRichiesta.do);
+ * a request already in 22 is refused.
  */
 public class AnnullaRichiesteTest {
 
@@ -42,6 +43,26 @@ public class AnnullaRichiesteTest {
 		assertEquals("22", stato(id));
 		assertEquals("1", String.valueOf(GuiClient.value(
 				"SELECT COUNT(*) FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ? AND STATO_DA = 9 AND STATO_A = 22", new Object[] { id })));
+
+		// the correction history of the request shows the forced cancel, dated
+		c.get("ShowBonificaRichiesta.do", new String[] { "id_richiesta", id, "proc", "D" });
+		assertEquals(200, c.status);
+		assertTrue(c.body, c.body.indexOf("<td>ANNULLAMENTO FORZATO : annullata dal test</td>") >= 0);
+		assertTrue(c.body, c.body.indexOf("<td>Data</td><td>" + new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date())) >= 0);
+	}
+
+	@Test
+	public void storicoBonificheCessazione() throws Exception {
+		GuiClient c = GuiClient.login("guiannulla3");
+		String id = "GAC" + GuiClient.id();
+		// a forced cancel of a cessation as GuiDAO.insertBonificaCessazione records it
+		GuiClient.update("INSERT INTO MNP_BONIFICHE_CESSAZIONE (ID_PROG_BON, ID_RICHIESTA, UTENTE, IP_ADDRESS, TT, DESCRIZIONE, NOTA) "
+				+ "VALUES (SEQ_MNP_BONIFICHE_CESSAZIONE.nextval, ?, 'guiannulla3', '127.0.0.1', 'TT202', 'ANNULLAMENTO FORZATO', 'nota')",
+				new Object[] { id });
+		c.get("ShowBonificaRichiesta.do", new String[] { "id_richiesta", id, "proc", "C" });
+		assertEquals(200, c.status);
+		assertTrue(c.body, c.body.indexOf("<td>ANNULLAMENTO FORZATO : nota</td>") >= 0);
+		assertTrue(c.body, c.body.indexOf("<td>TT202</td>") >= 0);
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class ShowFileXMLWindowTest {
 		String id = String.valueOf(GuiClient.id() % 100000);
 		String nome = "OPIV20261217100000TIMG" + id + ".xml";
 		GuiClient.update("INSERT INTO MNP_XML_IN (NOME_FILE, TIPO_FILE, DATA, ORA, MITTENTE, ID_FILE, DESTINATARIO, HEADER, "
-				+ "DATA_EFF, CANALE_ALTERNATIVO) VALUES (?, '8', DATE '2026-12-17', '10:00:00', 'OPIV', ?, 'TIMG', ?, SYSDATE, 0)",
+				+ "DATA_EFF, CANALE_ALTERNATIVO) VALUES (?, '8', '2026-12-17', '10:00:00', 'OPIV', ?, 'TIMG', ?, SYSDATE, 0)",
 				new Object[] { nome, id, "<FILENAME><ID_FILE>" + id + "</ID_FILE></FILENAME>" });
 		GuiClient.update("INSERT INTO MNP_XML_ACK_IN (NOME_FILE, RISULTATO, ERR_MSG) VALUES (?, 'KO', 'ERRORE DI PROVA')",
 				new Object[] { nome });

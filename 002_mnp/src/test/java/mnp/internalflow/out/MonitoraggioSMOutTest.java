@@ -45,6 +45,9 @@ public class MonitoraggioSMOutTest extends CrontabTestSupport {
 		List<File> sent = filesContaining(new File(FTP_ROOT, prop("REMOTEDIR_SM").trim()).getPath(), prop("SM_PREFIX_OUT"), recente);
 		assertEquals("file on the SM FTP server", 1, sent.size());
 		assertTrue(!read(sent.get(0)).contains(vecchia));
+		// the cut-over date as the file gives it (dd/MM/yyyy)
+		String cutOver = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L));
+		assertTrue(read(sent.get(0)), read(sent.get(0)).contains(cutOver));
 	}
 
 	@Test

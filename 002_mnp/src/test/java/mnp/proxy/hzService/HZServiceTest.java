@@ -14,7 +14,8 @@ import tim.infobus.data.IBData;
 import tim.infobus.data.TID;
 
 /**
- * J10: Home Zone requests over Infobus through the HZService home.
+ * J10: Home Zone requests over Infobus through the HZService home: a valid BIT request of a known district is
+ * taken in, one that fails the format is discarded.
  */
 public class HZServiceTest {
 
@@ -27,6 +28,20 @@ public class HZServiceTest {
 		Object o = new InitialContext().lookup("HZService");
 		HZService bean = ((HZServiceHome) PortableRemoteObject.narrow(o, HZServiceHome.class)).create();
 		return bean.richiestaNPF2M(new IBData(system, "richiestaNPF2M", new TID(tid), 1, xml.getBytes("UTF-8")));
+	}
+
+	@Test
+	public void bitRequestOfAKnownDistrictIsTakenIn() throws Exception {
+		String tid = "HZ" + SvcTestSupport.uid();
+		String dac = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(System.currentTimeMillis() + 10L * 86400000));
+		IBData r = call("BIT", tid, "<notificaFromBIT><ID_RICHIESTA_BIT>" + tid + "</ID_RICHIESTA_BIT><SUBSYS>BIT</SUBSYS>"
+				+ "<TIPO_OPERAZIONE>1</TIPO_OPERAZIONE><MSISDN>39333" + SvcTestSupport.uid().substring(2) + "</MSISDN>"
+				+ "<PREFISSO_DN>06</PREFISSO_DN><NUMERO_DN>" + SvcTestSupport.uid().substring(1) + "</NUMERO_DN><DAC>" + dac + "</DAC>"
+				+ "<NOME_CLIENTE>MARIO</NOME_CLIENTE><COGNOME_CLIENTE>ROSSI</COGNOME_CLIENTE></notificaFromBIT>");
+		// district 6 (prefix 06) is in the shipped routing table: taken in, not discarded
+		assertEquals(1, r.getApplicationRetCode());
+		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM HZ_BIT_IN WHERE ID_REQ_INFOBUS = ?", new Object[] { tid }));
+		assertEquals(0, SvcTestSupport.count("SELECT COUNT(*) FROM HZ_BIT_SCARTI_IN WHERE ID_REQ_INFOBUS = ?", new Object[] { tid }));
 	}
 
 	@Test

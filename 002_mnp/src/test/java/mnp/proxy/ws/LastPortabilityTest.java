@@ -9,8 +9,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J21 LastPortability (SOAP): a number with no open request is "ok", one with a non-final request
- * validated later than any final one is "ko", a number without the 39 prefix is a SOAP fault.
+ * J21 LastPortability (SOAP): a number with no open request is "ok", one with a non-final donor or
+ * recipient request validated later than any final one is "ko", a number without the 39 prefix is a SOAP fault.
  */
 public class LastPortabilityTest {
 
@@ -36,6 +36,14 @@ public class LastPortabilityTest {
 		SvcTestSupport.update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, MSISDN, DATA_VALIDAZIONE_MAX) VALUES (?, 1, ?, SYSDATE)",
 				new Object[] { "LP" + SvcTestSupport.uid(), msisdn });
 		r = ask(msisdn);
+		assertEquals(r.body, 200, r.status);
+		assertTrue(r.body, r.body.indexOf("<statoPortabilita>ko</statoPortabilita>") >= 0);
+
+		// a recipient request still open (state 6 PRESAINCARICO, not final)
+		String recipient = "39333" + SvcTestSupport.uid();
+		SvcTestSupport.update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, MSISDN, DATA_VALIDAZIONE_MAX) VALUES (?, 6, ?, SYSDATE)",
+				new Object[] { "LPR" + SvcTestSupport.uid(), recipient });
+		r = ask(recipient);
 		assertEquals(r.body, 200, r.status);
 		assertTrue(r.body, r.body.indexOf("<statoPortabilita>ko</statoPortabilita>") >= 0);
 

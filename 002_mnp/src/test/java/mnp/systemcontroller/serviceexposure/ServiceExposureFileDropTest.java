@@ -15,7 +15,8 @@ import org.junit.Test;
 /**
  * J25: an SLA feed of the "Sistema Esterno" dropped in PATH_FILE_IN is picked up as the FTP
  * controller's timer does (FTPFileManager.checkFileIN), queued (92/1) and its record applied to
- * MNP_DW_SLA_SE_IN_OUT (file name and REQUEST_OUT of the SLA1 row).
+ * MNP_DW_SLA_SE_IN_OUT (file name and REQUEST_OUT of the SLA1 row) and to the 3-day SLA row
+ * (MNP_DW_SLA_3GG_OUT, start of SLA1).
  */
 public class ServiceExposureFileDropTest {
 
@@ -33,6 +34,8 @@ public class ServiceExposureFileDropTest {
 		String idRichiesta = "SE" + uid;
 		SvcTestSupport.update("INSERT INTO MNP_DW_SLA_SE_IN_OUT (UNIQUE_ID, TIPO_SLA, ID_RICHIESTA, DON_EFF, REC_EFF) VALUES (?, 'SLA1', ?, 'WIND', 'TIMG')",
 				new Object[] { new Long(uid), idRichiesta });
+		SvcTestSupport.update("INSERT INTO MNP_DW_SLA_3GG_OUT (ID_RICHIESTA, TIPO_MESSAGGIO, DONOR_EFFETTIVO, RECIPIENT_EFFETTIVO, DONOR_RETE)"
+				+ " VALUES (?, 'SLA1', 'WIND', 'TIMG', 'WIND')", new Object[] { idRichiesta });
 
 		String nome = prefisso + "20261217.csv";
 		File f = new File(Resources.getPATH_FILE_IN(), nome);
@@ -47,5 +50,7 @@ public class ServiceExposureFileDropTest {
 		assertEquals(nome, SvcTestSupport.awaitValue("SELECT NOME_FILE_IN FROM MNP_DW_SLA_SE_IN_OUT WHERE ID_RICHIESTA = ?",
 				new Object[] { idRichiesta }, nome, 20000));
 		assertNotNull(SvcTestSupport.value("SELECT REQUEST_OUT FROM MNP_DW_SLA_SE_IN_OUT WHERE ID_RICHIESTA = ?", new Object[] { idRichiesta }));
+		assertEquals("2026-12-17 10:00", SvcTestSupport.awaitValue("SELECT TO_CHAR(DATA_FRONTIERA_SE_IN, 'YYYY-MM-DD HH24:MI')"
+				+ " FROM MNP_DW_SLA_3GG_OUT WHERE ID_RICHIESTA = ?", new Object[] { idRichiesta }, "2026-12-17 10:00", 20000));
 	}
 }
