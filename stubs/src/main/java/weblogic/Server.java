@@ -3,7 +3,8 @@
  * host's part and no more, with served packages doing the work:
  *   - JNDI: jetty-jndi (its jndi.properties makes new InitialContext() work in the whole JVM);
  *   - database: H2 in Oracle mode behind an Atomikos XA pool, bound under the DATA_SOURCE name of
- *     the application's properties file; JTA: Atomikos UserTransaction / TransactionManager;
+ *     the application's properties file (its connections as ServerJdbc hands them out); JTA:
+ *     Atomikos UserTransaction / TransactionManager;
  *   - JMS: an embedded ActiveMQ broker (vm://), factories and queues under their jms/... names;
  *   - the application's descriptors: EJBs and MDBs (ServerEjbContainer), the lifecycle listener of
  *     META-INF/weblogic-application.xml, the web application in Jetty 9.4 (JSP by apache-jsp) and
@@ -288,31 +289,9 @@ public class Server {
 		if (name == null) {
 			log("no DATA_SOURCE key in the properties file: DataSource not bound");
 		} else {
-			bind(name, autoCommitOutsideTransactions(dataSource));
+			bind(name, ServerJdbc.wrap(dataSource, transactionManager));
 			log("bound DataSource " + name + " -> " + url);
 		}
-	}
-
-	/**
-	 * As on WebLogic, a connection taken outside a JTA transaction commits each statement (autocommit);
-	 * inside a transaction the transaction manager decides.
-	 */
-	private javax.sql.DataSource autoCommitOutsideTransactions(final javax.sql.DataSource ds) {
-		return (javax.sql.DataSource) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { javax.sql.DataSource.class }, new java.lang.reflect.InvocationHandler() {
-					public Object invoke(Object proxy, java.lang.reflect.Method m, Object[] args) throws Throwable {
-						Object result;
-						try {
-							result = m.invoke(ds, args);
-						} catch (java.lang.reflect.InvocationTargetException e) {
-							throw e.getCause();
-						}
-						if (result instanceof Connection && transactionManager.getTransaction() == null) {
-							((Connection) result).setAutoCommit(true);
-						}
-						return result;
-					}
-				});
 	}
 
 	/** A key of the application's properties file (as mnp.utility.Resources reads it), trimmed; null if absent. */

@@ -3,6 +3,12 @@ package mnp.servlets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import mnp.systemcontroller.configuration.MNPController;
+
 import org.junit.Test;
 
 /**
@@ -65,5 +71,50 @@ public class AcquisizioneFileTest {
 				"<MSISDN>.*</MSISDN>", ""));
 		assertTrue(b, b.indexOf("Errore durante la validazione del file") >= 0);
 		assertEquals("0", String.valueOf(GuiClient.value("SELECT COUNT(*) FROM MNP_XML_IN WHERE NOME_FILE = ?", new Object[] { terzo })));
+	}
+
+	/**
+	 * Files taken in by several operators at once (each acquisition one transaction over several connections) are
+	 * each committed whole, and a change of master afterwards, twice, reaches every controller: comunicateMasterInstance
+	 * arms the controllers one after the other and stops at the first failure, which it rethrows.
+	 */
+	@Test
+	public void fileAcquisitiInsiemePoiCambioMaster() throws Exception {
+		final List<String> richieste = Collections.synchronizedList(new ArrayList<String>());
+		final List<Throwable> errori = Collections.synchronizedList(new ArrayList<Throwable>());
+		Thread[] operatori = new Thread[3];
+		for (int t = 0; t < operatori.length; t++) {
+			operatori[t] = new Thread() {
+				public void run() {
+					try {
+						GuiClient c = GuiClient.login("guiacq");
+						for (int i = 0; i < 3; i++) {
+							long n = GuiClient.id();
+							int sec = (int) (n % 86400);
+							String ora = due(sec / 3600) + ":" + due(sec / 60 % 60) + ":" + due(sec % 60);
+							String idFile = String.valueOf(100000 + n % 100000).substring(1);
+							String codice = "WIND" + String.valueOf(1000000000000L + n % 1000000000000L).substring(1);
+							String b = acquisisci(c, "WIND20261218" + ora.replace(":", "") + "TIMG" + idFile + ".xml",
+									file("2026-12-18", ora, idFile, codice));
+							assertTrue(b, b.indexOf("<td>OK</td>") >= 0);
+							richieste.add("WIND_" + codice);
+						}
+					} catch (Throwable e) {
+						errori.add(e);
+					}
+				}
+			};
+			operatori[t].start();
+		}
+		for (int t = 0; t < operatori.length; t++)
+			operatori[t].join();
+		assertEquals(String.valueOf(errori), 0, errori.size());
+		for (String id : richieste)
+			assertEquals(id, "1", String.valueOf(GuiClient.committed("SELECT COUNT(*) FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?",
+					new Object[] { id })));
+		for (int i = 0; i < 2; i++) {
+			MNPController.getInstance().handleMasterNotificationChange(1);
+			MNPController.getInstance().handleMasterNotificationChange(2);
+		}
 	}
 }

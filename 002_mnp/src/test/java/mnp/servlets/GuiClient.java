@@ -225,7 +225,17 @@ public class GuiClient {
 
 	/** The first column of the first row, or null. */
 	public static Object value(String sql, Object[] args) throws Exception {
-		Connection c = connection();
+		return first(connection(), sql, args);
+	}
+
+	/** As value, read in a session of its own on the H2 database (not from the pool): only what the jobs committed. */
+	public static Object committed(String sql, Object[] args) throws Exception {
+		return first(java.sql.DriverManager.getConnection(System.getProperty("mnp.jdbc.url",
+				"jdbc:h2:mem:mnp;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1"), System.getProperty("mnp.jdbc.user", "sa"),
+				System.getProperty("mnp.jdbc.password", "")), sql, args);
+	}
+
+	private static Object first(Connection c, String sql, Object[] args) throws Exception {
 		try {
 			PreparedStatement ps = c.prepareStatement(sql);
 			for (int i = 0; i < args.length; i++) {

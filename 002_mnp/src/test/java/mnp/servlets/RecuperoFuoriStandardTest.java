@@ -23,16 +23,19 @@ public class RecuperoFuoriStandardTest {
 	@Test
 	public void recuperoValidazione() throws Exception {
 		GuiClient c = GuiClient.login("guirecfs");
-		String codice = "WIND" + String.valueOf(1000000000000L + GuiClient.id()).substring(1);
-		String id = "WIND_" + codice;
-		c.multipart("FileUploadServlet", new String[] { "pageRecFS", "S", "cmbTipoFile", "2", "cmbDestinatario", "WIND" }, "inputFile",
-				"recupero.xml", validazione(codice) + "\r\n");
-		assertEquals(200, c.status);
-		assertTrue(c.body, c.body.indexOf("Operazione eseguita con successo") >= 0);
-		String file = (String) GuiClient.value("SELECT NOME_FILE FROM MNP_XML_RICHIESTA_OUT WHERE ID_RICHIESTA = ?", new Object[] { id });
-		assertTrue(file, file != null && file.startsWith("TIMG") && file.indexOf("WIND") == 18);
-		assertEquals("2 WIND D 1", GuiClient.value("SELECT TIPO_FILE || ' ' || DESTINATARIO || ' ' || TIPO_PROCESSO || ' ' || "
-				+ "DA_INVIARE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new Object[] { file }));
+		// two requests one after the other: each is stored (committed) as soon as its page answers
+		for (int i = 0; i < 2; i++) {
+			String codice = "WIND" + String.valueOf(1000000000000L + GuiClient.id()).substring(1);
+			String id = "WIND_" + codice;
+			c.multipart("FileUploadServlet", new String[] { "pageRecFS", "S", "cmbTipoFile", "2", "cmbDestinatario", "WIND" }, "inputFile",
+					"recupero.xml", validazione(codice) + "\r\n");
+			assertEquals(200, c.status);
+			assertTrue(c.body, c.body.indexOf("Operazione eseguita con successo") >= 0);
+			String file = (String) GuiClient.committed("SELECT NOME_FILE FROM MNP_XML_RICHIESTA_OUT WHERE ID_RICHIESTA = ?", new Object[] { id });
+			assertTrue(file, file != null && file.startsWith("TIMG") && file.indexOf("WIND") == 18);
+			assertEquals("2 WIND D 1", GuiClient.committed("SELECT TIPO_FILE || ' ' || DESTINATARIO || ' ' || TIPO_PROCESSO || ' ' || "
+					+ "DA_INVIARE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new Object[] { file }));
+		}
 
 		// the same record sent as an activation does not fit its type
 		String altro = "WIND" + String.valueOf(1000000000000L + GuiClient.id()).substring(1);

@@ -100,7 +100,7 @@ public class RequestManagerHZ {
 /**
  * Entry point for BIT input. Unlike the other two entry points, the DAC is computed before the
  * routing lookup, so a process-time setting error is raised even for an unknown district. The
- * computed date replaces the dac taken from the input.
+ * computed date goes into dacCalc, as in the other two.
  */
 public static Long avanzaStatoInAcquisita(HzBitIn hzBitIn, ProcessLogger log) throws Exception {
 
@@ -118,7 +118,7 @@ public static Long avanzaStatoInAcquisita(HzBitIn hzBitIn, ProcessLogger log) th
 			Date dacCalc = null;	
 			dacCalc = getDacCalc(richiestaHZ);
 			log.write("9999", "DAC CALCOLATA DA DBC: "+dacCalc.toString());
-			richiestaHZ.setDac(dacCalc);
+			richiestaHZ.setDacCalc(dacCalc);
 			
 			hzRgnList = rgnDAO.loadRgnByDistretto(hzBitIn.getPrefissoDn().substring(1, hzBitIn.getPrefissoDn().length()));
 		

@@ -36,4 +36,23 @@ public class HZServiceTest {
 		assertEquals(2, r.getApplicationRetCode());
 		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM HZ_BIT_SCARTI_IN WHERE ID_REQ_INFOBUS = ?", new Object[] { tid }));
 	}
+
+	/**
+	 * A valid request from BIT is taken (reply 1), stored in HZ_BIT_IN and acquired from BIT's queue as a home-zone
+	 * request in state 1 (HZ_GESTIONE_RICHIESTA, its id read from SEQ_RICHIESTA_HZ.NEXTVAL by the column name NEXTVAL).
+	 */
+	@Test
+	public void bitRequestIsAcquired() throws Exception {
+		if (SvcTestSupport.count("SELECT COUNT(*) FROM HZ_RGN_DISTRETTO_AGW WHERE DISTRETTO = '6'", null) == 0) {
+			SvcTestSupport.update("INSERT INTO HZ_RGN_DISTRETTO_AGW (DISTRETTO, AGW, RGN) VALUES ('6', 1, 1)", null);
+		}
+		String tid = "HZ" + SvcTestSupport.uid();
+		String numero = tid.substring(tid.length() - 8);
+		IBData r = call("BIT", tid, "<notificaFromBIT><ID_RICHIESTA_BIT>" + tid + "</ID_RICHIESTA_BIT><SUBSYS>BIT</SUBSYS>"
+				+ "<TIPO_OPERAZIONE>1</TIPO_OPERAZIONE><MSISDN>393331234567</MSISDN><PREFISSO_DN>06</PREFISSO_DN><NUMERO_DN>" + numero
+				+ "</NUMERO_DN><COGNOME_CLIENTE>ROSSI</COGNOME_CLIENTE></notificaFromBIT>");
+		assertEquals(1, r.getApplicationRetCode());
+		assertEquals(1, SvcTestSupport.awaitCount("SELECT COUNT(*) FROM HZ_GESTIONE_RICHIESTA WHERE ID_REQ_INFOBUS = ? AND STATO = '1'",
+				new Object[] { tid }, 1, 20000));
+	}
 }
