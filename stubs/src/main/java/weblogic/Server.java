@@ -328,6 +328,10 @@ public class Server {
 		broker.waitUntilStarted();
 		ActiveMQConnectionFactory amq = new ActiveMQConnectionFactory("vm://mnp?create=false");
 		amq.setTrustAllPackages(true);
+		// as WebLogic's queues by default: a message given back is delivered again with no limit, and
+		// while it waits the messages behind it are delivered
+		amq.getRedeliveryPolicy().setMaximumRedeliveries(org.apache.activemq.RedeliveryPolicy.NO_MAXIMUM_REDELIVERIES);
+		amq.setNonBlockingRedelivery(true);
 		QueueConnectionFactory factory = ServerJms.wrap(amq);
 		bind("jms/ConnectionFactory", factory);
 		bind("jms/OrderedConnectionFactory", factory);
