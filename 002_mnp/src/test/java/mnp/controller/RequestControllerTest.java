@@ -2,6 +2,7 @@ package mnp.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 
@@ -35,6 +36,30 @@ public class RequestControllerTest extends CrontabTestSupport {
 
 		assertEquals(1, count("SELECT DA_INVIARE FROM MNP_RICHIESTA_DUP WHERE ID_PROG = ?", trattenuta));
 		assertEquals(0, count("SELECT DA_INVIARE FROM MNP_RICHIESTA_DUP WHERE ID_PROG = ?", inviata));
+	}
+
+	/**
+	 * -p failing inside impostaContatoriOdierni (a donating operator without capacity) rethrows with its
+	 * UserTransaction still open: the crontab ends it with the run, so the next process on the same thread keeps its
+	 * work.
+	 */
+	@Test
+	public void processAfterAFailingOneKeepsItsWork() throws Exception {
+		String op = uid("EV");
+		update("DELETE FROM MNP_TASK_PIC WHERE DATA_TASK >= TRUNC(SYSDATE)");
+		update("INSERT INTO MNP_EVASIONE (ID_OPERATORE) VALUES (?)", op);
+		try {
+			run(CLASS, "-p");
+			fail("-p with an operator without capacity");
+		} catch (NullPointerException expected) {
+		} finally {
+			update("DELETE FROM MNP_EVASIONE WHERE ID_OPERATORE = ?", op);
+		}
+		int trattenuta = dup(4);
+
+		run(CLASS, "-dup");
+
+		assertEquals(1, count("SELECT DA_INVIARE FROM MNP_RICHIESTA_DUP WHERE ID_PROG = ?", trattenuta));
 	}
 
 	@Test(expected = IllegalArgumentException.class)

@@ -116,26 +116,34 @@ public class CrontabManager implements MasterIdentificatorNotificationListenerIF
 		logger.info("Crontab: nodo " + (master ? "master" : "non master") + " (stato " + state + ")");
 	}
 
-	/** Runs one process now in the calling thread. */
+	/**
+	 * Runs one process now in the calling thread. As WebLogic does when a thread goes back to its
+	 * pool, a transaction the run left open on the thread is rolled back at its end.
+	 */
 	public static void runProcess(String className, String[] args) throws Exception {
 		ProcessIF process = (ProcessIF) Class.forName(className).newInstance();
-		if (!process.requiredTX()) {
-			process.execute(args);
-			return;
-		}
 		UserTransaction utx = (UserTransaction) new InitialContext().lookup(USER_TRANSACTION);
-		utx.begin();
 		try {
+			if (!process.requiredTX()) {
+				process.execute(args);
+				return;
+			}
+			utx.begin();
 			process.execute(args);
-		} catch (Exception ex) {
-			if (utx.getStatus() != Status.STATUS_NO_TRANSACTION)
+			if (utx.getStatus() == Status.STATUS_MARKED_ROLLBACK)
 				utx.rollback();
-			throw ex;
+			else
+				utx.commit();
+		} finally {
+			if (utx.getStatus() != Status.STATUS_NO_TRANSACTION) {
+				logger.warn("Processo " + className + ": transazione ancora aperta a fine esecuzione, rollback");
+				try {
+					utx.rollback();
+				} catch (Exception ex) {
+					logger.error("Processo " + className + ": rollback fallita", ex);
+				}
+			}
 		}
-		if (utx.getStatus() == Status.STATUS_MARKED_ROLLBACK)
-			utx.rollback();
-		else
-			utx.commit();
 	}
 
 	private void arm(final CrontabProcess p) {
