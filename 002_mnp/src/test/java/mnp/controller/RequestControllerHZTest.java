@@ -2,8 +2,10 @@ package mnp.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Set;
 
 import mnp.crontab.CrontabTestSupport;
 import mnp.fenp.FenpServer;
@@ -27,12 +29,21 @@ public class RequestControllerHZTest extends CrontabTestSupport {
 				+ " COGNOME_CLIENTE, NOME_CLIENTE, DATA_RICEZIONE_RICHIESTA, DAC) VALUES (?, '1', 'C', 1, ?, ?, 0, 'ROSSI', 'MARIO',"
 				+ " SYSDATE, TRUNC(SYSDATE) + 1)", id, "06" + uniqueNumber(), msisdn());
 
+		inviataAFenp(id);
+	}
+
+	/**
+	 * Runs -f8 for the request id in state 1 to send: inside FENP's time window its type 8 record goes to FENP in a file,
+	 * FENP acknowledges it (its answer placed in the FENP stand-in's folder) and the request is sent (2).
+	 */
+	public static void inviataAFenp(String id) throws Exception {
 		// FENP's answer to the upload, and a time window that holds the run
 		write(new File(FenpServer.getCartella(), "upload.reply.xml"), "<acknowledge><header><nomeFile>F</nomeFile>"
 				+ "<operatoreMittente>FENP</operatoreMittente><tipoFile>8</tipoFile></header><returnCode><ACK><codice>00</codice>"
 				+ "<descrizione>OK</descrizione></ACK></returnCode></acknowledge>");
 		String inizio = SvcTestSupport.setSetting("FENP_ORA_INIZIO_FINESTRA_TEMPORALE", "00:00:00");
 		String fine = SvcTestSupport.setSetting("FENP_ORA_FINE_FINESTRA_TEMPORALE", "23:59:59");
+		Set<String> prima = names(FenpServer.getCartella().getPath());
 		try {
 			run(CLASS, "-f8");
 
@@ -43,7 +54,11 @@ public class RequestControllerHZTest extends CrontabTestSupport {
 			assertNotNull("put into a FENP file", nomeFile);
 			assertEquals(1, SvcTestSupport.awaitCount("SELECT COUNT(*) FROM MNP_FENP_XML_ACK_OUT WHERE NOME_FILE = ? AND CODE = '00'",
 					new Object[] { nomeFile }, 1, 20000));
-			assertEquals(1, filesContaining(FenpServer.getCartella().getPath(), "", id).size());
+			// one upload, this run's file with the request
+			Set<String> nuovi = names(FenpServer.getCartella().getPath());
+			nuovi.removeAll(prima);
+			assertEquals(1, nuovi.size());
+			assertTrue(read(new File(FenpServer.getCartella(), nuovi.iterator().next())).contains("<codiceOrdine>" + id + "</codiceOrdine>"));
 			// acknowledged: the request is sent to FENP (2)
 			assertEquals("2", String.valueOf(value("SELECT STATO FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", id)));
 		} finally {

@@ -34,20 +34,25 @@ public class UploadServletTest {
 	@Test
 	public void multipartFileGetsItsAck() throws Exception {
 		String nome = "N_UP_" + SvcTestSupport.uid() + ".xml";
+		SvcTestSupport.Reply r = carica("WIN", "N", nome, "<ComunicazioneNP/>");
+		assertEquals(r.body, 200, r.status);
+		assertTrue(r.body, r.body.toLowerCase().indexOf("noack") >= 0 && r.body.indexOf(nome) >= 0);
+		assertEquals("02", SvcTestSupport.value("SELECT CODE FROM MNP_FENP_XML_ACK_IN WHERE NOME_FILE = ?", new Object[] { nome }));
+	}
+
+	/** Posts the file xml named nome multipart to UploadServlet as the operator sends it; FENP's files come from "TLC". */
+	public static SvcTestSupport.Reply carica(String operatore, String tipoFile, String nome, String xml) throws Exception {
 		String b = "----mnpTestBoundary";
 		StringBuffer sb = new StringBuffer();
-		String[] fields = { "Operatore", "WIN", "TipoFile", "N", "FileName", nome };
+		String[] fields = { "Operatore", operatore, "TipoFile", tipoFile, "FileName", nome };
 		for (int i = 0; i < fields.length; i += 2) {
 			sb.append("--").append(b).append("\r\nContent-Disposition: form-data; name=\"").append(fields[i])
 					.append("\"\r\n\r\n").append(fields[i + 1]).append("\r\n");
 		}
 		sb.append("--").append(b).append("\r\nContent-Disposition: form-data; name=\"file\"; filename=\"").append(nome)
-				.append("\"\r\nContent-Type: text/xml\r\n\r\n<ComunicazioneNP/>\r\n--").append(b).append("--\r\n");
-		SvcTestSupport.Reply r = SvcTestSupport.post(SvcTestSupport.webUrl("/UploadServlet"),
-				"multipart/form-data; boundary=" + b, sb.toString().getBytes("UTF-8"), null);
-		assertEquals(r.body, 200, r.status);
-		assertTrue(r.body, r.body.toLowerCase().indexOf("noack") >= 0 && r.body.indexOf(nome) >= 0);
-		assertEquals("02", SvcTestSupport.value("SELECT CODE FROM MNP_FENP_XML_ACK_IN WHERE NOME_FILE = ?", new Object[] { nome }));
+				.append("\"\r\nContent-Type: text/xml\r\n\r\n").append(xml).append("\r\n--").append(b).append("--\r\n");
+		return SvcTestSupport.post(SvcTestSupport.webUrl("/UploadServlet"), "multipart/form-data; boundary=" + b,
+				sb.toString().getBytes("UTF-8"), null);
 	}
 
 	@Test
