@@ -24,6 +24,8 @@ import java.util.Date;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import it.zentera.mnp.ws.LocalSystem;
+
 import org.apache.log4j.Logger;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
@@ -43,7 +45,7 @@ public class FenpServer extends AbstractHandler {
 
 	/** The folder of FENP: <mnp.stub.dir>/fenp. */
 	public static File getCartella() {
-		return new File(System.getProperty("mnp.stub.dir", "target" + File.separator + "systems"), "fenp");
+		return new LocalSystem("fenp").getCartella();
 	}
 
 	/** Serves the upload address when it names this machine; any other address is left alone. */

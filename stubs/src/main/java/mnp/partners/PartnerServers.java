@@ -36,6 +36,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
+import it.zentera.mnp.ws.LocalSystem;
+
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
@@ -68,7 +70,7 @@ public final class PartnerServers {
 
 	private static Logger logger = Logger.getLogger(PartnerServers.class);
 
-	public static final File ROOT = new File(System.getProperty("mnp.stub.dir", "target" + File.separator + "systems"));
+	public static final File ROOT = new File(System.getProperty(LocalSystem.PROPRIETA_CARTELLA, LocalSystem.CARTELLA_DEFAULT));
 	public static final File MAIL_ROOT = new File(ROOT, "mail");
 	public static final File FTP_ROOT = new File(ROOT, "ftp");
 	public static final File SFTP_ROOT = new File(ROOT, "sftp");
