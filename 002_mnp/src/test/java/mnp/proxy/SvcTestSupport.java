@@ -11,12 +11,17 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 import mnp.TestServer;
 import mnp.utility.Resources;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Shared by the service tests: the started program, its database (jdbc/MNPDS), HTTP posts to the
@@ -174,5 +179,27 @@ public final class SvcTestSupport {
 		Properties p = (Properties) f.get(null);
 		Object old = value == null ? p.remove(key) : p.setProperty(key, value);
 		return (String) old;
+	}
+
+	/**
+	 * An OLO's receiver on this machine: each body posted to it is put in the queue, and the
+	 * settings' testUrl (test=yes: every OLO's URL) points at it. Returns testUrl's old value.
+	 */
+	public static String startOlo(HttpServer olo, final BlockingQueue got) throws Exception {
+		olo.createContext("/olo", new HttpHandler() {
+			public void handle(HttpExchange ex) {
+				try {
+					got.offer(read(ex.getRequestBody()));
+					ex.sendResponseHeaders(200, 2);
+					OutputStream out = ex.getResponseBody();
+					out.write("OK".getBytes());
+					out.close();
+				} catch (Exception e) {
+					got.offer("error " + e);
+				}
+			}
+		});
+		olo.start();
+		return setSetting("testUrl", "http://localhost:" + olo.getAddress().getPort() + "/olo");
 	}
 }

@@ -1,15 +1,26 @@
 package mnp.servlets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import mnp.proxy.SvcTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
 /**
  * Receive (AOM files from the OLO gateway, XMLController.acquisisciFileXML) and TestReceive
- * (validation only): a received activation file is acknowledged and the ACK sent back to its OLO;
+ * (validation only): a received activation file is acknowledged and the ACK reaches its OLO's URL
+ * (OK, or ERROR for a file that fails the XSD);
  * missing parameters and unknown file types are refused with 406 and the unknown type is stored
  * as a discard (reason 10); an invalid file is refused by TestReceive.
  */
@@ -26,6 +37,24 @@ public class ReceiveTest {
 
 	@Test
 	public void receivedFileIsAcknowledgedToTheOlo() throws Exception {
+		BlockingQueue got = new LinkedBlockingQueue();
+		HttpServer olo = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		String old = SvcTestSupport.startOlo(olo, got);
+		try {
+			String ack = receive(got, "<MSISDN>39333" + SvcTestSupport.uid().substring(2) + "</MSISDN>");
+			assertTrue(ack, ack.indexOf("<RISULTATO>OK</RISULTATO>") > 0);
+
+			// a file that fails the XSD (no MSISDN) gets a negative ACK
+			ack = receive(got, "");
+			assertTrue(ack, ack.indexOf("<RISULTATO>ERROR</RISULTATO>") > 0);
+		} finally {
+			SvcTestSupport.setSetting("testUrl", old);
+			olo.stop(0);
+		}
+	}
+
+	/** Posts a WIND activation file to /receive; returns the ACK that reached WIND's URL for it. */
+	private static String receive(BlockingQueue got, String msisdn) throws Exception {
 		String uid = SvcTestSupport.uid();
 		int sec = Integer.parseInt(uid.substring(uid.length() - 4)) % 3600;
 		String ora = "11:" + (sec / 60 < 10 ? "0" : "") + sec / 60 + ":" + (sec % 60 < 10 ? "0" : "") + sec % 60;
@@ -36,17 +65,25 @@ public class ReceiveTest {
 				+ "</ID_FILE></FILENAME><ATTIVAZIONE><TIPO_MESSAGGIO>1</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>WIND"
 				+ "</CODICE_OPERATORE_RECIPIENT><CODICE_OPERATORE_DONATING>TIMG</CODICE_OPERATORE_DONATING>"
 				+ "<CODICE_RICHIESTA_RECIPIENT>WIND000" + uid + "</CODICE_RICHIESTA_RECIPIENT>"
-				+ "<MSISDN>39333" + uid.substring(2) + "</MSISDN><IMSI>222010000000001</IMSI><FLAG_TRASFERIMENTO_CREDITO>Y"
+				+ msisdn + "<IMSI>222010000000001</IMSI><FLAG_TRASFERIMENTO_CREDITO>Y"
 				+ "</FLAG_TRASFERIMENTO_CREDITO><ROUTING_NUMBER>382</ROUTING_NUMBER><PREVALIDAZIONE>N</PREVALIDAZIONE>"
 				+ "<FURTO>N</FURTO></ATTIVAZIONE></LISTA_MNP_RECORD>";
 		SvcTestSupport.Reply r = SvcTestSupport.postForm(SvcTestSupport.webUrl("/receive"),
 				new String[] { "filename", nome, "filexml", xml, "tipofile", "1" });
 		assertEquals(r.body, 200, r.status);
 
-		// the ACK refers to the received file, is sent once and no longer waits to be sent
-		String inviato = "SELECT X.DA_INVIARE || ' ' || X.NUMERO_INVII FROM MNP_XML_OUT X, MNP_XML_ACK_OUT A"
-				+ " WHERE X.NOME_FILE = A.NOME_FILE AND A.NOME_FILE_RIFERITO = ?";
-		assertEquals("0 1", String.valueOf(SvcTestSupport.awaitValue(inviato, new Object[] { nome }, "0 1", 30000)));
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end) {
+			String body = (String) got.poll(1, TimeUnit.SECONDS);
+			if (body != null && body.indexOf("tipofile=8") >= 0) {
+				String ack = URLDecoder.decode(body.substring(body.indexOf("filexml=") + 8, body.indexOf("&filename")), "UTF-8");
+				if (ack.indexOf("<ORA>" + ora + "</ORA>") > 0 && ack.indexOf("<ID_FILE>" + idFile + "</ID_FILE>") > 0) {
+					return ack;
+				}
+			}
+		}
+		fail("no ACK of " + nome + " reached WIND's URL");
+		return null;
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -15,8 +14,6 @@ import mnp.proxy.SvcTestSupport;
 
 import org.junit.Test;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -28,23 +25,9 @@ public class SendServletTest {
 	@Test
 	public void fileIsRelayedToTheOlo() throws Exception {
 		SvcTestSupport.start();
-		final BlockingQueue got = new ArrayBlockingQueue(1);
+		BlockingQueue got = new ArrayBlockingQueue(1);
 		HttpServer olo = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		olo.createContext("/olo", new HttpHandler() {
-			public void handle(HttpExchange ex) {
-				try {
-					got.offer(SvcTestSupport.read(ex.getRequestBody()));
-					ex.sendResponseHeaders(200, 2);
-					OutputStream out = ex.getResponseBody();
-					out.write("OK".getBytes());
-					out.close();
-				} catch (Exception e) {
-					got.offer("error " + e);
-				}
-			}
-		});
-		olo.start();
-		String old = SvcTestSupport.setSetting("testUrl", "http://localhost:" + olo.getAddress().getPort() + "/olo");
+		String old = SvcTestSupport.startOlo(olo, got);
 		try {
 			String nome = "TIMGWIND" + SvcTestSupport.uid() + ".xml";
 			String xml = "<ACKNOWLEDGE><FILENAME/><RISULTATO>OK & più</RISULTATO></ACKNOWLEDGE>";

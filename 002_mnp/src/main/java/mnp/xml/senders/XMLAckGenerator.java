@@ -2,7 +2,6 @@ package mnp.xml.senders;
 
 import mnp.objects.Acknowledge;
 import mnp.objects.FileName;
-import mnp.objects.OggettoRichiesta;
 import mnp.xml.parser.FileXML;
 
 /**
@@ -25,7 +24,7 @@ public class XMLAckGenerator {
 		fileXMLAck = new FileXML();
 		fileXMLAck.setFileName(fileName);
 		fileXMLAck.setTipo_file(TIPO_FILE_ACK);
-		fileXMLAck.setOggettoRichiestaSeq(new OggettoRichiesta[] { acknowledge });
+		fileXMLAck.setOggettoRichiestaSeq(new Acknowledge[] { acknowledge });
 	}
 
 	public FileXML getXMLAck() {
