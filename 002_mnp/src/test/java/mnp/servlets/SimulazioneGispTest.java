@@ -36,7 +36,7 @@ public class SimulazioneGispTest {
 		assertTrue(c.body, c.body.indexOf("Richiesta: " + id) >= 0);
 
 		c.multipart("FileUploadServlet", new String[] { "pageInvioCessazioneGisp", "S", "frmCasHidden", "CAS1",
-				"frmNomeRichiestaHidden", "DBC_CSSZ", "frmTidHidden", id, "frmDataEspl", "17/12/2026", "frmNumTel", "3330000007",
+				"frmNomeRichiestaHidden", "DBC_CSSZ", "frmTidHidden", id, "frmDataEspl", "17/12/2099", "frmNumTel", "3330000007",
 				"frmOloCode", "OPIV" }, null, null, null);
 		assertEquals(200, c.status);
 		assertTrue(c.body, c.body.indexOf("Operazione eseguita correttamente.") >= 0);
