@@ -85,7 +85,11 @@ public class AllineamentoPDVISTATDaCCC extends InternalSenderProcess implements 
 					// The file is moved even when some rows failed or were skipped, which takes it
 					// out of the input folder for later runs.
 					this.moveFile(file, Resources.getPATH_CCC_FILE_ELABORATI());
-					log.write("9999", "File " + file.getName() + " spostato in " + Resources.getPATH_CCC_FILE_ELABORATI());
+					if (!file.exists()) {
+						log.write("9999", "File " + file.getName() + " spostato in " + Resources.getPATH_CCC_FILE_ELABORATI());
+					} else {
+						log.write("9999", "Si è verificato un errore: impossibile spostare il file " + file.getName() + " in " + Resources.getPATH_CCC_FILE_ELABORATI());
+					}
 				}
 			} else {
 				log.write("9999", "Nessun file da elaborare!!!");
@@ -157,18 +161,20 @@ public class AllineamentoPDVISTATDaCCC extends InternalSenderProcess implements 
 		
 		reader = new RandomAccessFile(file, "r");
 		
-		// Each line read becomes one model, blank lines included. A null from readLine marks end
-		// of file.
-		while (line != null) {
-			line = reader.readLine();
-			
-			if (line != null) {
-				AllineamentoDaCCCModel fileRow = new AllineamentoDaCCCModel(line);
-				fileRows.add(fileRow);
+		try {
+			// Each line read becomes one model, blank lines included. A null from readLine marks end
+			// of file.
+			while (line != null) {
+				line = reader.readLine();
+				
+				if (line != null) {
+					AllineamentoDaCCCModel fileRow = new AllineamentoDaCCCModel(line);
+					fileRows.add(fileRow);
+				}
 			}
+		} finally {
+			reader.close();
 		}
-
-		reader.close();
 
 		return fileRows;
 	}
