@@ -69,8 +69,8 @@ public class MnpFileDonatingPpCoForCatastaleGenerator extends InternalSenderProc
 
 	/**
 	 * Sending runs only if generation returned normally. An empty result raises
-	 * NoRecordsReturnedException, so no file is written or sent. All exceptions are logged here
-	 * and not rethrown, so the caller never sees a failure.
+	 * NoRecordsReturnedException, so no file is written or sent. That case is logged here and not
+	 * rethrown; any other exception is logged and rethrown to the caller.
 	 */
 	public void execute(String[] args) throws Exception {
 
@@ -81,6 +81,7 @@ public class MnpFileDonatingPpCoForCatastaleGenerator extends InternalSenderProc
 			this.log.write("9999", "Non sono stati estratti record: " + ex.toString());
 		} catch (Exception ex) {
 			this.log.write("9999", "Exception in manageFileGeneration " + ex.toString());
+			throw ex;
 		}
 	}
 
