@@ -312,7 +312,9 @@ public class MnpFileDonatingPpCoForCatastaleReader extends InternalSenderProcess
             // mkdir creates only the last directory level, so parent folders must already exist.
             toFolder.mkdir();
         }
-        file.renameTo(new File(toFolderName + "/" + file.getName()));
+        if (!file.renameTo(new File(toFolderName + "/" + file.getName()))) {
+            throw new IllegalStateException("Impossibile spostare il file " + file.getName() + " in " + toFolderName);
+        }
     }
 
     public boolean requiredTX() {
