@@ -304,7 +304,7 @@ public class RecuperoMobileNumberPortability extends InternalSenderProcess imple
         List<MnpDonatingForCatastaleModel> fileRows = new ArrayList<MnpDonatingForCatastaleModel>();
         String line = "";
         RandomAccessFile reader = new RandomAccessFile(file, "r");
-
+        try {
         while (line != null) {
 
             // readLine turns each byte into one char without charset decoding. Each line, blank
@@ -316,7 +316,9 @@ public class RecuperoMobileNumberPortability extends InternalSenderProcess imple
                 fileRows.add(fileRow);
             }
         }
-        reader.close();
+        } finally {
+            reader.close();
+        }
 
         return fileRows;
     }
@@ -331,7 +333,9 @@ public class RecuperoMobileNumberPortability extends InternalSenderProcess imple
             // mkdir creates only the final directory, so its parent must already exist.
             toFolder.mkdir();
         }
-        file.renameTo(new File(toFolderName + "/" + file.getName()));
+        if (!file.renameTo(new File(toFolderName + "/" + file.getName()))) {
+            throw new IllegalStateException("Impossibile spostare il file " + file.getName() + " in " + toFolderName);
+        }
     }
 
     /**
