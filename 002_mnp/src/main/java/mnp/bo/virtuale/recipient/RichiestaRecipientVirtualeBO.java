@@ -715,9 +715,10 @@ public class RichiestaRecipientVirtualeBO extends RichiestaRecipientVirtualeMana
 	public void gestisciSdpBUResponse(MnpSdpRetrieveOut mnpSdpRetrieveOut){
 		String lpadCF = StringUtils.leftPad(richiestaRecipientVirt.getCodiceFiscalePartitaIva(), 16, "0");
 		// confronto CF / partita IVA della richiesta con quelli restituiti da SDP
-		boolean prevalidazioneSdp = richiestaRecipientVirt.getCodiceFiscalePartitaIva().equalsIgnoreCase(mnpSdpRetrieveOut.getCfOut()) || 
+		boolean prevalidazioneSdp = richiestaRecipientVirt.getCodiceFiscalePartitaIva() != null && 
+									(richiestaRecipientVirt.getCodiceFiscalePartitaIva().equalsIgnoreCase(mnpSdpRetrieveOut.getCfOut()) || 
 									(lpadCF.equalsIgnoreCase(mnpSdpRetrieveOut.getCfOut())) || 
-									(richiestaRecipientVirt.getCodiceFiscalePartitaIva().equalsIgnoreCase(mnpSdpRetrieveOut.getPiva()));
+									(richiestaRecipientVirt.getCodiceFiscalePartitaIva().equalsIgnoreCase(mnpSdpRetrieveOut.getPiva())));
 		
 		if (!prevalidazioneSdp){ // aggiungo il codice prevalidazione 23
 			if ((richiestaRecipientVirt.getPrevalidazione() != null) && (richiestaRecipientVirt.getPrevalidazione().getCausaliCodList() != null)){
