@@ -41,7 +41,15 @@ public class ServizioGWOloAsynchRecupero{
 		try 
 		{
 			propsDB = new Properties();		
-			propsDB.load(new FileInputStream(fileName));
+			FileInputStream propsIn = new FileInputStream(fileName);
+			try
+			{
+				propsDB.load(propsIn);
+			}
+			finally
+			{
+				propsIn.close();
+			}
 			
 			// A missing key returns null and replaces the empty-string default.
 			file_tracciato 	= propsDB.getProperty("nome_file");
