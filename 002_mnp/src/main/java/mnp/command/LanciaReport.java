@@ -66,6 +66,9 @@ public class LanciaReport extends AbstractCommand {
 			 paramLog = new TreeMap();
 			
 			if (data_inizio != null && ! data_inizio.equalsIgnoreCase("")) {
+				if (data_fine == null || data_fine.equalsIgnoreCase("")) {
+					throw new Exception("Parametro non valido: data fine mancante");
+				}
 				toExec =  path_report + nome_report + " " + data_inizio + " " + data_fine + " " +  utente.toUpperCase()+ " " + path_oracle + " " + path_sql_report;
 				paramLog.put("Data Inizio", data_inizio);
 				paramLog.put("Data Fine", data_fine);
