@@ -381,6 +381,7 @@ public class ShowBonificaRichiesta extends AbstractCommand {
 					      				if (lista[i].getDescrizione()!=null) {
 					      					if (lista[i].getDescrizione().equalsIgnoreCase("SIMULAZIONE MSS")) descrizione =  "SIMULAZIONE MSS" + (lista[i].getNota()==null ? "" : " : " + lista[i].getNota());
 					      					else if (lista[i].getDescrizione().equalsIgnoreCase("ANNULLAMENTO FORZATO")) descrizione =  "ANNULLAMENTO FORZATO" + (lista[i].getNota()==null ? "" : " : " + lista[i].getNota());
+					      					else descrizione = lista[i].getDescrizione();
 					      				
 					      					h.put(id_prog_bon,descrizione);
 					      				}
