@@ -122,7 +122,7 @@ public class ShowEsitoBloccaSblocca extends AbstractCommand {
 			log.info("INIZIO PROCESSO " + ": " + (blocco ? "Blocco" : "Sblocco") + " richiesta '" + idRichiesta + "'");
 			
 			// Writes happen only when CheckTransition returns non-zero. Otherwise the empty
-			// transaction is committed and esito stays "OK".
+			// transaction is committed and esito reports that the transition was refused.
 			if (StateManager.CheckTransition(idRichiesta, stato_a, "D") != 0) {
 
 				rDAO = new RichiestaDonorGuiDAO();
@@ -168,6 +168,8 @@ public class ShowEsitoBloccaSblocca extends AbstractCommand {
 					bDAO.insertSbloccoRichiesta(infoBonifica);					
 					bDAO.resetBloccoRichiesta(id_prog_blocco);						
 				}
+			} else {
+				esito = "Transizione di stato non consentita";
 			}
 			
 			log.info("Utente TT: '" + tt + "'");
