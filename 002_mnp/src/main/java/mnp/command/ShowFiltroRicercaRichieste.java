@@ -135,12 +135,15 @@ public class ShowFiltroRicercaRichieste extends AbstractCommand {
                 aOlo = oloD.getOloByTerzeParti();
             }
 
-            // An empty DAO result gives an empty array, not null.
-            aDescrOlo = new String[aOlo.length];
-            for (int i = 0; i < aOlo.length; i++) {
-                aDescrOlo[i] = aOlo[i].getDesc_olo();
+            // The DAO returns null when no operator matches, and so does this method.
+            if (aOlo != null) {
+                aDescrOlo = new String[aOlo.length];
+                for (int i = 0; i < aOlo.length; i++) {
+                    aDescrOlo[i] = aOlo[i].getDesc_olo();
+                }
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
 
         return aDescrOlo;
@@ -153,11 +156,15 @@ public class ShowFiltroRicercaRichieste extends AbstractCommand {
 
         try {
             AnagraficaOT[] aOT = otD.getAnagraficaOT();
-            aDescrOT = new String[aOT.length];
-            for (int i = 0; i < aOT.length; i++) {
-                aDescrOT[i] = aOT[i].getCODICE_OT();
+            // An empty OT registry gives null from the DAO and no OT choices here.
+            if (aOT != null) {
+                aDescrOT = new String[aOT.length];
+                for (int i = 0; i < aOT.length; i++) {
+                    aDescrOT[i] = aOT[i].getCODICE_OT();
+                }
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
 
         return aDescrOT;
