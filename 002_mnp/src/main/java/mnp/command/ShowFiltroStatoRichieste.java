@@ -81,23 +81,26 @@ public class ShowFiltroStatoRichieste extends AbstractCommand {
            aOlo = oloD.getOloByTerzeParti();
          else
          aOlo = oloD.getOloByterzePartiScivolo();
-         aDescrOlo = new String[aOlo.length];
-         for(int i=0; i< aOlo.length; i++)
+         // The DAO returns null when no operator matches, and so does this method.
+         if(aOlo != null)
          {
-           aDescrOlo[i] = aOlo[i].getDesc_olo();
+           aDescrOlo = new String[aOlo.length];
+           for(int i=0; i< aOlo.length; i++)
+           {
+             aDescrOlo[i] = aOlo[i].getDesc_olo();
+           }
          }
        }
        catch(Exception ex){
-         
+         // A failed lookup reaches execute, which sends the user to "Error.do".
+         throw new RuntimeException(ex);
        }
-       // Exceptions are swallowed here, so a failed lookup yields null operators instead of
-       // sending the user to "Error.do".
        return aDescrOlo;
      }
   
   /**
-   * Collects the OT codes in DAO order. If the lookup throws, it returns null and the filter page
-   * still opens.
+   * Collects the OT codes in DAO order. An empty OT registry gives null. If the lookup throws,
+   * execute sends the user to "Error.do".
    */
   private String[] creaArrayOT() {
          OtDAO otD = new OtDAO();
@@ -105,14 +108,17 @@ public class ShowFiltroStatoRichieste extends AbstractCommand {
          String[] aDescrOT = null;
          try{ 
              aOT = otD.getAnagraficaOT();
-             aDescrOT = new String[aOT.length];
-             for(int i=0; i< aOT.length; i++)
+             if(aOT != null)
              {
-                 aDescrOT[i] = aOT[i].getCODICE_OT();
+                 aDescrOT = new String[aOT.length];
+                 for(int i=0; i< aOT.length; i++)
+                 {
+                     aDescrOT[i] = aOT[i].getCODICE_OT();
+                 }
              }
           }
              catch(Exception ex){
-           
+               throw new RuntimeException(ex);
              }
          return aDescrOT;
          }
