@@ -81,9 +81,17 @@ public class ShowKPIView extends AbstractCommand   {
 				if(flagInvioMail)
 				{
 					File attachment = this.createFileForEmail(dataDa, dataA);
+					try
+					{
 					String corpoMail = this.creaReportKpiMail(result);
 					
 					this.sendMail(attachment,corpoMail,"MNP_MON_PREST.CSV");
+					}
+					finally
+					{
+						if(attachment != null)
+							attachment.delete();
+					}
 				}
 			}
 			
@@ -140,6 +148,7 @@ public class ShowKPIView extends AbstractCommand   {
 		File fileToAttach = null;
 		ReportKpiDAO dao = new ReportKpiDAO();	
 		String[] resultDetails=null;
+		PrintWriter pw = null;
 		
 		try
 		{
@@ -148,7 +157,7 @@ public class ShowKPIView extends AbstractCommand   {
 			
 			// The temp file name does not matter; the attachment is renamed when the mail is sent.
 			fileToAttach = File.createTempFile("REPORTKPI","CSV");
-		    PrintWriter pw = new PrintWriter(new FileOutputStream(fileToAttach));
+		    pw = new PrintWriter(new FileOutputStream(fileToAttach));
 		    pw.println("PROCESSO;EVENTO;TIPO_CLIENTE;SIST_COMP;TIPO_CONTRATTO;STATO;DATARICEZIONERICHIESTA;DATA_CUT_OVER_ATTESA;DATA_RIC_NOT;ORA_RIC_NOT;GG_RITARDO;TOT"); 
 
 		    // Rows are written as they come, so each must already follow the header's
@@ -166,6 +175,11 @@ public class ShowKPIView extends AbstractCommand   {
 			// Errors are only logged: the result is null if the file was never created, otherwise
 			// it may be partly written.
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(pw != null)
+				pw.close();
 		}
 
 		return fileToAttach;
