@@ -399,6 +399,7 @@ public class ShowRichiesteDaAnnullare extends AbstractCommand {
 
         reader = new BufferedReader(new FileReader(upload.getLocalFilePath()));
 
+        try {
         if (tipoProcesso.equalsIgnoreCase("K")) {
             try {
                 cpDAO = new RichiestaCessPortingDAO();
@@ -485,6 +486,9 @@ public class ShowRichiesteDaAnnullare extends AbstractCommand {
             } catch (Exception ex) {
                 throw ex;
             }
+        }
+        } finally {
+            reader.close();
         }
         // ret stays null when "proc" is none of K, R or D.
         return ret;
