@@ -239,6 +239,7 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 		id_r = new Vector();
 		date = new Vector();
 		
+		try {
 		while ((line = reader.readLine()) != null) {
 			String linea = line.trim();
 			// Lines that are blank after trimming add no entry.
@@ -305,6 +306,9 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 			date.add(data);
 		}
 	}
+		} finally {
+			reader.close();
+		}
 		// The array type must match the objects loaded for this process, or toArray fails and the
 		// casts in execute fail.
 		if (tipoProcesso.equalsIgnoreCase("R"))
