@@ -111,9 +111,9 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 				} catch (Exception ex) {
 					System.out
 							.println("Impossibile annullare la richiesta: "
-									+ richiesta.getIdRichiesta());
+									+ (richiesta != null ? richiesta.getIdRichiesta() : null));
 					ex.printStackTrace();
-					this.log.write("1104", richiesta.getIdRichiesta());
+					this.log.write("1104", richiesta != null ? richiesta.getIdRichiesta() : null);
 					try {
 						mnp.database.UserTransactionUtility.endUserTransaction(
 								uTX, false);
@@ -171,9 +171,9 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 				} catch (Exception ex) {
 					System.out
 							.println("Impossibile annullare la richiesta per operatore non attivo: "
-									+ richiesta.getIdRichiesta());
+									+ (richiesta != null ? richiesta.getIdRichiesta() : null));
 					ex.printStackTrace();
-					this.log.write("1104", richiesta.getIdRichiesta());
+					this.log.write("1104", richiesta != null ? richiesta.getIdRichiesta() : null);
 					try {
 						mnp.database.UserTransactionUtility.endUserTransaction(
 								uTX, false);
@@ -232,9 +232,9 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 				} catch (Exception ex) {
 					System.out
 							.println("Impossibile prendere in carico la richiesta: "
-									+ richiesta.getIdRichiesta());
+									+ (richiesta != null ? richiesta.getIdRichiesta() : null));
 					ex.printStackTrace();
-					this.log.write("1108", richiesta.getIdRichiesta());
+					this.log.write("1108", richiesta != null ? richiesta.getIdRichiesta() : null);
 					try {
 						mnp.database.UserTransactionUtility.endUserTransaction(
 								uTX, false);
@@ -441,6 +441,9 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 
 		UserTransaction uTX = null;
 		for (int j = 0; j < numRichieste; j++) {
+			if (listaRichiesteOperatoriRec.isEmpty()) {
+				break;
+			}
 
 			String idRichiesta = null;
 			try {
@@ -469,6 +472,7 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 					}
 				} else {
 					j--;
+					numRichiesteTask++;
 				}
 
 				// The task counter is lowered and merged in the same transaction as the request
@@ -1019,6 +1023,7 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 
 		UserTransaction uTX = mnp.database.UserTransactionUtility
 				.beginUserTransaction();
+		try {
 		MnpTaskPicDAO taskPicDao = new MnpTaskPicDAO();
 		List tasks = taskPicDao.getContatoriIeri();
 		this.log.write("9999",
@@ -1044,6 +1049,16 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 			}
 		}
 		mnp.database.UserTransactionUtility.endUserTransaction(uTX, true);
+		} catch (Exception e) {
+			try {
+				mnp.database.UserTransactionUtility.endUserTransaction(uTX,
+						false);
+			} catch (Exception ex1) {
+				System.out
+						.println("Rollback della transazione eseguito precedentemente");
+			}
+			throw e;
+		}
 	}
 
 	/**
@@ -1178,6 +1193,13 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 			e.printStackTrace();
 			this.log.write("9999",
 					"ESECUZIONE DI impostaContatoriOdierni() TERMINATA CON ECCEZIONI");
+			try {
+				mnp.database.UserTransactionUtility.endUserTransaction(uTX,
+						false);
+			} catch (Exception ex1) {
+				System.out
+						.println("Rollback della transazione eseguito precedentemente");
+			}
 			throw e;
 		}
 
@@ -1253,6 +1275,7 @@ public class RequestController implements mnp.log.Loggable, it.zentera.crontab.p
 		UserTransactionUtility.endUserTransaction(uTX, true);
 
 		try {
+			codErrore = "";
 			// distribuisce le richieste tra OF, WL e PIC
 			if ((taskPic.getTotRichOf().intValue() > 0)
 					&& (listaRichiesteOperatoriRec.size() > 0)) {
