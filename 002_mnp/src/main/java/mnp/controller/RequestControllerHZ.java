@@ -121,6 +121,7 @@ public class RequestControllerHZ implements Loggable, ProcessIF {
         if(richiesteHz!=null && richiesteHz.size()>0){
             RichiestaHZ richHz = null;
             for(int i=0;i<richiesteHz.size();i++){
+                richHz = null;
                 try{
                     uTX = UserTransactionUtility.beginUserTransaction();
                     richHz = (RichiestaHZ)richiesteHz.get(i);
