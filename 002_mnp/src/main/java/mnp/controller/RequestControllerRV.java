@@ -85,11 +85,14 @@ public class RequestControllerRV implements Loggable, ProcessIF {
 			log.info(methSig + "extracted [" + resCount + "] requests in [ACCODATA] or [ACQUISITA] with [CARATTERIZZAZIONE]=[1]");
 
 			// These are per-step outcome flags, read only by the console lines after the commit. 1
-			// means the step was applied and -1 means it was checked and not applied. They are not
-			// reset between requests.
+			// means the step was applied and -1 means it was checked and not applied. They are
+			// reset at the start of each request.
 			int updateMarkers[] = { 0, 0, 0 };
 			UserTransaction uTX = null;
 			for (int i = 0; i < richiesteLavorabili.size(); i++) {
+				updateMarkers[0] = 0;
+				updateMarkers[1] = 0;
+				updateMarkers[2] = 0;
 
 				try {
 					// Each request gets its own transaction, so a failure rolls back only that
