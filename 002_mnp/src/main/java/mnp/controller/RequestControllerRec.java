@@ -142,7 +142,7 @@ public class RequestControllerRec implements Loggable, ProcessIF {
                     totCapacitaRichiesta -= daEvadere;
                 }
                 else {
-                    int offset = capMin - evasa;
+                    int offset = Math.max(0, capMin - evasa);
                     ripObject = db.getRipartizioneObject(infoCapacita[k],
                             offset);
                     infoCapacita[k].setCapacita_daEvadereRec( (daEvadere -
@@ -676,8 +676,8 @@ public class RequestControllerRec implements Loggable, ProcessIF {
             int adCT = 0;
             int adPBU = 0;
             //Adatto le le nuova soglie alle evase (REC)
-            if (capacitaEvasa <= evasioneRec.getCAPACITA_TOTALE_NUOVA()) {
-                adCT = evasioneRec.getCAPACITA_TOTALE_NUOVA();
+            if (capacitaEvasa <= nuovaCT) {
+                adCT = nuovaCT;
             }
             else {
                 adCT = capacitaEvasa;
