@@ -376,7 +376,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 			// 3 is not marked.
 			sql = " UPDATE MNP_GESTIONE_RICHIESTA_REC " + " SET da_inviare = 1 " + " WHERE id_Richiesta = ? "
 					+ " AND stato in (2,3)";
-			for (int i = 0; i < recs.length; i++) {
+			for (int i = 0; recs != null && i < recs.length; i++) {
 				try {
 					pstmt1 = conn.prepareStatement(sql);
 					pstmt1.setString(1, recs[i].getId_richiesta());
@@ -394,6 +394,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 				} catch (Exception ex) {
 					// A failure on one request is printed and skipped. The counters then cover
 					// only the requests that did update.
+					closeAll(null, pstmt1, null);
 					ex.printStackTrace();
 					continue;
 				}
@@ -415,6 +416,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 		} catch (Exception exc) {
 			conn.rollback();
 			exc.printStackTrace();
+			throw exc;
 		} finally {
 			closeAll(null, pstmt1, null);
 			closeAll(null, pstmt2, conn);
@@ -943,6 +945,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			ret = false;
+			throw ex;
 		} finally {
 			closeAll(rs, stmt, conn);
 		}
