@@ -99,6 +99,7 @@ public class AllineamentoDaCCCDAO extends BaseDAO{
 		int index = 0;
 		
 		pstmt = conn.prepareStatement(sqlStatement);
+		try{
 		
 		// index starts at 0 and is pre-incremented, so positions run 1 to 4 with PDV and 1 to 3
 		// without.
@@ -108,7 +109,10 @@ public class AllineamentoDaCCCDAO extends BaseDAO{
 		pstmt.setString(++index, model.getIdRichiesta());
 		pstmt.setString(++index, model.getCodiceFiscale());
 		
-		return pstmt.executeUpdate();
+			return pstmt.executeUpdate();
+		}finally{
+			pstmt.close();
+		}
 	}
 	
 }
