@@ -163,8 +163,8 @@ public class BeoloDAO extends BaseDAO {
 
 				o.setTipo_cliente(rs.getString("tipo_cliente"));
 				o.setTipo_documento(rs.getString("tipo_documento"));
-				o.setSistema_mittente("sistema_mittente");
-				o.setTipo_servizio_sistema_mitt("tipo_servizio_sistema_mitt");
+				o.setSistema_mittente(rs.getString("sistema_mittente"));
+				o.setTipo_servizio_sistema_mitt(rs.getString("tipo_servizio_sistema_mitt"));
 
 				listaRec.addElement(o);
 
