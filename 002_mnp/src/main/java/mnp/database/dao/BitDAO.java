@@ -182,8 +182,8 @@ public class BitDAO extends BaseDAO {
                 bitout.setTecnologia(rs.getString("codice_analogico_digitale"));
                 // Either ad hoc flag equal to "1" maps to project code "9". Anything else maps to
                 // an empty string.
-                if(rs.getString("richiestaAdHocAOM").equals("1")||
-                rs.getString("richiestaAdHoc").equals("1")){
+                if("1".equals(rs.getString("richiestaAdHocAOM"))||
+                "1".equals(rs.getString("richiestaAdHoc"))){
                 bitout.setProgetto_ad_hoc("9");
             }else{
                 bitout.setProgetto_ad_hoc("");
