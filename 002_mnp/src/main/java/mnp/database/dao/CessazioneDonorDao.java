@@ -855,7 +855,7 @@ public class CessazioneDonorDao extends BaseDAO {
 	/**
 	 * Builds one CessazioneDonor per row, turning a null in some text columns into "" through
 	 * noNull. It returns null, not an empty array, when there are no rows. Any exception is
-	 * printed and also yields null, so callers cannot tell a failure from an empty result.
+	 * printed and rethrown to the caller.
 	 */
 	private CessazioneDonor[] getListaMNP_asp_crm_cessazione_out(ResultSet rs) throws Exception {
 
@@ -916,7 +916,7 @@ public class CessazioneDonorDao extends BaseDAO {
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
-			ret = null;
+			throw ex;
 		}
 
 		return ret;
