@@ -246,7 +246,7 @@ public class CirceDAO extends BaseDAO {
             //le date con orario vengono troncate al solo giorno
             if (notifica.getData_cut_over().length() ==  19)
             	pstmt.setString(4,notifica.getData_cut_over().substring(0,10));
-            else if (notifica.getData_cut_over().length()== 10)
+            else
             	pstmt.setString(4,notifica.getData_cut_over());
             pstmt.setInt(5,notifica.getDa_inviare());
             pstmt.setString(6,Func.noNull(notifica.getMsisdn_b()));
@@ -255,7 +255,7 @@ public class CirceDAO extends BaseDAO {
             // scarti tables store it in a column called data.
             if (notifica.getData_evento().length() ==  19)
         		pstmt.setString(8,notifica.getData_evento().substring(0,10));
-            else if (notifica.getData_evento().length()== 10)
+            else
             	pstmt.setString(8,notifica.getData_evento());
             pstmt.setString(9,notifica.getStato());
             pstmt.setString(10,notifica.getTecnologia());
@@ -298,14 +298,14 @@ public class CirceDAO extends BaseDAO {
             //le date con orario vengono troncate al solo giorno
             if (notifica.getData_cut_over().length() ==  19)
             	pstmt.setString(4,notifica.getData_cut_over().substring(0,10));
-            else if (notifica.getData_cut_over().length()== 10)
+            else
             	pstmt.setString(4,notifica.getData_cut_over());
             pstmt.setInt(5,notifica.getDa_inviare());
             pstmt.setString(6,Func.noNull(notifica.getMsisdn_b()));
             pstmt.setString(7,Func.noNull(notifica.getMsisdn_c()));
             if (notifica.getData_evento().length() ==  19)
         		pstmt.setString(8,notifica.getData_evento().substring(0,10));
-            else if (notifica.getData_evento().length()== 10)
+            else
             	pstmt.setString(8,notifica.getData_evento());
             pstmt.setString(9,notifica.getStato());
             pstmt.setString(10,notifica.getTecnologia());
@@ -348,8 +348,7 @@ public class CirceDAO extends BaseDAO {
             pstmt.setInt(5,notifica.getDa_inviare());
             pstmt.setString(6,Func.noNull(notifica.getMsisdn_b()));
             pstmt.setString(7,Func.noNull(notifica.getMsisdn_c()));
-            // Unlike the donor and recipient inserts, any length other than 19 is bound unchanged
-            // here, including an empty string.
+            // Any length other than 19 is bound unchanged, including an empty string.
             if (notifica.getData_evento().length() ==  19)
         		pstmt.setString(8,notifica.getData_evento().substring(0,10));
             else pstmt.setString(8,notifica.getData_evento());
@@ -453,7 +452,7 @@ public class CirceDAO extends BaseDAO {
             pstmt.setString(7,Func.noNull(notifica.getMsisdn_c()));
             if (notifica.getData_evento().length() ==  19)
         		pstmt.setString(8,notifica.getData_evento().substring(0,10));
-            else if (notifica.getData_evento().length()==10)
+            else
             	pstmt.setString(8,notifica.getData_evento());
             pstmt.setString(9,notifica.getStato());
             pstmt.setString(10,notifica.getTecnologia());
@@ -560,9 +559,8 @@ public class CirceDAO extends BaseDAO {
 		}catch(Exception ex)
 		{
 			ex.printStackTrace();
-			// A mapping error is printed and swallowed, so null can also mean the read failed
-			// partway.
-			ret = null;
+			// A mapping error is printed and rethrown, so null only means no rows.
+			throw ex;
 		}
 		
 		return ret;
@@ -693,7 +691,7 @@ public MNP_circe_notifica_out[] getCirce_Out_Rec(int momento_flusso_circe) throw
 		}catch(Exception ex)
 		{
 			ex.printStackTrace();
-			ret = null;
+			throw ex;
 		}
 		
 		return ret;
@@ -827,7 +825,7 @@ public MNP_circe_notifica_out[] getCirce_Out_Rec(int momento_flusso_circe) throw
 		}catch(Exception ex)
 		{
 			ex.printStackTrace();
-			ret = null;
+			throw ex;
 		}
 		
 		return ret;
