@@ -53,10 +53,13 @@ public class CodiceDAO extends BaseDAO{
                 codStatoRichNot.setDESCRIZIONE(rs.getString("DESCRIZIONE"));
                 codice = new Codice();
                 // For a state with no causes, getInt maps the NULL code to 0 and CAUSALE is null.
-                // Such a state still gets one Codice entry.
+                // Such a state gets no Codice entry.
                 codice.setVALORE(rs.getInt("COD_CAUSALE_RIFIUTO"));
+                boolean senzaCausale = rs.wasNull();
                 codice.setDESCRIZIONE(rs.getString("CAUSALE"));
-                listaCodRif.addElement(codice);
+                if(!senzaCausale){
+                    listaCodRif.addElement(codice);
+                }
             }
             Codice[] listaCod = new Codice[listaCodRif.size()];
             listaCod = (Codice[])listaCodRif.toArray(listaCod);
