@@ -90,7 +90,7 @@ public class DbcGoDAO extends BaseDAO
 	private final static String	sqlUpdate_notifica_porting_out_dascodare			= "Update MNP_DBCGO_NOTIFICA_PORTING_OUT  set da_scodare = ? where unique_id = ?";
 	private final static String	sqlUpdate_notifica_porting_out_datainvio			= "Update MNP_DBCGO_NOTIFICA_PORTING_OUT  set data_invio = sysdate where unique_id = ?";
 
-	private final static String	sqlUpdate_notifica_priority_in_dascodare			= "Update MNP_DBCGO_NOTIFICA_PRIORITY_IN  set data_invio = sysdate where unique_id = ?";
+	private final static String	sqlUpdate_notifica_priority_in_dascodare			= "Update MNP_DBCGO_PRIORITY_IN  set da_scodare = ? where unique_id = ?";
 
 	private final static String	sqlNotificheDonorByDaScodare						= " SELECT *  FROM MNP_DBCGO_NOTIFICA_DONOR_OUT  WHERE da_scodare=?";
 	private final static String	sqlNotificheRecipientByDaScodare					= " SELECT *  FROM MNP_DBCGO_NOTIFICA_REC_OUT  WHERE da_scodare=?";
