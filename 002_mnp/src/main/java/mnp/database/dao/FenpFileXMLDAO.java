@@ -52,8 +52,8 @@ public class FenpFileXMLDAO extends BaseDAO {
 	 * For an incoming file, the outcome is read from the ack we sent (ACK_OUT). For an outgoing
 	 * file, it is read from the ack received (ACK_IN, next query).
 	 */
-	private static final String sqlLoad_esito_in = "SELECT * FROM MNP_XML_ACK_OUT WHERE NOME_FILE_RIFERITO=? AND rownum=1 ORDER BY id_prog desc";
-	private static final String sqlLoad_esito_out = "SELECT * FROM MNP_XML_ACK_IN WHERE NOME_FILE_RIFERITO=? AND rownum=1 ORDER BY id_prog desc";
+	private static final String sqlLoad_esito_in = "SELECT * FROM (SELECT * FROM MNP_XML_ACK_OUT WHERE NOME_FILE_RIFERITO=? ORDER BY id_prog desc) WHERE rownum=1";
+	private static final String sqlLoad_esito_out = "SELECT * FROM (SELECT * FROM MNP_XML_ACK_IN WHERE NOME_FILE_RIFERITO=? ORDER BY id_prog desc) WHERE rownum=1";
 	/**
 	 * DESC ordering in Oracle puts NULL DATA_INVIO rows first. So a matching file of that type not
 	 * yet sent makes getDataInvio return null.
@@ -2043,9 +2043,9 @@ public class FenpFileXMLDAO extends BaseDAO {
 			// Prendo i vari T iniziale e finale
 			// (ciascuna coppia generera' un bean SLA)
 			while (rsIniz.next()) {
-				// rsFin is forward-only and is never reset. Once the first pass of the outer loop
-				// has read it to the end, later rows of rsIniz pair with nothing. Every bean
-				// therefore takes its initial time from the first rsIniz row.
+				// rsFin is forward-only, so the final query is run again for each row of rsIniz;
+				// re-executing the statement closes the previous result set.
+				rsFin = pstmtFin.executeQuery();
 				while (rsFin.next()) {
 					BeanSLA beanSla = new BeanSLA();
 					beanSla.setSlaType(slaType); // setto lo SLA type
