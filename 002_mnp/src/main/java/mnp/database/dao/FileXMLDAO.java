@@ -91,10 +91,10 @@ public class FileXMLDAO extends BaseDAO {
 	
 	private static final String sqlLoad_richiestaXMLout = "SELECT richiestaXML FROM MNP_XML_RICHIESTA_OUT WHERE nome_file =?";
 	private static final String sqlLoad_histRichiestaXMLout = "SELECT richiestaXML FROM HIST_XML_RICHIESTA_OUT WHERE nome_file =?";
-	private static final String sqlLoad_esito_in = "SELECT * FROM MNP_XML_ACK_OUT WHERE NOME_FILE_RIFERITO=? AND rownum=1 ORDER BY id_prog desc";
-	private static final String sqlLoad_hist_esito_in = "SELECT * FROM HIST_XML_ACK_OUT WHERE NOME_FILE_RIFERITO=? AND rownum=1 ORDER BY id_prog desc";
-	private static final String sqlLoad_esito_out = "SELECT * FROM MNP_XML_ACK_IN WHERE NOME_FILE_RIFERITO=? AND rownum=1 ORDER BY id_prog desc";
-	private static final String sqlLoad_hist_esito_out = "SELECT * FROM HIST_XML_ACK_IN WHERE NOME_FILE_RIFERITO=? AND rownum=1 ORDER BY id_prog desc";
+	private static final String sqlLoad_esito_in = "SELECT * FROM (SELECT * FROM MNP_XML_ACK_OUT WHERE NOME_FILE_RIFERITO=? ORDER BY id_prog desc) WHERE rownum=1";
+	private static final String sqlLoad_hist_esito_in = "SELECT * FROM (SELECT * FROM HIST_XML_ACK_OUT WHERE NOME_FILE_RIFERITO=? ORDER BY id_prog desc) WHERE rownum=1";
+	private static final String sqlLoad_esito_out = "SELECT * FROM (SELECT * FROM MNP_XML_ACK_IN WHERE NOME_FILE_RIFERITO=? ORDER BY id_prog desc) WHERE rownum=1";
+	private static final String sqlLoad_hist_esito_out = "SELECT * FROM (SELECT * FROM HIST_XML_ACK_IN WHERE NOME_FILE_RIFERITO=? ORDER BY id_prog desc) WHERE rownum=1";
 	
 	private static final String sqlLoad_dataInvioByIdRichiesta = "" +
 									"SELECT O.DATA_INVIO " +
