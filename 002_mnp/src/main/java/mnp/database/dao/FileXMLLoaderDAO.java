@@ -1816,7 +1816,8 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 .append("addizionale_1,  addizionale_2,  iccd_serial_number,  ")
                 .append("codice_Rifiuto_Validazione as codice_motivo_rifiuto,  data_cut_over_calc as data_cut_over, ")
                 .append("nome_cliente,  cognome_cliente,  ragione_sociale,  codice_analogico_digitale,  codice_pre_post_pagato, ")
-                .append("codice_controllo_validazione as stato_richiesta_notifica,  stato  from MNP_GESTIONE_RICHIESTA  ")
+                .append("codice_controllo_validazione as stato_richiesta_notifica,  stato, ")
+                .append("flag_tc, codice_operatore_don_eff, codice_operatore_rec_eff  from MNP_GESTIONE_RICHIESTA  ")
 				.append("where codice_operatore_recipient = ? ")
 				.append("and codice_operatore_donating = ? ")
 				.append("and id_richiesta in (").append(condizione).append(" )")
@@ -1863,7 +1864,8 @@ public class FileXMLLoaderDAO extends BaseDAO {
 			    .append("GR.addizionale_2,  ")
 			    .append("GR.codice_controllo_espletamento as stato_richiesta_notifica,  ")
 			    .append("M.DATA_ORA_CESSAZIONE as data_cut_over,  ")
-			    .append("to_char(M.DATA_ORA_CESSAZIONE,'hh24:mi:ss') as ora_cut_over  ")
+			    .append("to_char(M.DATA_ORA_CESSAZIONE,'hh24:mi:ss') as ora_cut_over,  ")
+			    .append("flag_tc, codice_operatore_don_eff, codice_operatore_rec_eff, ROUTING_NUMBER  ")
 			    .append("from MNP_GESTIONE_RICHIESTA GR, mnp_mss_cessazione_in M ")
 				.append("where  M.msisdn = GR.msisdn and M.da_processare=0 and GR.codice_operatore_recipient = ? ")
 				.append("and GR.codice_operatore_donating = ? ")
@@ -1902,7 +1904,8 @@ public class FileXMLLoaderDAO extends BaseDAO {
 		sql = new StringBuilder()
 				.append(" select  codice_operatore_recipient,  codice_operatore_donating,  ")
 				.append("id_richiesta as codice_richiesta_recipient,  msisdn,  addizionale_1,  addizionale_2,  data_cut_over_calc,  ")
-				.append("data_cut_over_aom  FROM mnp_gestione_richiesta_rec  WHERE codice_operatore_recipient = ? ")
+				.append("data_cut_over_aom, flag_tc, codice_operatore_don_eff, codice_operatore_rec_eff, ROUTING_NUMBER  ")
+				.append("FROM mnp_gestione_richiesta_rec  WHERE codice_operatore_recipient = ? ")
 				.append(" and codice_operatore_donating != ? ")
 				.append(" and id_richiesta in (").append(condizione).append(" )")
 				.toString();
@@ -2141,7 +2144,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
         + "msisdn,  addizionale_1,  addizionale_2,  iccid_serial_number,  "
         + "codice_fiscale_partita_iva,  codice_pre_post_pagato,  codice_analogico_digitale,  "
         + "data_cut_over_calc,  nome_cliente,  cognome_cliente,  ragione_sociale,  "
-        + "tipo_documento,  numero_documento,  richiestaadhoc, imsi,  "
+        + "tipo_documento,  numero_documento,  richiestaadhoc, imsi, codice_gruppo,  "
         + "flag_tc, codice_operatore_don_eff, codice_operatore_rec_eff,  "
         + "ROUTING_NUMBER, FLAG_PREVALIDAZIONE, FLAG_FURTO  "
         + "from MNP_GESTIONE_RICHIESTA_REC  "
@@ -2184,7 +2187,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
 				+ "M.DATA_ORA_CESSAZIONE as data_cut_over, "
 				+ "to_char(M.DATA_ORA_CESSAZIONE,'hh24:mi:ss') as ora_cut_over "
 				+ "from MNP_GESTIONE_RICHIESTA gr, mnp_mss_cessazione_in M, MNP_GEST_RICH_DON_TC tc "
-				+ " where gr.id_richiesta in ("+condizione+" )";
+				+ " where gr.id_richiesta in ("+condizione+" ) and M.id_richiesta = gr.id_richiesta and gr.id_richiesta = tc.id_richiesta";
 
 
 		rs = executeQuery(conn, stmt, sql);
@@ -2224,7 +2227,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
         + "M.DATA_ORA_CESSAZIONE as data_cut_over, "
         + "to_char(M.DATA_ORA_CESSAZIONE,'hh24:mi:ss') as ora_cut_over "
         + "from MNP_GESTIONE_RICHIESTA gr, mnp_mss_cessazione_in M, MNP_GEST_RICH_DON_TC tc "
-        + "where gr.id_richiesta in ("+condizione+" )";
+        + "where gr.id_richiesta in ("+condizione+" ) and M.id_richiesta = gr.id_richiesta and gr.id_richiesta = tc.id_richiesta";
 
 
         rs = executeQuery(conn, stmt, sql);
@@ -2264,7 +2267,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
 				+ "M.DATA_ORA_CESSAZIONE as data_cut_over, "
 				+ "to_char(M.DATA_ORA_CESSAZIONE,'hh24:mi:ss') as ora_cut_over "
                 + "from MNP_GESTIONE_RICHIESTA gr, mnp_mss_cessazione_in M, MNP_GEST_RICH_DON_TC tc "
-				+ " where gr.id_richiesta in ("+condizione+" )";
+				+ " where gr.id_richiesta in ("+condizione+" ) and M.id_richiesta = gr.id_richiesta and gr.id_richiesta = tc.id_richiesta";
 
 
 		rs = executeQuery(conn, stmt, sql);
