@@ -162,6 +162,7 @@ public class MnpDonatingForCatastaleDao
 		
 		int index=0;
 		pstmt = conn.prepareStatement(sqlStatement) ;
+		try {
 		
 		index++;
         pstmt.setString(index, model.getCodiceCatastale());
@@ -173,5 +174,8 @@ public class MnpDonatingForCatastaleDao
         pstmt.setString(index, model.getMsisdn());
         
         return pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
     }
 }
