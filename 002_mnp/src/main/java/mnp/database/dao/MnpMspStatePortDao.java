@@ -14,7 +14,7 @@ public class MnpMspStatePortDao extends BaseDAO {
     protected static final Log log = LogFactory.getLog(MnpMspInPortDao.class);
     /**
      * Subquery A takes the latest DATA_VALIDAZIONE_MAX among the number's non-final requests, and
-     * B takes the latest among its final ones. In both, a state 12 request with FLAG_TC = 'Y'
+     * B takes the latest among its final ones. In both, a state 12 request (state 11 for donor virtual) with FLAG_TC = 'Y'
      * counts as final only if a TC row in state 7 exists. The DUAL row dated 1900 gives each side
      * a row even with no matching requests, so the join yields one row. With no non-final
      * requests, A is 1900 and the result is OK. Equal dates also give OK.
@@ -35,7 +35,7 @@ public class MnpMspStatePortDao extends BaseDAO {
 			"OR (GR.STATO = 12 AND GR.STATO = S.ID_STATO AND GR.MSISDN = ? AND FLAG_TC ='Y' AND NOT EXISTS (SELECT * FROM MNP.MNP_GEST_RICH_REC_TC GRT WHERE GR.ID_RICHIESTA = GRT.ID_RICHIESTA AND GRT.STATO =7)) " +
 			"UNION " +
 			"SELECT MSISDN, DATA_VALIDAZIONE_MAX FROM MNP.MNP_GEST_RICH_DONOR_VIRT GR, MNP.MNP_STATO_DON_VIRT S WHERE GR.STATO = S.ID_STATO AND GR.MSISDN = ? AND S.FINALE = 0 " +
-			"OR (GR.STATO = 12 AND GR.STATO = S.ID_STATO AND GR.MSISDN = ? AND FLAG_TC ='Y' " +
+			"OR (GR.STATO = 11 AND GR.STATO = S.ID_STATO AND GR.MSISDN = ? AND FLAG_TC ='Y' " +
 			"AND NOT EXISTS (SELECT * FROM MNP.MNP_GEST_RICH_DON_VIRT_TC GRT WHERE GR.ID_RICHIESTA = GRT.ID_RICHIESTA AND GRT.STATO =7)) ) GROUP BY MSISDN) " +
 			" A, " +
 			"(SELECT MSISDN, MAX(DATA_VALIDAZIONE_MAX) AS DATA_VERIFICA FROM ( " +
