@@ -878,7 +878,8 @@ public Olo[] getOloByTerzeParti() throws Exception
 	}
 	catch(Exception ex)
 	{
-		conn.rollback();
+		if (conn != null && !conn.getAutoCommit())
+			conn.rollback();
 	  throw ex;
 	}      
     finally
@@ -1032,7 +1033,7 @@ public Olo[] getOloByTerzeParti() throws Exception
   {
     List result = new ArrayList();
     Olo[] olo = getOloByTerzeParti();
-    for( int i = 0; i < olo.length; i++ )
+    for( int i = 0; olo != null && i < olo.length; i++ )
     {
       result.add(olo[i].getDesc_olo()); 
     }
@@ -1043,7 +1044,7 @@ public Olo[] getOloByTerzeParti() throws Exception
   {
     List result = new ArrayList();
     Olo[] olo = getFullOlo();
-    for( int i = 0; i < olo.length; i++ )
+    for( int i = 0; olo != null && i < olo.length; i++ )
     {
       result.add(olo[i].getDesc_olo()); 
     }
