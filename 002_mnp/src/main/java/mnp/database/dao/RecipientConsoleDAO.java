@@ -761,7 +761,7 @@ public class RecipientConsoleDAO extends BaseDAO {
 			pstmt.setString(3,
 					DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max));
 			pstmt.setString(4,
-					DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max-5));
+					DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max_5));
 			rs = pstmt.executeQuery();
 			
 			count=0;
@@ -2324,7 +2324,7 @@ public class RecipientConsoleDAO extends BaseDAO {
 						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max_pr_hoc));
 				
 				pstmt.setString(2,
-						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max_pr_hoc));
+						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max_pr_hoc_5));
 				
 				pstmt.setString(3,
 						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_validazione_max_pr_hoc));
@@ -2350,9 +2350,9 @@ public class RecipientConsoleDAO extends BaseDAO {
 			case 2:
 				pstmt=conn.prepareStatement(sql[2]);
 				pstmt.setString(1,
-						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_validazione_max_pr_hoc));
+						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max_pr_hoc));
 				pstmt.setString(2,
-						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_validazione_max_pr_hoc_5));
+						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_espletamento_max_pr_hoc_5));
 				
 				pstmt.setString(3,
 						DateUtils.aggiungiGiorniLavorativi(oggi, -gg_validazione_max_pr_hoc));
