@@ -7,7 +7,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import mnp.database.hb.dao.MnpDwSlaSeInOutDAO;
 import mnp.objects.result.ReportTcrDonor;
 import mnp.objects.result.ReportTcrRecipient;
 
@@ -19,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
  * connection and releases it before returning.
  */
 public class ReportTcrDao extends BaseDAO {
-	protected static final Log log = LogFactory.getLog(MnpDwSlaSeInOutDAO.class);
+	protected static final Log log = LogFactory.getLog(ReportTcrDao.class);
 
 	/**
 	 * Both branches must keep the same column count, order and types for the UNION, which also
