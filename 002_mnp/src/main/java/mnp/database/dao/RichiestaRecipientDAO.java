@@ -370,7 +370,7 @@ public class RichiestaRecipientDAO extends BaseDAO {
                                                              " FROM MNP_STORICO_RICHIESTA_REC "+
                                                              " WHERE ID_RICHIESTA=? "+
                                                              " AND STATO_A=? "+
-                                                             " ORDER BY DATA_LAVORAZIONE, ID_PROG DESC";
+                                                             " ORDER BY DATA_LAVORAZIONE DESC, ID_PROG DESC";
   
   private final static String sqlUpdateExtDataPresaInCarico = " UPDATE MNP_GESTIONE_RICHIESTA_REC_EXT "+
                                                                 " SET DATA_PRESA_IN_CARICO = ? "+
@@ -2293,8 +2293,8 @@ public class RichiestaRecipientDAO extends BaseDAO {
       ResultSet rs = null;
       try {
         conn = getConnection();
-        // Rows are sorted by DATA_LAVORAZIONE ascending, and ID_PROG DESC only breaks ties, so the
-        // stato_da read comes from the earliest transition into stato 99. Returns -1 when the
+        // Rows are sorted by DATA_LAVORAZIONE descending, and ID_PROG DESC breaks ties, so the
+        // stato_da read comes from the latest transition into stato 99. Returns -1 when the
         // request never entered 99.
         pstmt = conn.prepareStatement(sqlLoadStatoSbloccoDaStorico);
         pstmt.setString(1, idRichiesta);
