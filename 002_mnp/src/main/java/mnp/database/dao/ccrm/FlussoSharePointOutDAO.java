@@ -180,8 +180,8 @@ public class FlussoSharePointOutDAO extends BaseDAO {
                 	riga.setStato(rs.getString("STATO"));
                 	// A null date becomes an empty string. Columns read with getString stay null
                 	// when the database value is null.
-                	riga.setDataRicezioneRichiesta(rs.getDate("DATARICEZIONERICHIESTA") != null ? sdf.format(rs.getDate("DATARICEZIONERICHIESTA")) : "");
-                	riga.setDataCutOverAttesa(rs.getDate("DATA_CUT_OVER_ATTESA") != null ? sdf.format(rs.getDate("DATA_CUT_OVER_ATTESA")) : "");
+                	riga.setDataRicezioneRichiesta(rs.getTimestamp("DATARICEZIONERICHIESTA") != null ? sdf.format(rs.getTimestamp("DATARICEZIONERICHIESTA")) : "");
+                	riga.setDataCutOverAttesa(rs.getTimestamp("DATA_CUT_OVER_ATTESA") != null ? sdf.format(rs.getTimestamp("DATA_CUT_OVER_ATTESA")) : "");
                 	riga.setDataRicNot(rs.getDate("DATA_RIC_NOT") != null ? sdf.format(rs.getDate("DATA_RIC_NOT")) : "");
                 	riga.setOraRicNot(rs.getString("ORA_RIC_NOT"));
                 	riga.setGgRitardo(rs.getString("GG_RITARDO"));
