@@ -76,6 +76,7 @@ public class BaseHibernateDAO implements IBaseHibernateDAO
 		
 		Connection connection = getSession().connection();
 		PreparedStatement ps = connection.prepareStatement( customSql );		
+		try {
 				
 		if( parameter!=null && parameter.size()>0 )
 		{
@@ -95,6 +96,9 @@ public class BaseHibernateDAO implements IBaseHibernateDAO
 		}		
 		
 		return ps.executeUpdate();
+		} finally {
+			ps.close();
+		}
 	}	
 	
 	/**
