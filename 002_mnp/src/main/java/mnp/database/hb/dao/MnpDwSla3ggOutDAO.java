@@ -122,7 +122,7 @@ public class MnpDwSla3ggOutDAO extends BaseHibernateDAO {
 	public List findByCriteria(final List criterion) {
 		log.debug("finding MnpDwSla3ggOut  instance by criteria");
 		try {
-			final Criteria crit = getSession().createCriteria("mnp.database.hb.dto.MnpDwSla3ggOut ");
+			final Criteria crit = getSession().createCriteria("mnp.database.hb.dto.MnpDwSla3ggOut");
 			final Iterator iter = criterion.iterator();
 			while (iter.hasNext()) {
 				crit.add((Criterion) iter.next());
@@ -142,7 +142,7 @@ public class MnpDwSla3ggOutDAO extends BaseHibernateDAO {
 		log.debug("getting MnpDwSla3ggOut  instance with id: " + id);
 		try {
 			final MnpDwSla3ggOut instance = (MnpDwSla3ggOut) getSession()
-			.get("mnp.database.hb.dto.MnpDwSla3ggOut ", id);
+			.get("mnp.database.hb.dto.MnpDwSla3ggOut", id);
 			if (instance == null) {
 				log.debug("get successful, no instance found");
 			} else {
@@ -164,7 +164,7 @@ public class MnpDwSla3ggOutDAO extends BaseHibernateDAO {
 	public List findByExample(final MnpDwSla3ggOut instance) {
 		log.debug("finding MnpDwSla3ggOut  instance by example");
 		try {
-			final List results = getSession().createCriteria("mnp.database.hb.dto.MnpDwSla3ggOut ")
+			final List results = getSession().createCriteria("mnp.database.hb.dto.MnpDwSla3ggOut")
 			.add(Example.create(instance)).list();
 			log.debug("find by example successful, result size: " + results.size());
 			return results;
