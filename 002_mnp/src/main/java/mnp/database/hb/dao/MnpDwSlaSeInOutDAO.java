@@ -137,7 +137,7 @@ public class MnpDwSlaSeInOutDAO extends BaseHibernateDAO {
 	public List findByCriteria(List criterion) {
 		log.debug("finding MnpDwSlaSeInOut  instance by criteria");
 		try {
-			Criteria crit=getSession().createCriteria("mnp.database.hb.dto.MnpDwSlaSeInOut ");
+			Criteria crit=getSession().createCriteria("mnp.database.hb.dto.MnpDwSlaSeInOut");
 			Iterator iter=criterion.iterator();
 			while (iter.hasNext()) {
 				crit.add((Criterion)iter.next());
@@ -165,7 +165,7 @@ public class MnpDwSlaSeInOutDAO extends BaseHibernateDAO {
 		try {
 			try {
 				MnpDwSlaSeInOut  instance = (MnpDwSlaSeInOut ) getSession().get(
-						"mnp.database.hb.dto.MnpDwSlaSeInOut ", id);
+						"mnp.database.hb.dto.MnpDwSlaSeInOut", id);
 				if (instance == null) {
 					log.debug("get successful, no instance found");
 				} else {
@@ -190,7 +190,7 @@ public class MnpDwSlaSeInOutDAO extends BaseHibernateDAO {
 		log.debug("finding MnpDwSlaSeInOut  instance by example");
 		try {
 			List results = getSession()
-					.createCriteria("mnp.database.hb.dto.MnpDwSlaSeInOut ")
+					.createCriteria("mnp.database.hb.dto.MnpDwSlaSeInOut")
 					.add(Example.create(instance)).list();
 			log.debug("find by example successful, result size: "
 					+ results.size());
