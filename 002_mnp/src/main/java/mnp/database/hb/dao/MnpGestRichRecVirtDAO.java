@@ -547,9 +547,17 @@ public class MnpGestRichRecVirtDAO extends BaseHibernateDAO
 		
 		// Scalar query with no entity mapping, so each row comes back as Object[] {ID_RICHIESTA,
 		// MSISDN}.
-		SQLQuery query = this.getSession().createSQLQuery(sqlQuery);
+		List<Object[]> rows;
+		try
+		{
+			SQLQuery query = this.getSession().createSQLQuery(sqlQuery);
 
-		List<Object[]> rows = query.list();
+			rows = query.list();
+		}
+		finally
+		{
+			closeSession();
+		}
 	    
 	    return getResponseList(rows);
 
