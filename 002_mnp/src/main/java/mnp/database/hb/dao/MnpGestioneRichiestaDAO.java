@@ -536,12 +536,14 @@ public List findByCriteriaDistinctByProp(List criterion, String property){
         esitoGisp[0] = null;
         esitoGisp[1] = null;
         
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             Connection conn = getSession().connection();
-            PreparedStatement pstmt = conn.prepareStatement(sqlLastEsitoGisp);
+            pstmt = conn.prepareStatement(sqlLastEsitoGisp);
             pstmt.setString(1, id_richiesta);
             
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // If several rows share the latest date, only the first row returned is read.
             if (rs.next()) {
                 esitoGisp[0] = rs.getString("CAS");
@@ -552,11 +554,20 @@ public List findByCriteriaDistinctByProp(List criterion, String property){
             conn.close();
             return esitoGisp;
         } catch (Throwable ex) {
-            // Any Throwable is logged only at debug level and turns into the array built so far,
-            // so callers cannot tell an error from "no result".
-            log.debug("MnpGestioneRichiestaDAO.getLastEsitoGisp(): exception "+ex.toString());
+            // Any Throwable is logged and passed on to the caller.
+            log.error("MnpGestioneRichiestaDAO.getLastEsitoGisp(): exception "+ex.toString(), ex);
             ex.printStackTrace();
-            return esitoGisp;
+            if (ex instanceof Exception) {
+                throw (Exception) ex;
+            }
+            throw (Error) ex;
+        } finally {
+            if (rs != null) {
+                try { rs.close(); } catch (SQLException e) { log.debug("rs close: " + e.toString()); }
+            }
+            if (pstmt != null) {
+                try { pstmt.close(); } catch (SQLException e) { log.debug("pstmt close: " + e.toString()); }
+            }
         }
     }
     
