@@ -52,7 +52,11 @@ public class MnpMspOutRecDAO extends AbstractMnpMspOutRecDao {
             Query queryObject = getSession().createQuery(queryString);
             // Il valore e' legato con il tipo della propria classe e non con quello della proprieta':
             // i chiamanti passano anche int o String per proprieta' Long (es. daScodare = 1).
-            queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
+            if (value == null) {
+                queryObject.setParameter(0, value);
+            } else {
+                queryObject.setParameter(0, value, TypeFactory.heuristicType(value.getClass().getName()));
+            }
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);
