@@ -121,6 +121,9 @@ public class MnpGestRichRecVirt implements Serializable {
        this.codiceOperatoreRecipient = codiceOperatoreRecipient;
        this.codiceOperatoreDonating = codiceOperatoreDonating;
        this.msisdn = msisdn;
+       this.codicePrePostPagato = codicePrePostPagato;
+       this.tipoDocumento = tipoDocumento;
+       this.numeroDocumento = numeroDocumento;
        this.profiloRete = profiloRete;
        this.codiceAnalogicoDigitale = codiceAnalogicoDigitale;
        this.flagTc = flagTc;
