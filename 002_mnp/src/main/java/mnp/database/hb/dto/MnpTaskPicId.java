@@ -65,4 +65,22 @@ public class MnpTaskPicId implements Serializable {
 		result = 37 * result + (getIdOperatoreRec() == null ? 0 : this.getIdOperatoreRec().hashCode());
 		return result;
 	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		if (this == other)
+			return true;
+		if (!(other instanceof MnpTaskPicId))
+			return false;
+		MnpTaskPicId castOther = (MnpTaskPicId) other;
+		return sameValue(getDataTask(), castOther.getDataTask())
+				&& sameValue(getIdOperatoreDon(), castOther.getIdOperatoreDon())
+				&& sameValue(getIdOperatoreRec(), castOther.getIdOperatoreRec());
+	}
+
+	private static boolean sameValue(Object a, Object b)
+	{
+		return a == null ? b == null : a.equals(b);
+	}
 }
