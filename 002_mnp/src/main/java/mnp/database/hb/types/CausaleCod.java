@@ -58,6 +58,13 @@ public class CausaleCod implements Serializable, Cloneable{
 		return true;
 	}
 	
+	/**
+	 * Based only on the size, since equals ignores order and repeated entries.
+	 */
+	public int hashCode() {
+		return this.causaliCodList == null ? 0 : this.causaliCodList.size();
+	}
+	
 	
 	/**
 	 * Override del metodo clone
