@@ -55,4 +55,10 @@ public class CausaleDesc implements Serializable{
 		return true;
 	}
 	
+	// Based on the size only, as equal lists may hold their entries in any order.
+	public int hashCode() {
+		if(this.causaliCodList == null) return 0;
+		return this.causaliCodList.size();
+	}
+	
 }
