@@ -25,8 +25,8 @@ public class RecipientVirtualeLoader {
 	private RecipientVirtualeLoader(){}
 	
 	/**
-	 * Uses the current time. Any exception is printed and swallowed, so the caller may get an
-	 * empty or partial list.
+	 * Uses the current time. Any exception is printed and rethrown unchecked, so the caller never
+	 * gets a partial list.
 	 */
 	public static List getRequestPopTC(){
 		RichiestaRecipientVirtualeBO recipientBO = null;
@@ -42,6 +42,7 @@ public class RecipientVirtualeLoader {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return requests;
 	}
