@@ -865,8 +865,11 @@ public class DonorQueryBuilder extends QueryBuilder {
 		// and the range bounds are inclusive.
 		if (filtro.getData_cut_over() != null)
 			newQuery += filtroDataCutOver1 + " TO_DATE('" + escapeSql(filtro.getData_cut_over()) + "','dd/MM/yyyy')";
-		else if (filtro.getData_cut_over_da() != null)
-			newQuery += filtroDataCutOver2a + " TO_DATE('" + escapeSql(filtro.getData_cut_over_da()) + "','dd/MM/yyyy')" + filtroDataCutOver2b + " TO_DATE('" + escapeSql(filtro.getData_cut_over_a()) + "','dd/MM/yyyy')";
+		else if (filtro.getData_cut_over_da() != null) {
+			newQuery += filtroDataCutOver2a + " TO_DATE('" + escapeSql(filtro.getData_cut_over_da()) + "','dd/MM/yyyy')";
+			if (filtro.getData_cut_over_a() != null)
+				newQuery += filtroDataCutOver2b + " TO_DATE('" + escapeSql(filtro.getData_cut_over_a()) + "','dd/MM/yyyy')";
+		}
 
 		// "*" means no restriction. getTipo_cliente, getPrj_hoc and getTipo_contratto must be
 		// non-null because equals is called on them directly.
@@ -1064,7 +1067,7 @@ public class DonorQueryBuilder extends QueryBuilder {
 		}
 		
 		// limita il numero di record restituiti
-		newQuery += "AND ROWNUM <= " +Params.getMaxRecord();
+		newQuery += (numFiltro == 0 ? " " : " AND ") + "ROWNUM <= " +Params.getMaxRecord();
 		
 		// With the count prefix, ROWNUM is applied to the rows before COUNT(*), so a count never
 		// exceeds Params.getMaxRecord().
