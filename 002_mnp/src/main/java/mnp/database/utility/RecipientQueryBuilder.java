@@ -1111,7 +1111,7 @@ public class RecipientQueryBuilder  extends QueryBuilder {
 			newQuery += prefix + queryComune;
 		}		
 		//aggiunge il numero massimo di record nella query
-		newQuery += "AND ROWNUM <= " + Params.getMaxRecord();
+		newQuery += (numFiltro == 0 ? " " : " AND ") + "ROWNUM <= " + Params.getMaxRecord();
 		return newQuery;
 	}
 }
