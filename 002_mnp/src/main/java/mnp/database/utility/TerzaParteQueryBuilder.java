@@ -189,6 +189,8 @@ public class TerzaParteQueryBuilder extends QueryBuilder
 				prefix = " AND";
 			newQuery += prefix + queryComune;
 		}
+		if(numFiltro == 0)
+			newQuery += " 1=1";
 		return newQuery;
 	}
 	
@@ -420,8 +422,9 @@ public class TerzaParteQueryBuilder extends QueryBuilder
 		else if(filtro.getData_cut_over_da() != null)
 		{
 			newQuery = newQuery + 
-			filtroDataCutOver2a + " TO_DATE('" + escapeSql(filtro.getData_cut_over_da()) + "','dd/MM/yyyy')" +
-			filtroDataCutOver2b + " TO_DATE('" + escapeSql(filtro.getData_cut_over_a()) + "','dd/MM/yyyy')";	
+			filtroDataCutOver2a + " TO_DATE('" + escapeSql(filtro.getData_cut_over_da()) + "','dd/MM/yyyy')";
+			if(filtro.getData_cut_over_a() != null)
+				newQuery = newQuery + filtroDataCutOver2b + " TO_DATE('" + escapeSql(filtro.getData_cut_over_a()) + "','dd/MM/yyyy')";	
 		}
 		
 		//filtro su Operatore
