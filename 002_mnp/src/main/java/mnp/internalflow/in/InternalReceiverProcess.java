@@ -200,7 +200,7 @@ public abstract class InternalReceiverProcess {
     
 	/**
 	 * readLine maps each byte to one char with no charset decoding and drops line terminators.
-	 * Mode "rw" creates the file if it is missing.
+	 * A missing file throws FileNotFoundException.
 	 */
 	protected Vector getContenutoFile(String nomefile,String path) throws IOException, Exception
     {
@@ -212,8 +212,9 @@ public abstract class InternalReceiverProcess {
 		Vector contenuto = new Vector();
 		
 		fileDaLeggere = new File(path + nomefile);
-		reader = new RandomAccessFile(fileDaLeggere, "rw");		
+		reader = new RandomAccessFile(fileDaLeggere, "r");		
 		
+		try {
 		while (line != null)
 		{				
 			line = reader.readLine();
@@ -223,8 +224,9 @@ public abstract class InternalReceiverProcess {
 				contenuto.addElement(line);
 			}
 		}
-		
+		} finally {
 		reader.close();
+		}
 		
 		fileDaLeggere = null;
 		
