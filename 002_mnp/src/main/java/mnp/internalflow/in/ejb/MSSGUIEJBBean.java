@@ -40,6 +40,9 @@ public class MSSGUIEJBBean implements SessionBean, Loggable{
         catch (Exception ex) {
           ex.printStackTrace();
           System.out.println("Errore nella creazione del ProcessLogger");
+          CreateException ce = new CreateException("Errore nella creazione del ProcessLogger");
+          ce.initCause(ex);
+          throw ce;
         }
         
         System.out.println("Create MSSGUIEJB");
