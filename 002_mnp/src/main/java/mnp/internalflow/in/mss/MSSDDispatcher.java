@@ -17,7 +17,7 @@ import mnp.utility.Func;
 
 public class MSSDDispatcher extends MSSDispatcher{
 
-	private static MSSDDispatcher onlyInstance = null; 
+	private static volatile MSSDDispatcher onlyInstance = null; 
 	
 	public static MSSDDispatcher getInstance() throws Exception
 	{
@@ -238,7 +238,7 @@ public class MSSDDispatcher extends MSSDispatcher{
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 		return mssEvent;
 	}
