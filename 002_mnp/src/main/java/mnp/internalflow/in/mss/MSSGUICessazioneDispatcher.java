@@ -43,6 +43,7 @@ public class MSSGUICessazioneDispatcher extends MSSDispatcher
 		{
 			log.write("2104", Func.getFieldDescription(esitoMss));
 			log.write("9999", ex.toString());
+			throw ex;
 		}
 		return event;
 	}	
