@@ -44,6 +44,7 @@ public class MSSGUIRecipientDispatcher extends MSSDispatcher
 		{
 			log.write("2104", Func.getFieldDescription(esitoMss));
 			log.write("9999", ex.toString());
+			throw ex;
 		}
 		return event;
 	}	
