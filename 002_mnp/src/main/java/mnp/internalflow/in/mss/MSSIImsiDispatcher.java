@@ -213,10 +213,9 @@ public class MSSIImsiDispatcher
       return mssEvent;
     }
     catch (Exception ex) {
-      // Any failure is only printed and gives null. nightCheck then returns null and still logs
-      // 0002.
+      // Any failure is printed and passed on to nightCheck, which logs 0003 and rethrows it.
       ex.printStackTrace();
-      return null;
+      throw ex;
     }
   }
 }
