@@ -195,6 +195,7 @@ public class CirceNotificaOut extends InternalSenderProcess implements Loggable,
 										+ Resources.getPathBackupOutCIRCE()
 										+ nomeFileDaInviare);
 					}
+					throw e;
 				}
 			} else {
 				// Nessun dato da inviare
@@ -202,9 +203,10 @@ public class CirceNotificaOut extends InternalSenderProcess implements Loggable,
 			}
 
 		} catch (Exception ex) {
-			// Failures after the file name is built are only printed here; they never reach
-			// inizioProcessoCirce or execute, so no 0003 is logged for them.
+			// Failures after the file name is built are printed here and rethrown to
+			// inizioProcessoCirce and execute, which log 0003 for them.
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
