@@ -4,6 +4,7 @@ import it.zentera.crontab.processexecutor.ProcessIF;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -342,6 +343,9 @@ public class DbCrmOut extends InternalSenderProcess implements
 			// Closing finishes the gzip stream. Without it the archive would be left incomplete on
 			// disk. An empty row array still produces a valid, empty gzip file.
 			pw.close();
+			if (pw.checkError()) {
+				throw new IOException("Errore di scrittura del file " + nomeFileDaInviare);
+			}
 
 			return true;
 
