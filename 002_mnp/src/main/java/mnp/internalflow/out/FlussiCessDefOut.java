@@ -4,6 +4,7 @@ import it.zentera.crontab.processexecutor.ProcessIF;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -231,6 +232,9 @@ public class FlussiCessDefOut extends InternalSenderProcess implements
 		             pw.println(righeFile[i]);
 		  	}
 		  	pw.close();
+		  	if( pw.checkError() ) {
+		  		throw new IOException("Errore nella scrittura del file " + fileDaInviare.getPath());
+		  	}
 		  	
 		  	// Creo il file di controllo
 		  	File fileSincro= new File(path+"/"+nomeFile+EXT_CRT);
