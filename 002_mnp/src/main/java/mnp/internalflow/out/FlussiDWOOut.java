@@ -4,6 +4,7 @@ import it.zentera.crontab.processexecutor.ProcessIF;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -287,6 +288,9 @@ public class FlussiDWOOut extends InternalSenderProcess implements
 		  	}
 		  	
 		  	pw.close();
+		  	if (pw.checkError()) {
+		  		throw new IOException("Errore nella scrittura del file " + nomeFileDaInviare);
+		  	}
 		  	
 		  	return true;
 		  	
