@@ -4,6 +4,7 @@ import it.zentera.crontab.processexecutor.ProcessIF;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -159,6 +160,9 @@ public class FlussoSharePointOut extends InternalSenderProcess implements  Logga
 				pw.println(righeFile[i]);
 			}
 			pw.close();			
+			if (pw.checkError()) {
+				throw new IOException("Errore nella scrittura del file " + fileDaInviare.getPath());
+			}
 			return true;
 		}catch(Exception e){
 			System.out.println("ATTENZIONE!!Problemi nella creazione del file di uscita " + nomeFileDaInviare + " - " + e.toString());
