@@ -4,6 +4,7 @@ import it.zentera.crontab.processexecutor.ProcessIF;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -140,6 +141,9 @@ public class FlussoUltimoRecipientOut extends InternalSenderProcess implements  
 					pw.println(datiPrelevati[i]);
 				}
 				pw.close();
+				if (pw.checkError()) {
+					throw new IOException("errore nella scrittura del file " + fileDaInviare.getPath());
+				}
 				//Creazione del file di ctr
 				File fileSincro = new File(path + "/" + nomeFile + EXT_CRT);
 				PrintWriter pwSincro = new PrintWriter(new FileOutputStream(fileSincro));
