@@ -2,6 +2,7 @@ package mnp.internalflow.out;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -69,18 +70,25 @@ public abstract class InternalSenderProcess{
 					// An existing file with the same name is overwritten. println uses the
 					// platform line separator.
 					PrintWriter pw=new PrintWriter(new FileOutputStream(fileDaInviare));
+					try {
 					for (int i=0;i<righeFile.length-1;i++) {
 						pw.println(righeFile[i]);
 					}
 	
 					// ultima riga senza a capo
 					pw.write(righeFile[righeFile.length-1] );
+					} finally {
 	
 					pw.close();
+					}
+					if (pw.checkError()) {
+						throw new IOException("Errore nella scrittura del file " + fileDaInviare.getPath());
+					}
 				}else{			
 					// Crea i dati
 					File fileDaInviare = new File(path+nomeFileDaInviare);
 					PrintWriter pw=new PrintWriter(new FileOutputStream(fileDaInviare));
+					try {
 					for (int i=0;i<righeFile.length-1;i++) {
 						pw.println(righeFile[i]);
 					}
@@ -91,7 +99,12 @@ public abstract class InternalSenderProcess{
 						pw.write(righeFile[righeFile.length-1] );
 					}	
 					
+					} finally {
 					pw.close();
+					}
+					if (pw.checkError()) {
+						throw new IOException("Errore nella scrittura del file " + fileDaInviare.getPath());
+					}
 					
 					if(isCtr){
 						// Crea il file di sincronizzazione, con estensione minuscola se richiesto
