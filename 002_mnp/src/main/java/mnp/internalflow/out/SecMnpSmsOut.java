@@ -221,6 +221,7 @@ public class SecMnpSmsOut extends InternalSenderProcess implements Loggable, Pro
 		String prefissoBackUp = "BACKUP_";
 		String nomeFile = getNomeFile(event) + data;
 		String nomeFileTmp = nomeFile + esetnzioneTemp;
+		boolean rinominato = false;
 		try {
 			uTX = UserTransactionUtility.beginUserTransaction();
 			List righeFile =
@@ -251,6 +252,7 @@ public class SecMnpSmsOut extends InternalSenderProcess implements Loggable, Pro
 			}
 	
 			updateNomeFile(nomeFile, nomeFileTmp, path, estenzioneIn);
+			rinominato = true;
 	
 			// The backup copy is read from the final name, so it must follow the rename.
 			backupFile(
@@ -261,10 +263,12 @@ public class SecMnpSmsOut extends InternalSenderProcess implements Loggable, Pro
 			UserTransactionUtility.endUserTransaction(uTX, true);
 		} catch (Exception e) {
 	
-			// Cleanup removes the temporary file and the backup copy. A file already renamed to
-			// its final name is not touched here.
+			// Cleanup removes the temporary file, the file under its final name once this run
+			// has renamed it, and the backup copy.
 			UserTransactionUtility.endUserTransaction(uTX, false);
 			deleteFile(path + nomeFileTmp);
+			if (rinominato)
+				deleteFile(path + nomeFile + estenzioneIn);
 			deleteFile(backupPath + prefissoBackUp + nomeFile + estenzioneIn);
 			e.printStackTrace();
 			throw e;
@@ -282,8 +286,8 @@ public class SecMnpSmsOut extends InternalSenderProcess implements Loggable, Pro
 	 */
 	public void execute(String[] args) throws Exception {
 		try {
-			// The parameter is checked case-insensitively here, while generaSms compares it
-			// exactly.
+			// The parameter is checked case-insensitively here and lower-cased before generaSms,
+			// which compares it exactly.
 			if ((args.length == 0)
 				|| !(args[0].equalsIgnoreCase("-v") || args[0].equalsIgnoreCase("-r")
 				|| args[0].equalsIgnoreCase("-a"))) {
@@ -304,7 +308,7 @@ public class SecMnpSmsOut extends InternalSenderProcess implements Loggable, Pro
 	
 			log.write("0001", args[0] + " versione " + versione);
 	
-			this.generaSms(args[0]);
+			this.generaSms(args[0].toLowerCase());
 			
 			log.write("0002", args[0]);;
 		} catch (Exception e) {
