@@ -69,9 +69,9 @@ public class SmsRetentionOut extends InternalSenderProcess implements Loggable, 
 		int tipo_flusso = -1;
 
 		try {
-			// Only the exact string "DP" selects the L1 flow with type 50. Every other value,
-			// including lowercase "dp", takes the L1V branch with type 60.
-			if(par.equals("DP"))
+			// The string "DP", in any letter case, selects the L1 flow with type 50. Every other
+			// value takes the L1V branch with type 60.
+			if(par.equalsIgnoreCase("DP"))
 			{
 				_smsLista = smsDAO.loadMNP_SMS_L1();
 				_nomeFile = getNomeFile(Resources.getSMS_L1_PREFIX_OUT());
@@ -88,7 +88,7 @@ public class SmsRetentionOut extends InternalSenderProcess implements Loggable, 
 		} catch (Exception e) {
 			
 			e.printStackTrace();
-			if(par.equals("DP"))
+			if(par.equalsIgnoreCase("DP"))
 			{
 				/**
 				 * in questo caso ci troviamo nel caso
@@ -128,7 +128,7 @@ public class SmsRetentionOut extends InternalSenderProcess implements Loggable, 
 
 			for(int i=0; i<_smsLista.length; i++)
 			{
-				if(par.equals("DP"))
+				if(par.equalsIgnoreCase("DP"))
 				{
 					smsDAO.updateMNP_SMS_L1((SmsL1)_smsLista[i], _nomeFile);
 				}
