@@ -44,8 +44,6 @@ public class MessageHandler {
 
     private HashMap qcfCache = new HashMap();
 
-    UserTransaction uTX = null;
-
     private MessageHandler() throws FileNotFoundException, java.io.IOException, Exception {
     }
 
@@ -147,7 +145,7 @@ public class MessageHandler {
     /**
      * Empties both caches, so the factory and every queue are looked up again on next use.
      */
-    private void clearCache() {
+    private synchronized void clearCache() {
         qcfCache.clear();
         queueCache.clear();
     }
@@ -201,7 +199,9 @@ public class MessageHandler {
     private final QueueConnectionFactory createQueueConnectionFactory() throws Exception {
         Context initialcontext = null;
         QueueConnectionFactory qconFactory = null;
-        qconFactory = (QueueConnectionFactory) qcfCache.get(QueueConnectionFactoryCacheName);
+        synchronized (this) {
+            qconFactory = (QueueConnectionFactory) qcfCache.get(QueueConnectionFactoryCacheName);
+        }
         if (qconFactory == null) {
             synchronized (this) {
                 qconFactory = (QueueConnectionFactory) qcfCache.get(QueueConnectionFactoryCacheName);
@@ -252,7 +252,9 @@ public class MessageHandler {
         queueName = getQueueName(message.getSystemProvider(), Integer.parseInt(message.getNotificationType()));
         // The cache key is the JNDI name, so every provider/type pair that maps to the same name
         // shares one cached Queue.
-        queue = (Queue) queueCache.get(queueName);
+        synchronized (this) {
+            queue = (Queue) queueCache.get(queueName);
+        }
         if (queue == null) {
             // Same check-then-lock pattern as the factory cache, so concurrent first uses of one
             // queue name do a single lookup.
@@ -662,8 +664,9 @@ public class MessageHandler {
         Queue queue = null;
         QueueReceiver receiver = null;
         Context initialcontext = null;
+        UserTransaction uTX = null;
         try {
-            this.uTX = UserTransactionUtility.beginUserTransaction();
+            uTX = UserTransactionUtility.beginUserTransaction();
             initialcontext = getInitialContext();
             factory = (QueueConnectionFactory) initialcontext.lookup("jms/ConnectionFactory");
             connection = factory.createQueueConnection();
@@ -691,7 +694,8 @@ public class MessageHandler {
             UserTransactionUtility.endUserTransaction(uTX, true);
         } catch (Exception ex) {
             ex.printStackTrace();
-            UserTransactionUtility.endUserTransaction(uTX, false);
+            if (uTX != null)
+                UserTransactionUtility.endUserTransaction(uTX, false);
             throw ex;
         } finally {
             // Each close is guarded and wrapped separately, so one failure does not stop the rest.
