@@ -49,8 +49,9 @@ public class RequestManagerCess implements ErrorCodesCA
 					sqlEx.printStackTrace();
 					return "Operazione nel Database non riuscita";
 				}				
-				// After the duplicate is discarded, execution still reaches manageAcqFile below.
+				// After the duplicate is discarded, it is not handed on to manageAcqFile below.
 				filexmldao.scartaFile(nomeFile,1,1,fileXML.getTipo_file());
+				return ret;
 			}
 			XMLFileControllerFactory.getXMLFileController(fileXML.getTipo_file()).manageAcqFile(fileXML);		
 		}
