@@ -38,10 +38,10 @@ public class RequestManagerCessPorting
 			
 			// Reads the five characters after the last "STATO=", the length of valoreUndef. For
 			// example "ESITO=OK;STATO=UNDEF" has the marker at 9, so the read starts at 15 and
-			// gives "UNDEF". Fewer than five characters after the marker makes substring throw,
-			// which the catch below logs and rethrows.
+			// gives "UNDEF". Fewer than five characters after the marker gives a shorter value,
+			// and a missing marker gives an empty one.
 			int posValoreStato = ((resultUC != null) ? resultUC.lastIndexOf("STATO=") + 6 : 0);
-			String valoreStato = ((resultUC != null) ? resultUC.substring(posValoreStato, posValoreStato + 5) : "");
+			String valoreStato = ((resultUC != null && resultUC.lastIndexOf("STATO=") >= 0) ? resultUC.substring(posValoreStato, Math.min(posValoreStato + 5, resultUC.length())) : "");
 			
 			// Only the UNDEF state on MSS leads to the MNP checks. Any other value sends the
 			// request from 6 to 5.
