@@ -22,7 +22,7 @@ public class RequestManagerDon implements ErrorCodesCA
 		
 			try
 			{
-				// A duplicate file is discarded with code 1, but it is still passed to the file
+				// A duplicate file is discarded with code 1 and is not passed to the file
 				// controller below.
 				filexmldao.salvaFileXMLIn(fileXML, "D", 1);
 			}
@@ -37,6 +37,7 @@ public class RequestManagerDon implements ErrorCodesCA
 				}
 				//se esiste il file viene scartato
 				filexmldao.scartaFile(nomeFile, 1, 1, fileXML.getTipo_file());
+				return ret;
 			}
 			//la richiesta viene gestita dal controller del tipo di file
 			XMLFileControllerFactory.getXMLFileController(fileXML.getTipo_file()).manageAcqFile(fileXML);
