@@ -47,10 +47,10 @@ public class RequestManagerVerificaCess implements ErrorCodesCA{
 						// trovare l'ultimo valore di stato nel risultato
 						int posValoreStato = resultUC!= null? resultUC.lastIndexOf("STATO=")+6:0;
 						// Example: for "A;STATO=UNDEF", lastIndexOf gives 2 and pos is 8, so this
-						// reads "UNDEF" and the next line reads "UND". Both reads need at least
-						// five characters after the marker, even when the value is EXP.
-						String valoreStato = resultUC!= null?resultUC.substring(posValoreStato, posValoreStato +5):"";
-						String valoreStato1 = resultUC!= null?resultUC.substring(posValoreStato, posValoreStato +3):"";
+						// reads "UNDEF" and the next line reads "UND". Both reads stop at the
+						// end of the string, so a trailing EXP is still read.
+						String valoreStato = resultUC!= null?resultUC.substring(posValoreStato, Math.min(resultUC.length(), posValoreStato +5)):"";
+						String valoreStato1 = resultUC!= null?resultUC.substring(posValoreStato, Math.min(resultUC.length(), posValoreStato +3)):"";
 						
 						// se valore di stato non e' ne' UNDEF ne' EXP la richiesta non e' cessabile su MSS
 						if (!valoreStato.equalsIgnoreCase(valoreUndef) && !valoreStato1.equalsIgnoreCase(valoreExp)) {
