@@ -936,8 +936,8 @@ public abstract class RichiestaDonorManager implements RichiestaDonorManagerIF
        }
 
        Integer ret = DonorLoader.getCountForApplicabilitaUpdateDataCutOver(codiceGruppo);
-       // A null or negative count refuses the update. A count of zero is accepted.
-       if (ret!=null && ret.intValue()>=0)
+       // A null or non-zero count refuses the update. Only a count of zero is accepted.
+       if (ret!=null && ret.intValue()==0)
         return true;
        System.out.println("LA NUOVA DATA CUT OVER NON E' APPLICABILE! codice gruppo="+codiceGruppo+" nuova data CO="+newCutOver);
        log.write("9999","LA NUOVA DATA CUT OVER NON E' APPLICABILE! codice gruppo="+codiceGruppo+" nuova data CO="+newCutOver);
