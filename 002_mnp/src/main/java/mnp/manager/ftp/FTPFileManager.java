@@ -1,5 +1,6 @@
 package mnp.manager.ftp;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -44,7 +45,7 @@ public class FTPFileManager implements Loggable
 		}
 		catch(Exception ex)
 		{
-			log.write("9999", "Errore nella creazione del ProcessLogger");
+			if (log != null) log.write("9999", "Errore nella creazione del ProcessLogger");
 			throw ex;
 		}
 	}
@@ -279,6 +280,8 @@ public class FTPFileManager implements Loggable
 	
 	  	String sDir = Resources.getPATH_FILE_IN();
 	    String sDirBackUp = Resources.getBCK_PATH_FILE_SYNC_IN();
+	    FileInputStream fis = null;
+	    FileOutputStream fos = null;
 	    boolean bRit = false;
 	  	try 
 	  	{    
@@ -293,8 +296,8 @@ public class FTPFileManager implements Loggable
 	  		
 	  		// The file is copied in 1024-byte chunks and the source is deleted afterwards. The
 	  		// method returns false only on IOException.
-	  		FileInputStream fis  = new FileInputStream(in);
-	  		FileOutputStream fos = new FileOutputStream(out);
+	  		fis  = new FileInputStream(in);
+	  		fos = new FileOutputStream(out);
 	  		byte[] buf = new byte[1024];
 	  		int i = 0;
 	  		while ((i=fis.read(buf)) != -1)
@@ -311,6 +314,11 @@ public class FTPFileManager implements Loggable
 	    { 
 	    	log.write("7204",sFileSyncToBackUp);
 	    	bRit = false; 
+	  	}
+	  	finally
+	  	{
+	  		chiudi(fis);
+	  		chiudi(fos);
 	  	}
 	  	return bRit;		
 	}
@@ -395,12 +403,22 @@ public class FTPFileManager implements Loggable
 		pwSincro.close();
 	}
 	
+	private static void chiudi(Closeable c)
+	{
+		if (c != null)
+		{
+			try { c.close(); } catch (IOException e) { }
+		}
+	}
+	
 	// muove il file nella directory degli scarti
 	private void scartaFileIn(String sNomeFile)
 	{	    
 	 
 		String DirIn = Resources.getPATH_FILE_IN();
 	    String Dirout = Resources.getPATH_SCARTI_FILE_IN();
+	    FileInputStream fis = null;
+	    FileOutputStream fos = null;
 	  	try 
 	  	{    
 			// recupero il vecchio file                      
@@ -410,8 +428,8 @@ public class FTPFileManager implements Loggable
 	  		
 	  		// The file is copied to the discard directory and then deleted. On IOException it
 	  		// stays in the input directory.
-	  		FileInputStream fis  = new FileInputStream(in);
-	  		FileOutputStream fos = new FileOutputStream(out);
+	  		fis  = new FileInputStream(in);
+	  		fos = new FileOutputStream(out);
 	  		byte[] buf = new byte[1024];
 	  		int y = 0;
 	  		while ((y=fis.read(buf)) != -1)
@@ -427,6 +445,11 @@ public class FTPFileManager implements Loggable
 	    { 
 	    	log.write("7208",sNomeFile + " per " + ex.toString());
 	    	ex.printStackTrace();
+	  	}
+	  	finally
+	  	{
+	  		chiudi(fis);
+	  		chiudi(fos);
 	  	}
 	}
 	
