@@ -270,10 +270,10 @@ public class SLAOnLineManager extends InternalReceiverProcess implements Loggabl
 	    SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss");
 	    String data = file.getNomeFile().substring(file.getNomeFile().length()-18,
 														file.getNomeFile().length()-4);
+	    Date dataFile = null;
+	    Date dataFirstFile = null;
 
     try{
-		    Date dataFile = null;
-		    Date dataFirstFile = null;
 		   
 		    //converto la stringa in formato data
 		    
@@ -293,9 +293,9 @@ public class SLAOnLineManager extends InternalReceiverProcess implements Loggabl
 		}catch(ParseException ex){
 			ex.printStackTrace();
 	    }
-    	// Reached only when either timestamp fails to parse; the caller then holds null as its
-    	// current oldest file.
-    	return null;
+    	// Reached only when either timestamp fails to parse; the file whose timestamp parsed is
+    	// kept, and the file already held when neither parses.
+    	return (dataFile == null) ? firstFile : file;
 	}
 
 	private FileSLA[] getFileSLA(Vector elencoFile, String tipoContenuto) {
