@@ -175,7 +175,7 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
     }
 
     /**
-     * Any I/O error is swallowed, so a missing file yields "" (or the part read so far) and
+     * Any I/O error is logged and swallowed, so a missing file yields "" (or the part read so far) and
      * validation then rejects it.
      */
     private String fileToString(String sServerFilePath) {
@@ -188,6 +188,7 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
                 sFile += ((char) c);
             }
         } catch (Exception e) {
+            log.error(e, "Errore nella lettura del file " + sServerFilePath);
         }
         return sFile;
     }
