@@ -102,7 +102,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 					 * Se l'esito della prevalidazione e` KO si crea l'oggetto CausaleCod con le
 					 * eventuali causali impostate
 					 */
-					if (prevalidazione.getEsitoPrevalidazione().equals("KO") && st.hasMoreElements()) {
+					if ("KO".equals(prevalidazione.getEsitoPrevalidazione()) && st.hasMoreElements()) {
 						String listaCausali = st.nextToken();
 						StringTokenizer stListaCausali = new StringTokenizer(listaCausali, ",");
 						CausaleCod lPrev = new CausaleCod();
@@ -156,7 +156,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 			prevBean = (PrevalidazioneBean) richiesteDaElaborare.get(i);
 			richiestaNonPrevalidata = null;
 			// Any esito other than exactly "OK", including "KO", goes down the KO path.
-			if (prevBean.getEsitoPrevalidazione().equals("OK")) {
+			if ("OK".equals(prevBean.getEsitoPrevalidazione())) {
 				richiestaNonPrevalidata = elaboraPrevalidazioneOK(prevBean);
 			} else {// KO
 				richiestaNonPrevalidata = elaboraPrevalidazioneKO(prevBean);
@@ -223,7 +223,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 						// for tipoCliente "BU", the value just copied from the CSV row, and an
 						// existing value is never overwritten.
 						if ((gestRichRecVirt.getSistComp() == null) || (gestRichRecVirt.getSistComp().equals(""))) {
-							if (gestRichRecVirt.getTipoCliente().equals("BU")) {
+							if ("BU".equals(gestRichRecVirt.getTipoCliente())) {
 								gestRichRecVirt.setSistComp("SIMBA");
 							}
 						}
@@ -268,7 +268,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 						gestioneRichiesta.setAbbonatoPrepagato(prevBean.getAbbonatoPrepagato());
 						gestioneRichiesta.setTipoCliente(prevBean.getTipoCliente());
 						if ((gestioneRichiesta.getSistComp() == null) || (gestioneRichiesta.getSistComp().equals(""))) {
-							if (gestioneRichiesta.getTipoCliente().equals("BU")) {
+							if ("BU".equals(gestioneRichiesta.getTipoCliente())) {
 								gestioneRichiesta.setSistComp("SIMBA");
 							}
 						}
@@ -286,6 +286,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 			log.write("9999", "ERRORE DURANTE elaboraPrevalidazioneOK");
 			ex.printStackTrace();
 			UserTransactionUtility.endUserTransaction(uTX, false);
+			richiestaNonPrevalidata = prevBean;
 		}
 		return richiestaNonPrevalidata;
 	}
@@ -330,7 +331,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 						gestRichRecVirt.setAbbonatoPrepagato(prevBean.getAbbonatoPrepagato());
 						gestRichRecVirt.setTipoCliente(prevBean.getTipoCliente());
 						if ((gestRichRecVirt.getSistComp() == null) || (gestRichRecVirt.getSistComp().equals(""))) {
-							if (gestRichRecVirt.getTipoCliente().equals("BU")) {
+							if ("BU".equals(gestRichRecVirt.getTipoCliente())) {
 								gestRichRecVirt.setSistComp("SIMBA");
 							}
 						}
@@ -372,7 +373,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 						gestioneRichiesta.setAbbonatoPrepagato(prevBean.getAbbonatoPrepagato());
 						gestioneRichiesta.setTipoCliente(prevBean.getTipoCliente());
 						if ((gestioneRichiesta.getSistComp() == null) || (gestioneRichiesta.getSistComp().equals(""))) {
-							if (gestioneRichiesta.getTipoCliente().equals("BU")) {
+							if ("BU".equals(gestioneRichiesta.getTipoCliente())) {
 								gestioneRichiesta.setSistComp("SIMBA");
 							}
 						}
@@ -393,6 +394,7 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 			log.write("9999", "ERRORE DURANTE ElaboraPrevalidazioneKO");
 			ex.printStackTrace();
 			UserTransactionUtility.endUserTransaction(uTX, false);
+			richiestaNonPrevalidata = prevBean;
 		}
 		return richiestaNonPrevalidata;
 	}
@@ -445,8 +447,9 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 
 	private StringBuffer fileToString(String sServerFilePath) {
 		StringBuffer sFile = new StringBuffer("");
+		FileInputStream ins = null;
 		try {
-			FileInputStream ins = new FileInputStream(sServerFilePath);
+			ins = new FileInputStream(sServerFilePath);
 			int c;
 			// Reading stops at end of file and also at the first zero byte, since read() returns 0
 			// for it. Exceptions are swallowed and leave whatever was read so far.
@@ -454,6 +457,13 @@ public class AcquisizioneManagerCsv implements ErrorCodesCA, Loggable {
 				sFile.append((char) c);
 			}
 		} catch (Exception e) {
+		} finally {
+			if (ins != null) {
+				try {
+					ins.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return sFile;
 	}
