@@ -150,10 +150,10 @@ public class Gestore_InvioGISP implements Loggable, ErrorCodesCA {
 			return tipologiaErrore;
 
 		} catch (Exception e) {
-			// Errors are logged and turned into a return value instead of being propagated.
+			// Errors are logged and then propagated to the caller.
 			e.printStackTrace();
 			log.error(e, " ");
-			return tipologiaErrore;
+			throw e;
 		}
 
 	}
