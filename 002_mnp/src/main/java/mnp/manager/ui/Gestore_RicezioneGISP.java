@@ -112,7 +112,7 @@ public void setIdRichiesta(String idRichiesta) {
       * Returns 0 when the request exists and its state fits the process, 1 when no request is
       * found, 2 when it is found with an unexpected state. An unrecognised processo matches no
       * branch and returns 0 with msisdn and tipoEvento left empty. An exception is logged and
-      * returns the code reached so far.
+      * is then rethrown to the caller.
       */
      public int verificaPresenzaIdRichiesta(RicezioneEsitiGISPBean ricEsitiGISP) throws Exception
      {
@@ -313,6 +313,7 @@ public void setIdRichiesta(String idRichiesta) {
         } catch (Exception e) {
             e.printStackTrace();
             log.error(e," ");
+            throw e;
         }
             return tipologiaErrore;
 
