@@ -59,11 +59,12 @@ public class Gestore_TaskPic extends Object implements Loggable, ErrorCodesCA {
         public TaskPicBean startTaskPic() throws Exception {
             String retCode="";
             System.out.println("taskpicid:"+tBean.getSelectedTaskId().getIdOperatoreDon() + "-" + tBean.getSelectedTaskId().getIdOperatoreRec() + "-" + tBean.getSelectedTaskId().getDataTask().toString());
+            UserTransaction utx = null;
             try {
                       log.write("9999", "startTaskPic() - hallo world!");
     
                        // Transazione applicativa sul reset del task pic
-                       UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+                       utx = UserTransactionUtility.beginUserTransaction();
                        MnpTaskPic selectedTask = tDao.findById(tBean.getSelectedTaskId());
                         
                        // Flag value 3 is written and merged inside the transaction; the commit
@@ -79,6 +80,13 @@ public class Gestore_TaskPic extends Object implements Loggable, ErrorCodesCA {
                   catch (Exception t) {
                       log.error("Gestore_TaskPic.startTaskPic() - errore controllare i logs!");
                       t.printStackTrace();
+                      if (utx != null) {
+                          try {
+                              utx.rollback();
+                          } catch (Exception rbEx) {
+                              rbEx.printStackTrace();
+                          }
+                      }
                       retCode = "Recovery del task fallita: " + t.toString();
                   }
            //
