@@ -172,11 +172,12 @@ public class InvioManager implements ErrorCodesCA, Loggable {
 	private String[] leggiRowsFile(String sNomeCompletoFile) throws Exception {
 		String[] fileXMLString = null;
 		String line = "";
+		RandomAccessFile reader = null;
 		try {
 
 			File fileDaLeggere = new File(sNomeCompletoFile);
-			RandomAccessFile reader =
-				new RandomAccessFile(fileDaLeggere, "rw");
+			reader =
+				new RandomAccessFile(fileDaLeggere, "r");
 			Vector contenuto = new Vector();
 
 			//riempie la struttura con il contenuto del file
@@ -195,6 +196,13 @@ public class InvioManager implements ErrorCodesCA, Loggable {
 		} catch (Exception e) {
 			log.error(e, e.toString());
 			throw new Exception("Impossibile leggere il file");
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception ex) {
+				}
+			}
 		}
 	}
 	
