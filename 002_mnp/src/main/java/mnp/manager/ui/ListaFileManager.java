@@ -169,8 +169,11 @@ public class ListaFileManager implements Loggable, ErrorCodesCA {
 			if (fileStream != null)
 				fileStream.close();
 			if (zipStream != null) {
-				zipStream.closeEntry();
-				zipStream.close();
+				try {
+					zipStream.closeEntry();
+				} finally {
+					zipStream.close();
+				}
 			}
 		}
 		listafileBean.setNomeFileZip(sNomeFileZip);	
@@ -199,7 +202,9 @@ public class ListaFileManager implements Loggable, ErrorCodesCA {
 					new File(
 						aListaFile[i]
 							+ ".sent");
-				f.renameTo(newF);
+				if (!f.renameTo(newF)) {
+					throw new IOException("Impossibile rinominare il file: " + aListaFile[i]);
+				}
 			}
 		} catch (Exception e) {
 			listaBean.setEsitoOperazione("Impossibile eliminare il/i file/s selezionato/i");
