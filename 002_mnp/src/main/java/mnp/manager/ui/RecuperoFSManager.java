@@ -181,9 +181,10 @@ public class RecuperoFSManager implements ErrorCodesCA,Loggable {
 
 		try {
 			File file2read = new File(serverPath);
-			// Mode "rw" needs write access and creates a missing file. A missing path therefore
-			// reads as empty and fails on the lineExist check.
-			RandomAccessFile reader = new RandomAccessFile(file2read, "rw");
+			// Mode "r" needs only read access; a missing path throws and is rethrown like any
+			// other failure.
+			RandomAccessFile reader = new RandomAccessFile(file2read, "r");
+			try {
 
 			int ii = 0;
 
@@ -249,7 +250,9 @@ public class RecuperoFSManager implements ErrorCodesCA,Loggable {
 				}
 
 			}
-			reader.close();
+			} finally {
+				reader.close();
+			}
 			file2read = null;
 			System.out.println("RecuperoFSManager-->leggiFile-->lineExist: "
 					+ lineExist);
@@ -290,19 +293,22 @@ public class RecuperoFSManager implements ErrorCodesCA,Loggable {
 		try {
 			
 			File file2read = new File(serverPath);
-			RandomAccessFile reader = new RandomAccessFile(file2read, "rw");
+			RandomAccessFile reader = new RandomAccessFile(file2read, "r");
 			
 			// lineExist is set before the first read, so an empty file passes this check.
+			try {
 			while (xmlLine != null) {
 				lineExist = true;
 				xmlLine = reader.readLine();
-				// Blank lines are not skipped here, so every line must carry the closing tag. The
-				// last line's value wins.
-				if(xmlLine != null)	
+				// Blank lines are skipped; every other line must carry the closing tag. The
+				// last such line's value wins.
+				if(xmlLine != null && !xmlLine.trim().equals(""))	
 					tipoMessaggio = xmlLine.substring( xmlLine.indexOf(apriTipoMess) + apriTipoMess.length(), xmlLine.indexOf(chiudiTipoMess));
 					
 			}
-			reader.close();
+			} finally {
+				reader.close();
+			}
 			file2read = null;
 			
 			System.out.println("Errore in RecuperoFSManager->getTipoMessaggioFormFile-->lineExist: "+lineExist);
@@ -330,7 +336,7 @@ public class RecuperoFSManager implements ErrorCodesCA,Loggable {
 	
 		try {
 			File file2read = new File(serverPath);
-			RandomAccessFile reader = new RandomAccessFile(file2read, "rw");
+			RandomAccessFile reader = new RandomAccessFile(file2read, "r");
 			// The loop runs exactly once, so the body is the first line, or null for an empty
 			// file.
 			while (xmlLine != null && !lineExist) {
