@@ -91,8 +91,11 @@ public class RequestSaver implements ErrorCodesCA, Loggable {
 				final File file = new File(sServerFilePath, sNomeFileEXT);
 
 				out = new FileOutputStream(file);
-				out.write(abStringFileXML);
-				out.close();
+				try {
+					out.write(abStringFileXML);
+				} finally {
+					out.close();
+				}
 			}
 
 		} catch (final Exception e) {
