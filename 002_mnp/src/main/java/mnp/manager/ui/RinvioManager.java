@@ -110,9 +110,15 @@ public class RinvioManager implements Loggable, ErrorCodesCA {
         }
 
      // 2) invio del file
+      reinviaBean.setEsito("OK");
       reinviaBean = ReInvia (reinviaBean, sNomeFile, fileXML, iModoInvio);
 	  // ReInvia catches its own failures and reports them through the esito, so this commit runs
-	  // whenever it returns normally.
+	  // only when the esito is still "OK".
+	  if (!"OK".equals(reinviaBean.getEsito()))
+	  {
+		  rollback(utx);
+		  return reinviaBean;
+	  }
 	  UserTransactionUtility.endUserTransaction(utx, true);		
       
       reinviaBean.setEsito("OK");
