@@ -192,6 +192,7 @@ public abstract class RichiestaDonorVirtualeManager
       // conditions setEspletamento checks before moving to evasa. getFlagEsp must be non-null.
       if (richiestaDonorVirt.getFlagEsp().intValue() == 1) {
         richiestaDonorVirt.setEspletamentodonating(new Long(1));
+        this.update();
       }
       AbstractDonorVirtualeNotifier notifier = DonorVirtualeNotifierFactory.
           getInstance(this);
@@ -242,6 +243,7 @@ public abstract class RichiestaDonorVirtualeManager
       // The NPTS flag is set only when TP sending for virtual requests is enabled.
       if (Resources.isAttivoInvioTPVirtuali()) {
         this.getDTO().setDaNotificareNpts(new Long(1));
+        this.update();
       }
       AbstractDonorVirtualeNotifier notifier = DonorVirtualeNotifierFactory.
           getInstance(this);
@@ -450,6 +452,7 @@ public abstract class RichiestaDonorVirtualeManager
 
       richiestaDonorVirt.setDaNotificareNpts(new Long(1));
       richiestaDonorVirt.setDataCutOverEff(new Date());
+      this.update();
 
       AbstractDonorVirtualeNotifier notifier = DonorVirtualeNotifierFactory.getInstance(this);
       notifier.notificaEvasioneDonorVrtualeESP(richiestaDonorVirt);
