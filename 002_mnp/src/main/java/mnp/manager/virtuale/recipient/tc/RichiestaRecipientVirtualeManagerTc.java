@@ -96,9 +96,8 @@ public abstract class RichiestaRecipientVirtualeManagerTc implements RichiestaRe
 			// exceed it.
 			if (mnpGestRichRecVirtTc.getFlagVerificaCreditoAnomalo().
 				equals(new Long(1))) {
-				// -1 is passed instead of the current state, so the history row records -1 as the
-				// from-state.
-				avanzaStatoInAttesaSbloccoCreditoAnomalo(-1, false, log);
+				// The current state is passed so the history row records it as the from-state.
+				avanzaStatoInAttesaSbloccoCreditoAnomalo(mnpGestRichRecVirtTc.getStato().intValue(), false, log);
 				notifierTCIF.notificaSpedizioneTCConCreditoAnomalo();
 			} 
 			else if (Func.isExceededSogliaCreditoResiduo(mnpGestRichRecVirtTc.getCredito())) {
