@@ -203,8 +203,8 @@ public class MNP_tipo_clienti implements Serializable 	 {
 		setTipo_porting_out(tipoPortingOut);
 		setCf(gispResponse.getRespCfPiva());
 		// A 19-character ICCID is kept. Any other length loses its last character, e.g. 20
-		// characters become the first 19. A null ICCID leaves iccid unset.
-		if(gispResponse.getIccid() != null) {
+		// characters become the first 19. A null or empty ICCID leaves iccid unset.
+		if(gispResponse.getIccid() != null && gispResponse.getIccid().length() > 0) {
 			setIccid(((gispResponse.getIccid() != null) && gispResponse.getIccid().length() == 19) ? gispResponse.getIccid() : gispResponse.getIccid().substring(0,gispResponse.getIccid().length()-1));
 		}
 		setStato(gispResponse.getStato());
@@ -264,7 +264,7 @@ public class MNP_tipo_clienti implements Serializable 	 {
 		setMarcaggio(gispResponse.getRespMarcaggio());
 		setTipo_porting_out(tipoPortingOut);
 		setCf(gispResponse.getRespCfPiva());
-		if(gispResponse.getIccid() != null) {
+		if(gispResponse.getIccid() != null && gispResponse.getIccid().length() > 0) {
 			setIccid((gispResponse.getIccid().length() == 19) ? gispResponse.getIccid() : gispResponse.getIccid().substring(0,gispResponse.getIccid().length()-1));
 		}
 		setStato(gispResponse.getStato());
