@@ -109,9 +109,19 @@ public class RefreshInfo implements Serializable, Comparable{
 			
 		}catch (Exception ex){
 			System.out.println("errore nella comparazione");
+			// date non valide ordinate prima di quelle valide, uguali tra loro
+			ret = Boolean.compare(isDate(DATA_INIZIO_REFRESH), isDate(r.DATA_INIZIO_REFRESH));
 		}
 		return ret;
 		
+	}
+
+	private static boolean isDate(String s) {
+		try {
+			return DateUtils.toDateHour(s) != null;
+		} catch (Exception ex) {
+			return false;
+		}
 	}
 
 	
