@@ -3,12 +3,13 @@ package mnp.objects.dao.sistemiConsumer.msc;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 /**
  * Holds one MSC activation record. Setters store values exactly as given, null included, and
  * nothing is checked or normalised here.
  */
-public class AttivazioneMsc {
+public class AttivazioneMsc implements Serializable {
 
 	/**
 	 * Kept at 2L. Changing it makes previously written serialized instances unreadable by this
