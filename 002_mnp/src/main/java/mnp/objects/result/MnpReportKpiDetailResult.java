@@ -109,11 +109,11 @@ public class MnpReportKpiDetailResult implements Serializable {
 		ret.append(this.sistComp).append(";");
 		ret.append(this.tipoContratto).append(";");
 		ret.append(this.stato).append(";");
-		// format needs a non-null Date, so all three date fields must be set before calling
-		// toString.
-		ret.append(sdf.format(this.dataRicezioneRichiesta)).append(";");
-		ret.append(sdf.format(this.dataCutOverAttesa)).append(";");
-		ret.append(sdf.format(this.dataRicNot)).append(";");
+		// format needs a non-null Date, so a date field that is not set is written as an
+		// empty value.
+		ret.append(this.dataRicezioneRichiesta == null ? "" : sdf.format(this.dataRicezioneRichiesta)).append(";");
+		ret.append(this.dataCutOverAttesa == null ? "" : sdf.format(this.dataCutOverAttesa)).append(";");
+		ret.append(this.dataRicNot == null ? "" : sdf.format(this.dataRicNot)).append(";");
 		ret.append(this.oraRicNot).append(";");
 		ret.append(this.ggRitardo).append(";");
 		// The last field takes no trailing separator.
