@@ -218,18 +218,17 @@ public class TRCSFlowInWrapper implements Serializable
 		{
 			// devo aggiungere anche gli spazi dei nomi di soap (trovo gli spazi di nomi a partire dall'inizio del soap)
 			String beginEnvelope = "<soapenv:Envelope ";
-			// Assumes the Envelope opening tag is the first tag of the message, because the end is
-			// taken at the first '>' of the whole text.
+			// The end is taken at the first '>' after the Envelope opening tag.
 			int indexEnvelope = tracciatoOri.indexOf(beginEnvelope);
 			// Example: from <soapenv:Envelope xmlns:soapenv="u" xmlns:a="v"> this yields
 			// xmlns:soapenv="u" xmlns:a="v", which is then appended to the body tag, giving <a:Req
 			// xmlns:soapenv="u" xmlns:a="v">.
-			String namespaces =  tracciatoOri.substring(indexEnvelope + beginEnvelope.length(), tracciatoOri.indexOf(">"));
+			String namespaces =  tracciatoOri.substring(indexEnvelope + beginEnvelope.length(), tracciatoOri.indexOf(">", indexEnvelope));
 			
 			// aggiungo gli spazi di nomi
-			tracciato = tracciato.replace(beginBody, String.format("%s %s", beginBody, namespaces));
+			tracciato = String.format("%s %s", beginBody, namespaces) + tracciato.substring(beginBody.length());
 		}
-		// String.replace changes every occurrence of the opening text, not only the first one.
+		// Only the opening text at the start of the body is extended.
 		return tracciato; // restituisco la sottostringa ottenuta
 	}
 
