@@ -212,7 +212,7 @@ public class ServizioGwOlo implements Loggable {
         } catch (Exception ex) {
             ex.printStackTrace();
             this.rollback("27", richiesta.getTID().toString(), uTX);
-            this.logAction(richiesta.getTID().toString(), richiesta.getSystem().toUpperCase(), null, false);
+            this.logAction(richiesta.getTID().toString(), richiesta.getSystem() != null ? richiesta.getSystem().toUpperCase() : null, null, false);
             this.log.write("0083", "    TID    " + richiesta.getTID().toString() + "MESSAGGIO [" + ex.toString() + "]");
         }
         return richiesta;
