@@ -269,8 +269,8 @@ public class InfobusHandler
 				throw new IBSendException("Errore durante la creazione del messaggio infobus");
 			}
 
-			// The audit entry here is keyed by the infobus request id.
-			reply = logRequestAction(ibData, "MSP", mspOutRec.getIdreqInfobus());
+			// The audit entry here is keyed by the request id.
+			reply = logRequestAction(ibData, "MSP", mspOutRec.getIdRichiesta());
 			return reply;
 		}
 		catch (Exception ex)
