@@ -124,14 +124,17 @@ public class LoaderEjbInfobus {
 
       // The home is looked up once and reused. The lock lets only one of several concurrent first
       // callers do the lookup.
-      if (ibHomeCache == null) {
+      InfoBUSConnectorHome home = ibHomeCache;
+      if (home == null) {
         synchronized (this) {
-          if (ibHomeCache == null) {
-            ibHomeCache = (InfoBUSConnectorHome) lookupHome(infobusKey, InfoBUSConnectorHome.class);
+          home = ibHomeCache;
+          if (home == null) {
+            home = (InfoBUSConnectorHome) lookupHome(infobusKey, InfoBUSConnectorHome.class);
+            ibHomeCache = home;
           }
         }
       }
-      infobus = ibHomeCache.create();
+      infobus = home.create();
       return infobus;
     }
     catch (CreateException ce) {
