@@ -60,6 +60,8 @@ public class HZServiceBean implements SessionBean, Loggable, CodiciErrore {
     catch (Exception ex) {
       ex.printStackTrace();
       System.out.println("Errore nella creazione del ProcessLogger");
+      throw new CreateException("Errore nella creazione del ProcessLogger: "
+                                + ex.toString());
     }
 
     // A failed read falls back to defaultTimeOutInfobus, and bean creation still goes on.
