@@ -77,6 +77,9 @@ public class WSRestHandler extends GenericHandler {
         StringBuilder jsonString = new StringBuilder();
         try {
             SSLContext sslContext = createSSLContext();
+            if (sslContext == null) {
+                sslContext = SSLContext.getDefault();
+            }
             SSLConnectionSocketFactory scf = new SSLConnectionSocketFactory(sslContext, SSLConnectionSocketFactory.getDefaultHostnameVerifier());
 
             // useSystemProperties lets the JVM's networking properties, such as proxy settings,
@@ -89,9 +92,8 @@ public class WSRestHandler extends GenericHandler {
             // Certificate errors, failed host name checks and connection failures are thrown here.
             // They are logged with code 2512 and rethrown.
             response = client.execute(get); // eccezione se non va a buon fine la chiamata
-            // InputStreamReader is built without a charset, so the body is decoded with the
-            // platform default charset.
-            BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            // The body is decoded as UTF-8.
+            BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 
             String line;
             while ((line = rd.readLine()) != null) {
