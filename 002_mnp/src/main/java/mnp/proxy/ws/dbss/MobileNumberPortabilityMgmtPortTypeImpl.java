@@ -124,9 +124,11 @@ public class MobileNumberPortabilityMgmtPortTypeImpl implements
 			}
 			UserTransactionUtility.endUserTransaction(uTX,true);
 		}  catch (UnknownQueueSystemException ue) {
+			this.log.write("9999", "Exception in portOutCredit " + ue.getMessage());
 			ue.printStackTrace();
 			this.rollback(uTX);
 		} catch (Exception e) {
+			this.log.write("9999", "Exception in portOutCredit " + e.getMessage());
 			e.printStackTrace();
 			this.rollback(uTX);
 		}
