@@ -123,10 +123,9 @@ public class PortingOutMgmtClient implements Loggable {
 	
 	/** Richiesta di portare via un numero.
 	 */
-	public void callPortoutOrder(PortoutOrderRequest req) {
+	public void callPortoutOrder(PortoutOrderRequest req) throws Exception {
 		
-		// Failures are logged and never rethrown. The caller cannot tell whether the order was
-		// sent.
+		// Failures are logged and rethrown, so the caller can tell that the order was not sent.
 		try {
 			
 			
@@ -161,15 +160,16 @@ public class PortingOutMgmtClient implements Loggable {
 		} catch (Exception e) {
 			
 			log.write("0003", "eccezione durante l'invocazione del ws [PortingOutMgmt.portoutOrder]: " + e);
+			throw e;
 		}
 	}
 	
 	
 	/** Richiesta di validazione dati porting del numero in uscita
 	 */
-	public void callValidatePortout(ValidatePortoutRequest req) {
+	public void callValidatePortout(ValidatePortoutRequest req) throws Exception {
 		
-		// Like callPortoutOrder, this swallows every exception after logging it.
+		// Like callPortoutOrder, this rethrows every exception after logging it.
 		try {
 			
 			
@@ -201,6 +201,7 @@ public class PortingOutMgmtClient implements Loggable {
 		} catch (Exception e) {
 			
 			log.write("0003", "eccezione durante l'invocazione del ws [PortingOutMgmt.validatePortout]: " + e);
+			throw e;
 		}
 	}
 	
@@ -210,7 +211,7 @@ public class PortingOutMgmtClient implements Loggable {
 	 */
 	public void callNotifyPortout(NotifyPortoutRequest req) throws Exception {
 		
-		// Unlike the other two calls, this rethrows after logging, so the caller sees the failure.
+		// Like the other two calls, this rethrows after logging, so the caller sees the failure.
 		try {
 			
 			PortoutService_Impl service = new PortoutService_Impl();
