@@ -109,6 +109,9 @@ public class EsitoCessMnpPortTypeImpl implements EsitoCessMnpPortType, Loggable 
 			}
 			log.error("Exception generica " + ex.getMessage());
 			QName qname = new QName("http://selvotec/SOA/EsitoCessMnp/2023-03-30/", "Server");
+			response = new EsitoCessMnpResponse();
+			response.setCODICE_ACK("KO");
+			response.setDESCRIZIONE_ACK(ex.getMessage());
 		}
 		return response;
 	}
