@@ -381,6 +381,8 @@ public class RecoveryMapper {
 				return 4;
 			case RecoveryType_GISP_CESS_DONOR_OUT:
 				return 3;
+			case RecoveryType_GISP_HZ_RETRIEVE_OUT:
+				return 7;
 			case RecoveryType_GISP_REST_OUT_DON_ABB:
 				return 33;
 			case RecoveryType_GISP_REST_TP_OUT_DON_PP:
