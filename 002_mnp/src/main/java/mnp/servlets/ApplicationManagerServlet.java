@@ -34,6 +34,7 @@ public class ApplicationManagerServlet extends HttpServlet
                                     throws ServletException, IOException {
 		ObjectInputStream ois=null;
 		Object obj=null;
+		MNPControllerStubEJB configEJB=null;
 		try
 		{
 			ois=new ObjectInputStream(request.getInputStream());
@@ -56,16 +57,33 @@ public class ApplicationManagerServlet extends HttpServlet
             
             MNPControllerStubEJBHome configEJBHome=(MNPControllerStubEJBHome)EJBUtility.getEJB("ejb/MNPControllerStubEJB",MNPControllerStubEJBHome.class);
 			
-			MNPControllerStubEJB configEJB=configEJBHome.create();
+			configEJB=configEJBHome.create();
         	configEJB.updateConfiguration(obj);
             
 			configEJB.remove();
+			configEJB=null;
 			
 		}
 		catch (Exception ex) 
         {
             ex.printStackTrace();
             response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+        }
+        finally
+        {
+            if (configEJB!=null)
+            {
+                try
+                {
+                    configEJB.remove();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            if (ois!=null)
+                ois.close();
         } 
 	}
 	
