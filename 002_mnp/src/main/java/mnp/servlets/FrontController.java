@@ -75,6 +75,12 @@ public class FrontController extends HttpServlet {
       // Get command
       cmd = helper.getCommand();
 
+      // nessun controllo di sicurezza per la richiesta di login
+      if (!fullURL.endsWith("/Login.do"))
+      {
+      	mnp.servlets.util.SecurityManager.checkSecurity(req);
+      }
+
       // Get URL given by Command
       if (cmd != null)
       {
