@@ -80,6 +80,9 @@ public class SendServlet extends HttpServlet
 			throw new Exception("Parametri non validi....");	
 		}
 
+		weblogic.net.http.HttpURLConnection sconnection=null;
+		java.io.OutputStreamWriter wout=null;
+		InputStream[] ins=null;
 		try
 	 	{
       				boolean conProxy=Resources.withProxy();
@@ -109,11 +112,10 @@ public class SendServlet extends HttpServlet
 
 				filexml=URLEncoder.encode(filexml,"UTF-8");
 				test="\n*******  (dopo encode())\nfilexml="+filexml+"&filename="+filename+"&tipofile="+tipofile+"&codOlo="+codOlo;
-				query="filexml="+filexml+"&filename="+filename+"&tipofile="+tipofile;
+				query="filexml="+filexml+"&filename="+URLEncoder.encode(filename,"UTF-8")+"&tipofile="+URLEncoder.encode(tipofile,"UTF-8");
 				System.out.println("Sending: \n"+query+"\n to: "+address);
 				URL wlsUrl=new URL(address);
 				System.out.println("Creo URL: "+wlsUrl);
-				weblogic.net.http.HttpURLConnection sconnection=null;
 				if (conSSL)
 					sconnection=new weblogic.net.http.HttpsURLConnection(wlsUrl);
 				else
@@ -121,7 +123,7 @@ public class SendServlet extends HttpServlet
 				System.out.println("Creo HTTPSConnection: "+sconnection);
 				if (conSSL)
 				{
-					InputStream[] ins=new InputStream[3];
+					ins=new InputStream[3];
 					ins[0]=new BufferedInputStream(new FileInputStream(key_file));
 					ins[1]=new PEMInputStream(new FileInputStream(cert_file));
 					ins[2]=new PEMInputStream(new FileInputStream(cacert_file));
@@ -133,7 +135,7 @@ public class SendServlet extends HttpServlet
 				sconnection.setDoInput(true);
 				System.out.println("Predisposti canali di ingresso/uscita");
 				System.out.println("Apertura canali di ingresso/uscita......");
-				java.io.OutputStreamWriter wout = new java.io.OutputStreamWriter(sconnection.getOutputStream());
+				wout = new java.io.OutputStreamWriter(sconnection.getOutputStream());
 				
 				System.out.println(".....canali di ingresso/uscita aperti!");
 				wout.write(query);
@@ -144,6 +146,9 @@ public class SendServlet extends HttpServlet
 				System.out.println("Sincronizzazione connessione");
 				response=sconnection.getResponseMessage();
 				System.out.println("Risposta da SSL: "+response);
+				int code=sconnection.getResponseCode();
+				if (code>=400)
+					throw new Exception("Risposta HTTP non valida: "+code+" "+response);
 				System.out.println("Disconnessione connessione HTTPS");
 				sconnection.disconnect();
 				System.out.println("Chiusura canali uscita");
@@ -154,6 +159,17 @@ public class SendServlet extends HttpServlet
    		{
 			ex.printStackTrace();			
 		 	throw ex;
+		}
+		finally
+		{
+			if (wout!=null)
+				try { wout.close(); } catch (IOException e) {}
+			if (sconnection!=null)
+				sconnection.disconnect();
+			if (ins!=null)
+				for (int i=0;i<ins.length;i++)
+					if (ins[i]!=null)
+						try { ins[i].close(); } catch (IOException e) {}
 		}
  	}
 }
