@@ -126,21 +126,18 @@ public class UploadServlet extends HttpServlet implements Loggable {
 
 			    	log.write("9999","Parametro ricevuto in input: "+name);
 			        if (name.equalsIgnoreCase(REQUEST_FILE_NAME)) {			        	
-			        	fileName = item.getString();
 			        	if(fileName==null || fileName.trim().length()==0){
 			        		fileName = item.getString();
 			        		log.write("9999","RICEVUTO PARAMETRO IN MULTIPART NOME_FILE: "+fileName);
 			        	}			        	
 			        }
 			        else if (name.equalsIgnoreCase(REQUEST_TIPO_FILE)) {
-			        	tipoFile = item.getString();
 			        	if(tipoFile==null || tipoFile.trim().length()==0){
 			        		tipoFile = item.getString();
 			        		log.write("9999","RICEVUTO PARAMETRO IM MULTIPART TIPO_FILE: "+tipoFile);
 			        	}			        			        	
 			        }
 			        else if (name.equalsIgnoreCase(REQUEST_OLO_MITTENTE)) {  
-			        	oloMittente = item.getString();
 			        	if(oloMittente==null || oloMittente.trim().length()==0){
 			        		oloMittente = item.getString();
 			        		log.write("9999","RICEVUTO PARAMETRO IN MULTIPART OLO_MITTENTE: "+oloMittente);
@@ -160,6 +157,7 @@ public class UploadServlet extends HttpServlet implements Loggable {
 					while ((b = is.read()) != -1) { 						
 						baos.write(b);
 					}
+					is.close();
 					content = new String(baos.toByteArray());
 					baos.close();
 					log.write("9999", "RICEVUTO TRACCIATO XML: " + content);
