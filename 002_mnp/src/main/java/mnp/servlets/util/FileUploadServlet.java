@@ -100,13 +100,20 @@ public class FileUploadServlet extends HttpServlet implements Loggable {
 
         SessionInfo sessionInfo = null;
 
+        if (loginBean == null || session.getAttribute("sessionManager") == null) {
+            response.sendError(javax.servlet.http.
+                                        HttpServletResponse.SC_FORBIDDEN,
+                                        "La pagina è scaduta, Prego rieseguire il Login");
+            return;
+        }
+
         try
         {
         	log = new ProcessLogger(this,loginBean.getUserID());
         } catch (Exception ex) {
         	ex.printStackTrace();
             System.out.println("Errore nella creazione del ProcessLogger");
-            throw (ServletException)ex;
+            throw (ex instanceof ServletException) ? (ServletException)ex : new ServletException(ex);
         }
 
 
@@ -157,6 +164,12 @@ public class FileUploadServlet extends HttpServlet implements Loggable {
 
 
 	        	 InvioManager iManager = (InvioManager) session.getAttribute("invioManager");
+	        	 if (iManager == null) {
+	        		 response.sendError(javax.servlet.http.
+	        				 HttpServletResponse.SC_FORBIDDEN,
+	        				 "La pagina è scaduta, Prego rieseguire il Login");
+	        		 return;
+	        	 }
 	        	 inviaBean = iManager.salvaFile();
 	        	 session.removeAttribute("invioManager");
 
