@@ -52,7 +52,7 @@ public class SalvaMessaggio {
        System.out.println("SalvaMessaggio:salvaJMS:inserimento " + iRet);
        iInizio = iInizio + 4000;
        iFine = iFine + 4000;
-       if (iInizio > lunghezza){
+       if (iInizio >= lunghezza){
          iGiro = 1;
        }
        st.close();
@@ -64,6 +64,16 @@ public class SalvaMessaggio {
       }
     }catch(Exception ex){
       System.out.println("SalvaMessaggio:salvaJMS:ERRORE\n" + ex);
+      try{
+        if(st!=null){
+          st.close();
+        }
+        if(con!=null){
+          con.close();
+        }
+      }catch(SQLException e){
+        System.out.println(e);
+      }
     }
     System.out.println("SalvaMessaggio:salvaJMS:fine");
   }
@@ -112,21 +122,36 @@ public class SalvaMessaggio {
     System.out.println("salvaJMS:inizio");
     System.out.println("1");
     String URL1 = "jdbc:weblogic:pool:wliPool";
+    Connection con = null;
+    PreparedStatement st = null;
     try{
       Class.forName("weblogic.jdbc.pool.Driver");
-      Connection con = DriverManager.getConnection(URL1);
+      con = DriverManager.getConnection(URL1);
       System.out.println("2CON=" + con);
 
       String sql= "delete from MNP_appoggio where NOME_FILE=?";
-      PreparedStatement st=con.prepareStatement(sql) ;
+      st=con.prepareStatement(sql) ;
       System.out.println("3");
       st.setString(1, nomefile);
       st.executeUpdate();
+      st.close();
+      st = null;
       con.close() ;
+      con = null;
       System.out.println("4");
 	  
     }catch(Exception ex){
 	  	System.out.println(ex);
+      try{
+        if(st!=null){
+          st.close();
+        }
+        if(con!=null){
+          con.close();
+        }
+      }catch(SQLException e){
+        System.out.println(e);
+      }
     }
   }
 
@@ -169,7 +194,7 @@ public class SalvaMessaggio {
         System.out.println("SalvaMessaggio:insertInputFile:records inseriti " + iRet);
         iInizio = iInizio + 4000;
         iFine = iFine + 4000;
-        if (iInizio > lunghezza){
+        if (iInizio >= lunghezza){
           iGiro = 1;
         }
         st.close();
@@ -200,9 +225,13 @@ public class SalvaMessaggio {
       System.out.println("2CON=" + con);
       String sql= "update mnp_input_richieste set FLAG_ESITO ='OK' where id_input_richiesta=?";
       PreparedStatement st=con.prepareStatement(sql) ;
-      System.out.println("3");
-      st.setString(1, codice);
-      st.executeUpdate();
+      try{
+        System.out.println("3");
+        st.setString(1, codice);
+        st.executeUpdate();
+      }finally{
+        st.close();
+      }
       System.out.println("4");
   }
   
