@@ -247,7 +247,7 @@ public class UploadParser {
 				if (obj instanceof FileUpload){
 					fileUpload=(FileUpload)obj;
 					invia.setServerFilePath(fileUpload.getLocalFilePath());
-					File f = new File(((FileUpload)fileUpload).getRemoteFilePath());
+					File f = new File(((FileUpload)fileUpload).getRemoteFilePath().replace('\\',File.separatorChar));
 					invia.setNomeFile(f.getName());
 				}
 			}
@@ -291,7 +291,7 @@ public class UploadParser {
 				if (obj instanceof FileUpload){
 					fileUpload=(FileUpload)obj;
 					recFS.setServerFilePath(fileUpload.getLocalFilePath());
-					File f = new File(((FileUpload)fileUpload).getRemoteFilePath());
+					File f = new File(((FileUpload)fileUpload).getRemoteFilePath().replace('\\',File.separatorChar));
 					recFS.setNomeFile(f.getName());
 				}
 			}
