@@ -52,10 +52,10 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
   public abstract void handleMessage(NotificationMessage message) throws Exception;
 
 
-  protected void setTimer(TimerEvent event, Date time)
+  protected synchronized void setTimer(TimerEvent event, Date time)
   {
-    // The unsynchronized check only skips the call; initInternalTimerMBean checks again under the
-    // lock, so at most one timer is ever created.
+    // The check and the use run under the same lock as destroyTimer; initInternalTimerMBean checks
+    // again under the lock, so at most one timer is ever created.
     if (timer == null)
         initInternalTimerMBean();
     
@@ -147,7 +147,7 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
   }
 
   /**
-   * Returns null if the lookup or create() fails; the exception is dropped.
+   * Returns null if the lookup or create() fails; the exception is only printed.
    */
   public MNPControllerStubEJB getMNPControllerStubEJB()
   {
@@ -160,6 +160,7 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
     }
     catch(Exception ex)
     {
+      ex.printStackTrace();
     }
     return configEJB;
   }
@@ -167,9 +168,14 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
   public Object loadConfiguration(int systemProvider) throws Exception
   {
     MNPControllerStubEJB configurator = this.getMNPControllerStubEJB();
-    Object confObj = configurator.loadConfiguration(systemProvider);
-    // One stub is created and removed for each load.
-    configurator.remove();
+    Object confObj = null;
+    try {
+      confObj = configurator.loadConfiguration(systemProvider);
+    }
+    finally {
+      // One stub is created and removed for each load.
+      configurator.remove();
+    }
 
     return confObj ;
   }
@@ -311,7 +317,7 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
    * set to null afterwards so the next setTimer builds a fresh timer and re-registers the
    * listener.
    */
-  protected void destroyTimer () throws Exception {
+  protected synchronized void destroyTimer () throws Exception {
     if (timer!=null) {
       System.out.println("destroyTimer nel SystemController: "+this.getClass().getName());
       timer.stop();
