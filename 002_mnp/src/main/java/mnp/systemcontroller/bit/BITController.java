@@ -413,7 +413,8 @@ public class BITController extends SystemController implements HomeZoneServiceIF
             }
             return false;
         }
-        if ("ANNULLATA FORZATAMENTE DA GUI".equals(mnpBitOutRec.getCausaleRifiuto())) {
+        if (mnpBitOutRec.getCausaleRifiuto() != null && mnpBitOutRec.getCausaleRifiuto().getCausaliCodList() != null
+                && mnpBitOutRec.getCausaleRifiuto().getCausaliCodList().contains("ANNULLATA FORZATAMENTE DA GUI")) {
             return true;
         }
         // ANNULLATA ignores msg_notificati and reads the table again. It is refused while another
@@ -1367,8 +1368,8 @@ public class BITController extends SystemController implements HomeZoneServiceIF
             // loop moves on to the next one.
             try {
                 //Ricava i valori che identificano la transazione
-                uTX = UserTransactionUtility.beginUserTransaction();
                 hzBitIn = (HzBitIn) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
 
                 if (daScodare == 3) {
                     hzBitIn.setDaScodare(1L);
@@ -1404,14 +1405,14 @@ public class BITController extends SystemController implements HomeZoneServiceIF
         while (iterMessage.hasNext()) {
             try {
                 //Ricava i valori che identificano la transazione
-                uTX = UserTransactionUtility.beginUserTransaction();
                 hzBitOut = (HzBitOut) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
 
                 if (daScodare == 3) {
                     hzBitOut.setDaScodare(1L);
                 }
                 //Notifica via Notification Message lo stato della richiesta
-                inserisciCodaInHZ(hzBitOut.getUniqueId());
+                inserisciCodaOutHZ(hzBitOut.getUniqueId());
                 log.write("0046", "MessageQueueBitIn");
 
                 UserTransactionUtility.endUserTransaction(uTX, true);
@@ -2027,6 +2028,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
             } else {
                 //Messaggio da notificare FUORI TEMPO MASSIMO
                 try {
+                    hzBitIn = (HzBitIn) hzBitInDAO.findById(uniqueIdLong);
                     hzBitIn.setDaScodare(3L);
                     hzBitInDAO.save(hzBitIn);
                 } catch (Exception e) {
@@ -2127,6 +2129,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
             } else {
                 //Messaggio da notificare FUORI TEMPO MASSIMO
                 try {
+                    hzBitOut = (HzBitOut) hzBitOutDAO.findById(uniqueIdLong);
                     hzBitOut.setDaScodare(3L);
                     hzBitOutDAO.save(hzBitOut);
                 } catch (Exception e) {
@@ -2206,7 +2209,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
                 dbcInfobusDAO.insertRichValidaz(tracciato, (new TID().toString()));
             } else{
                 InfobusHandler ibHandler = new InfobusHandler();
-                ibHandler.notificaBIT(tracciato, mnpBitOutRec.getIdRichiesta());
+                ibHandler.notificaBIT(tracciato, mnpBitOutRec.getIdRichiestaDbc());
             }
         } else {
             EventHandlerIF handler = handlerFactory.getEventHandlerFromNotificationType(notificationType, log);
