@@ -44,6 +44,7 @@ public class BitTcDonorOutEventHandler extends AbstractEventHandler
     public BitTcDonorOutEventHandler(ProcessLogger processLogger){
     	log=processLogger;
     	mnpBitTcDonorOutDAO = new MnpBitTcDonorOutDAO();
+    	dbcInfobusDonorDAO = new DbcInfobusDonorDAO();
     }
     
 	
@@ -381,13 +382,13 @@ public class BitTcDonorOutEventHandler extends AbstractEventHandler
 		Iterator iterMessage = messaggiRecuperati.iterator();
 		while(iterMessage.hasNext())
 	  	{
+	  		aMnpBitTcDonorOut = (MnpBitTcDonorOut) iterMessage.next();
 	  		try
 	  		{
 	  			// Each message gets its own transaction. A failure rolls back only that row's
 	  			// reset and queuing, is logged, and the loop goes on with the next row.
 	  			uTX = UserTransactionUtility.beginUserTransaction();
 	  			
-	  			aMnpBitTcDonorOut = (MnpBitTcDonorOut) iterMessage.next();
 	  			if (daScodare == 3)
 	  			{
 		 			// Reset to 1 in the same transaction as the queuing, so the consumer will send
