@@ -148,7 +148,11 @@ public abstract class AbstractCCRMController extends SystemController {
         UniqueIdNotificationMessage message = (UniqueIdNotificationMessage) messaggio;
 
         // Richiamo il DAO per estrarre la notifica ccrm
-        AbstractCcrmNotificaOut notificaCCRM = (AbstractCcrmNotificaOut) notificaOutDAO.findByProperty("uniqueId", message.getUnique_id()).get(0);
+        List notificheTrovate = notificaOutDAO.findByProperty("uniqueId", message.getUnique_id());
+        AbstractCcrmNotificaOut notificaCCRM = null;
+        if (!notificheTrovate.isEmpty()) {
+            notificaCCRM = (AbstractCcrmNotificaOut) notificheTrovate.get(0);
+        }
 
         int da_scodare = -1;
         if (notificaCCRM != null) {
