@@ -73,7 +73,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
      * Lazy singleton. configIF is used only by the first call that creates the instance, and later
      * arguments are ignored. Calling getInstance() first creates it with a null config.
      */
-    public static CCRMController getInstance(InternalSystemControllerConfigIF configIF) throws Exception {
+    public static synchronized CCRMController getInstance(InternalSystemControllerConfigIF configIF) throws Exception {
         if (onlyInstance == null)
             onlyInstance = new CCRMController(configIF);
         return onlyInstance;
@@ -481,8 +481,9 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 	public void retryIBSend(Long uniqueId, int notificationType) throws Exception {
         switch (notificationType) {
 	        case 1:
-	            AbstractCcrmNotificaOut ccrmNotificaOut = (AbstractCcrmNotificaOut) notificaOutDAO.findByProperty("uniqueId", uniqueId.toString()).get(0);
-	            // A null first element is logged and skipped without an error.
+	            List notificheTrovate = notificaOutDAO.findByProperty("uniqueId", uniqueId.toString());
+	            AbstractCcrmNotificaOut ccrmNotificaOut = notificheTrovate.isEmpty() ? null : (AbstractCcrmNotificaOut) notificheTrovate.get(0);
+	            // A missing record is logged and skipped without an error.
 	            if (ccrmNotificaOut == null) {
 	                log.write("9999", "Nessun record presente nella tabella MNP_CCRM_NOTIFICA_OUT - UNIQUE_ID: " + uniqueId
 	                        + " NOTIFICATION_TYPE: " + notificationType);
