@@ -1,6 +1,7 @@
 package mnp.systemcontroller.ccrm;
 
 import java.util.Date;
+import java.util.List;
 
 import mnp.crontab.config.am.InternalSystemControllerConfigIF;
 import mnp.database.hb.dao.ccrm.AbstractCcrmNotificaOutDAO;
@@ -52,7 +53,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController implements Rec
 	 * configIF is used only by the call that creates the instance; once one exists, the argument
 	 * is ignored. The no-arg overload creates it with a null config.
 	 */
-	public static CCRMWEBCOOPController getInstance(InternalSystemControllerConfigIF configIF) throws Exception
+	public static synchronized CCRMWEBCOOPController getInstance(InternalSystemControllerConfigIF configIF) throws Exception
 	{
 		if (onlyInstance == null)
 		{
@@ -349,7 +350,8 @@ public class CCRMWEBCOOPController extends AbstractCCRMController implements Rec
 		{
 			case 1:
 				// uniqueId is stored as text, hence the toString for the lookup.
-				AbstractCcrmNotificaOut ccrmNotificaOut = (AbstractCcrmNotificaOut)(notificaOutDAO.findByProperty("uniqueId", uniqueId.toString())).get(0);
+				List<?> righe = notificaOutDAO.findByProperty("uniqueId", uniqueId.toString());
+				AbstractCcrmNotificaOut ccrmNotificaOut = righe.isEmpty() ? null : (AbstractCcrmNotificaOut)righe.get(0);
 	            if (ccrmNotificaOut == null)
 	            {
 	            	log.write("9999", "Nessun record presente nella tabella MNP_CCRMW_COOP_NOT_OUT - UNIQUE_ID: "+uniqueId+" NOTIFICATION_TYPE: "+notificationType);
