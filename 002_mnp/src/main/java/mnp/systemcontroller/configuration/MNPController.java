@@ -40,7 +40,7 @@ public class MNPController implements MasterIdentificatorNotificationListenerIF
 	
 	private static XMLControllerConfig xmlConfig = null;
 	
-	private static MNPController onlyInstance = null;
+	private static volatile MNPController onlyInstance = null;
   
   private int masterNotificationState = 0;
   
