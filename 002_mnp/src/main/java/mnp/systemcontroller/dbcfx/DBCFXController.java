@@ -66,7 +66,7 @@ public static DBCFXController getInstance() throws Exception {
  * configIF is only used while no instance exists; later calls ignore it, and updateConfiguration
  * replaces it.
  */
-public static DBCFXController getInstance( InternalSystemControllerConfigIF configIF ) throws Exception {
+public static synchronized DBCFXController getInstance( InternalSystemControllerConfigIF configIF ) throws Exception {
 	if ( onlyInstance == null ) {
 		System.out.println( "DBCFXController: oggetto vuoto-->inizializzo l'oggetto" );
 		onlyInstance = new DBCFXController( configIF );		
