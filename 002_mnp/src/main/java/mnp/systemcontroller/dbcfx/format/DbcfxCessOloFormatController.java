@@ -20,7 +20,7 @@ public class DbcfxCessOloFormatController extends FormatController implements In
 	private HzDbcfxIn hzDbcfxIn;
 	private HzDbcfxScartiIn hzDbcfxScartiIn;
 
-	private final static String detFormat = "dd-MM-yyyy HH:MM:SS";
+	private final static String detFormat = "dd-MM-yyyy HH:mm:ss";
 public DbcfxCessOloFormatController() {
 	super();
 }
