@@ -224,8 +224,8 @@ public class DbcfxDbPortatiEventHandler extends AbstractEventHandler{
 	    {
 	      try 
 	      {
-	        uTX = UserTransactionUtility.beginUserTransaction();
 	        dppOut = (MnpDbcfxDppOut) iterMessage.next();
+	        uTX = UserTransactionUtility.beginUserTransaction();
 			if( daScodare == 3 )
 			{
 			  // Rimetto a posto daScodare
@@ -239,7 +239,7 @@ public class DbcfxDbPortatiEventHandler extends AbstractEventHandler{
 	      }
 	      catch (Throwable ex)
 	      {
-	  		   log.write("9999","ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE "+daScodare+", UNIQUE_ID : " + dppOut.getUniqueId());
+	  		   log.write("9999","ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE "+daScodare+", UNIQUE_ID : " + (dppOut == null ? null : dppOut.getUniqueId()));
 	           ex.printStackTrace();
 	           UserTransactionUtility.endUserTransaction(uTX, false);
 	      }
