@@ -302,7 +302,8 @@ public class DBSSController extends SystemController implements RecoveryIF {
         		return (msg_notificati.contains("INVIATA") || 
         				msg_notificati.contains("PRESAINCARICO"));
         	}
-        if("ANNULLATA FORZATAMENTE DA GUI".equals(mnpDbssOutRec.getCausaleRifiuto())){
+        if(mnpDbssOutRec.getCausaleRifiuto() != null && mnpDbssOutRec.getCausaleRifiuto().getCausaliCodList() != null
+                && mnpDbssOutRec.getCausaleRifiuto().getCausaliCodList().contains("ANNULLATA FORZATAMENTE DA GUI")){
             return true;
         }
         if(stato2notify.equalsIgnoreCase("ANNULLATA"))
