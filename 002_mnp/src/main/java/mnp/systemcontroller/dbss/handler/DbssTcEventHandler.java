@@ -288,8 +288,9 @@ public class DbssTcEventHandler extends AbstractEventHandler
       try 
       {
         // Each message runs in its own transaction, so one failure rolls back only that message.
-        uTX = UserTransactionUtility.beginUserTransaction();
+        uTX = null;
         aMnpDbssTcIn = (MnpDbssTcIn)iter.next();
+        uTX = UserTransactionUtility.beginUserTransaction();
         
         //I messaggi scodati per finestre temporali vengono riattivati.
         if (daScodare == 3)
@@ -314,7 +315,10 @@ public class DbssTcEventHandler extends AbstractEventHandler
         // the loop.
         log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE " + daScodare + ", UNIQUE_ID : " + (aMnpDbssTcIn != null ? aMnpDbssTcIn.getUniqueId() : null));
         ex.printStackTrace();
-        UserTransactionUtility.endUserTransaction(uTX, false); 
+        if (uTX != null)
+        {
+          UserTransactionUtility.endUserTransaction(uTX, false); 
+        }
       }
     }
     
