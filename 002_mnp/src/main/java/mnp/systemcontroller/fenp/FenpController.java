@@ -866,6 +866,7 @@ public class FenpController extends SystemController  {
                     if (fenpResponse==null || fenpResponse.trim().length()==0) {
                         log.write("9999", "ACK RICEVUTO VUOTO");
                         log.write("9999", "RISPOSTA RICEVUTA DA FENP NON VALIDA: UNIQUE_ID  " + fenpOut.getUniqueId());
+                        ripristinaRichiesteNonInviate(fenpOut);
                         throw new Exception("ack ricevuto non valido");
                     }
                     else {
@@ -953,6 +954,7 @@ public class FenpController extends SystemController  {
             return fenpResponse;
         }
         catch (Exception ex) {
+            ripristinaRichiesteNonInviate(fenpOut);
             throw ex;
         }
         finally {
