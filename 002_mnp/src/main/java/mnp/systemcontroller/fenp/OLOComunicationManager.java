@@ -142,6 +142,10 @@ public class OLOComunicationManager {
 		catch (IOException ex) {
 			// HTTP 408 is turned into InterruptedIOException so that callers handle it like a
 			// socket timeout. Any other code rethrows the original exception.
+			if (connection == null) {
+				log.write("0003", "");
+				throw ex;
+			}
 			int responseCode=connection.getResponseCode();
 			log.write("9999", "responseCode:"+responseCode);	
 			log.write("0003", "");		
