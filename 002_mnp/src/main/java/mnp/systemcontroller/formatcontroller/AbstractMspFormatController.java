@@ -647,7 +647,7 @@ public abstract class AbstractMspFormatController extends FormatController imple
                 mspDTO.setData_richiesta_operazione(sAppoggio.trim());
             } else {
                 // data valida: nel dto si tiene solo yyyyMMddHHmmss
-                mspDTO.setData_richiesta_operazione(sAppoggio.substring(0, 14).trim());
+                mspDTO.setData_richiesta_operazione(sAppoggio.trim().substring(0, 14));
             } // end else
         }
         // -------------------------------------------------
