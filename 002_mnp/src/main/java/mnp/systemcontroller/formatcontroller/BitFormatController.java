@@ -195,11 +195,11 @@ public class BitFormatController extends FormatController implements Codici_Scar
 	
 				// Verifica se il tracciato di attivazione è coerente
 				// Prefisso tim senza numero di telefono o numero di telefono senza prefisso tim.
-				if (mnpBitScartiIn.getPrefissoTim().equals("") && !mnpBitScartiIn.getNumeroTim().equals("")) {
+				if (isValido() && mnpBitScartiIn.getPrefissoTim().equals("") && !mnpBitScartiIn.getNumeroTim().equals("")) {
 					setValido(false);
 					mnpBitScartiIn.setCausaleScarto("PREFISSO TIM NON ESISTENTE");
 				}
-				if (!mnpBitScartiIn.getPrefissoTim().equals("") && mnpBitScartiIn.getNumeroTim().equals("")) {
+				if (isValido() && !mnpBitScartiIn.getPrefissoTim().equals("") && mnpBitScartiIn.getNumeroTim().equals("")) {
 					setValido(false);
 					mnpBitScartiIn.setCausaleScarto("NUMERO TIM NON ESISTENTE");
 				}
@@ -680,11 +680,11 @@ public class BitFormatController extends FormatController implements Codici_Scar
 	
 				// Verifica se il tracciato di attivazione è coerente
 				// Prefisso tim senza numero di telefono o numero di telefono senza prefisso tim.
-				if (mnpBitScartiIn.getPrefissoTim().equals("") && !mnpBitScartiIn.getNumeroTim().equals("")) {
+				if (isValido() && mnpBitScartiIn.getPrefissoTim().equals("") && !mnpBitScartiIn.getNumeroTim().equals("")) {
 					setValido(false);
 					mnpBitScartiIn.setCausaleScarto("PREFISSO TIM NON ESISTENTE");
 				}
-				if (!mnpBitScartiIn.getPrefissoTim().equals("") && mnpBitScartiIn.getNumeroTim().equals("")) {
+				if (isValido() && !mnpBitScartiIn.getPrefissoTim().equals("") && mnpBitScartiIn.getNumeroTim().equals("")) {
 					setValido(false);
 					mnpBitScartiIn.setCausaleScarto("NUMERO TIM NON ESISTENTE");
 				}
@@ -1338,9 +1338,11 @@ public class BitFormatController extends FormatController implements Codici_Scar
 		if( sAppoggio != null && !sAppoggio.equalsIgnoreCase("") ){
 		
 			try {
-				// Parsed as Double, so a 19-digit value above Long.MAX_VALUE
-				// (9223372036854775807), which Long.parseLong would reject, still passes.
-				Double.valueOf(sAppoggio);
+				// Checked as digits only rather than parsed as Long, so a 19-digit value above
+				// Long.MAX_VALUE (9223372036854775807), which Long.parseLong would reject, still passes.
+				if (!sAppoggio.matches("[0-9]+")) {
+					throw new NumberFormatException(sAppoggio);
+				}
 			} catch (Exception e) {
 				appoggio.setCodice_scarto("FORMATO ICCID ERRATO");
 				appoggio.setValido(false);
@@ -1378,7 +1380,9 @@ private FormatResult checkiccidC092022(String sAppoggio) {
 	if( sAppoggio != null && !sAppoggio.equalsIgnoreCase("") ){
 		
 		try {
-			Double.valueOf(sAppoggio);
+			if (!sAppoggio.matches("[0-9]+")) {
+				throw new NumberFormatException(sAppoggio);
+			}
 		} catch (Exception e) {
 			appoggio.setCodice_scarto("FORMATO ICCID ERRATO");
 			appoggio.setValido(false);
