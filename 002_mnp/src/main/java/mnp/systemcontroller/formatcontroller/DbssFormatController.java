@@ -963,6 +963,12 @@ private FormatResult checkDonating_cod_op(String sAppoggio, String tipo_spedizio
 		}
 		
 
+		if( oper_donating == null ) {
+			appoggio.setCodice_scarto("CODICE OPERATORE DONATING NULLO");
+			appoggio.setValido(false);
+			return appoggio;
+		}
+
 		// a TIMT donating requires a number belonging to TIMT
 		if( oper_donating.equalsIgnoreCase("TIMT") && !olo.equalsIgnoreCase("TIMT") ) {
 			appoggio.setCodice_scarto("VALORE PREFISSO OLO ERRATO");
@@ -1036,9 +1042,10 @@ private FormatResult checkDonating_cod_op(String sAppoggio, String tipo_spedizio
 		}
 	
 		try { 
-			// The numeric check uses Double.valueOf. A non-empty value must parse as a number and
-			// be at most 19 characters.
-			Double.valueOf(sAppoggio);
+			// A non-empty value must be made of digits only and be at most 19 characters.
+			if (!sAppoggio.matches("[0-9]+")) {
+				throw new NumberFormatException(sAppoggio);
+			}
 		} catch(Exception e) {
 			appoggio.setCodice_scarto("FORMATO ICCID ERRATO");
 			appoggio.setValido(false);
