@@ -442,7 +442,7 @@ public class FenpInFormatController {
                 }
             }
             else{
-                causaleScartoRichiestaFenp = "Dati mancanti per tipo comunicazione 7 - Notifica Espletamento";
+                causaleScartoRispostaFenp = "Dati mancanti per tipo comunicazione 7 - Notifica Espletamento";
                 result = false;
             }
         } else if (element instanceof Espletamento_Cessazione) {
@@ -465,7 +465,7 @@ public class FenpInFormatController {
                 }
             }
             else{
-                causaleScartoRichiestaFenp = "Dati mancanti per tipo comunicazione 9 - Notifica Espletamento Cessazione";
+                causaleScartoRispostaFenp = "Dati mancanti per tipo comunicazione 9 - Notifica Espletamento Cessazione";
                 result = false;
             }
         } else if (element instanceof Rimodulazione_DAC) {
@@ -494,7 +494,7 @@ public class FenpInFormatController {
                 }
             }
             else{
-                causaleScartoRichiestaFenp = "Dati mancanti per tipo comunicazione 10 - Rimodulazione DAC";
+                causaleScartoRispostaFenp = "Dati mancanti per tipo comunicazione 10 - Rimodulazione DAC";
                 result = false;
             }
         } else if (element instanceof Valid_Formale_Cessazione) {
@@ -517,7 +517,7 @@ public class FenpInFormatController {
                 }
             }
             else{
-                causaleScartoRichiestaFenp = "Dati mancanti per tipo comunicazione 12 - Notifica Esito Verifiche Formali e Tecniche";
+                causaleScartoRispostaFenp = "Dati mancanti per tipo comunicazione 12 - Notifica Esito Verifiche Formali e Tecniche";
                 result = false;
             }
         } else if (element instanceof Valid_Tecnica_Cessazione) {
@@ -540,7 +540,7 @@ public class FenpInFormatController {
                 }
             }
             else{
-                causaleScartoRichiestaFenp = "Dati mancanti per tipo comunicazione 12 - Notifica Esito Verifiche Formali e Tecniche";
+                causaleScartoRispostaFenp = "Dati mancanti per tipo comunicazione 12 - Notifica Esito Verifiche Formali e Tecniche";
                 result = false;
             }
         } else {
