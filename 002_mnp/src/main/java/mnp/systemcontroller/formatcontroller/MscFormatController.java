@@ -655,8 +655,9 @@ public class MscFormatController extends FormatController implements CodiciError
 	            // so the discard record shows exactly what came in.
 	            attivazioneMSC.setData_richiesta_operazione(sAppoggio.trim());
 	        } else
-	            attivazioneMSC.setData_richiesta_operazione(sAppoggio.substring(0, 14).trim());
-        }
+	            attivazioneMSC.setData_richiesta_operazione(sAppoggio.trim().substring(0, 14));
+        } else
+            attivazioneMSC.setData_richiesta_operazione(sAppoggio.trim());
         
         sAppoggio = (String)tracciato.get("stipo_operazione");
         if(attivazioneMSC.isValido()){
