@@ -207,15 +207,21 @@ public class FtpController extends SystemController {
                                     File out = new File(sDir + aFile[x]);
                                     // An existing file of the same name in sDir is overwritten.
                                     FileInputStream fis = new FileInputStream(in);
-                                    FileOutputStream fos = new FileOutputStream(out);
-                                    // Copies in 1024-byte chunks; y is the byte count of the last
-                                    // read, -1 at end of stream.
-                                    byte[] buf = new byte[1024];
-                                    int y = 0;
-                                    while ((y = fis.read(buf)) != -1)
-                                        fos.write(buf, 0, y);
-                                    fis.close();
-                                    fos.close();
+                                    try {
+                                        FileOutputStream fos = new FileOutputStream(out);
+                                        try {
+                                            // Copies in 1024-byte chunks; y is the byte count of the last
+                                            // read, -1 at end of stream.
+                                            byte[] buf = new byte[1024];
+                                            int y = 0;
+                                            while ((y = fis.read(buf)) != -1)
+                                                fos.write(buf, 0, y);
+                                        } finally {
+                                            fos.close();
+                                        }
+                                    } finally {
+                                        fis.close();
+                                    }
                                     log.write("7304", "" + aFile[x]);
                                     // The source is deleted only after the copy completed and both
                                     // streams closed. On an IOException it stays and is tried
