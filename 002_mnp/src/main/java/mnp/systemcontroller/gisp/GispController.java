@@ -38,7 +38,7 @@ import mnp.utility.Resources;
 public class GispController extends SystemController implements HomeZoneServiceIF, RecoveryIF
 {
 	private static final GispEventDispatcherFactory factory = new GispEventDispatcherFactory();
-	private static GispController onlyInstance = null;
+	private static volatile GispController onlyInstance = null;
 	
 	private static final String codiceLog = "HB";
 	private static final String versione="2.0.12.1";
