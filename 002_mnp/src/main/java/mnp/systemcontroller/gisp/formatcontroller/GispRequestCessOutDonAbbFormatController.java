@@ -49,9 +49,9 @@ public class GispRequestCessOutDonAbbFormatController extends FormatController{
         if (richiestaDonor.getUsage().equals("MAIN")) {
         	mnpGispCessOutDonAbb.setNumTel(richiestaDonor.getMsisdn().substring(2));
         	mnpGispCessOutDonAbb.setEsportaMain("S");
-        	if(richiestaDonor.getAddizionale1()==null||richiestaDonor.getAddizionale1().equals(""))
+        	if(richiestaDonor.getAddizionale1()!=null&&!richiestaDonor.getAddizionale1().equals(""))
         		mnpGispCessOutDonAbb.setNumAddiz1(richiestaDonor.getAddizionale1());
-        	if(richiestaDonor.getAddizionale2()==null||richiestaDonor.getAddizionale2().equals(""))
+        	if(richiestaDonor.getAddizionale2()!=null&&!richiestaDonor.getAddizionale2().equals(""))
         		mnpGispCessOutDonAbb.setNumAddiz2(richiestaDonor.getAddizionale2());
         	// Comes after the checks above, so for the BEAR service it overwrites NumAddiz1 with
         	// addizionale1 minus its first two characters.
