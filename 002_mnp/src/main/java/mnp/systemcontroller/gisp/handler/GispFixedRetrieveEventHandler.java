@@ -184,8 +184,8 @@ public class GispFixedRetrieveEventHandler extends AbstractEventHandler{
 		}catch(Exception ex){
             ex.printStackTrace();
 	    	log.write("9999","Impossibile notificare la richiesta:"+
-			        retrieve.getIdRichiesta()+" , exception:"+ex.toString());
-			log.write("0092","idRichiesta:"+retrieve.getIdRichiesta());
+			        (retrieve != null ? retrieve.getIdRichiesta() : null)+" , exception:"+ex.toString());
+			log.write("0092","idRichiesta:"+(retrieve != null ? retrieve.getIdRichiesta() : null));
 			throw ex;
 	     }
 		
@@ -213,8 +213,8 @@ public class GispFixedRetrieveEventHandler extends AbstractEventHandler{
 			while (iter.hasNext()) {
 
 				try {
-					uTX = UserTransactionUtility.beginUserTransaction();
 					retrieveOut = (HzGispRetrieveOut) iter.next();
+					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999", "Processo UNIQUE_ID :["+retrieveOut.getUniqueId()+"]");
 
 					// The process type is fixed at "CO" here, whereas processSingleEvent uses the
