@@ -46,9 +46,8 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
 		// Return values to define the outbound queue onto the Infobus
 		
 		int retCode = 2;
-		// 1 means a valid flow, 0 means a rejected flow saved to the rejects table, and any other
-		// value is a blocking failure. retCode stays 2 unless the valid path completes, and then
-		// it becomes 1.
+		// 1 means a valid flow. A rejected flow saved to the rejects table keeps 2, as the Infobus
+		// reply has no separate code for discards, and a blocking failure throws.
 		int esitoFormat = -1;
 		HzGispIn hzGispIn = null;
 		HzGispScartiIn hzGispScartiIn = null;
@@ -209,6 +208,7 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
                 catch (Throwable th) {
                 	
                 	th.printStackTrace();
+                	throw new Exception(th);
                
     				}
     					
@@ -304,12 +304,13 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
 			Iterator iter = richiesteDaRecuperare.listIterator();
 			HzGispIn hzGispIn = null;
 			while (iter.hasNext()) {
+				hzGispIn = (HzGispIn)iter.next();
+				uTX = null;
 				try {
 					// Each row gets its own transaction. A failure rolls back that row only, and
 					// the loop moves on to the next.
 					uTX = UserTransactionUtility.beginUserTransaction();
 					
-					hzGispIn = (HzGispIn)iter.next();
 			//		 reinserisco il record nella coda di ingresso
 					
 			log.write("9999", "Processo UNIQUE_ID :["+hzGispIn.getUniqueId()+"]");
@@ -320,7 +321,7 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
 				catch (Throwable ex) {
 					log.write("9999", "Errore nel trattamento del record con UNIQUE_ID :"+hzGispIn.getUniqueId());
 					ex.printStackTrace();
-					UserTransactionUtility.endUserTransaction(uTX, false);
+					if (uTX != null) UserTransactionUtility.endUserTransaction(uTX, false);
 				}
 			}
 			log.write("9999", "Fine record da recuperare in HZ_GISP_IN");
