@@ -201,8 +201,9 @@ public class GispRequestAttOutEventHandler extends AbstractEventHandler {
                // Each record has its own transaction. A failure is logged and rolled back, and the
                // loop moves on.
                try {
-              	   uTX = UserTransactionUtility.beginUserTransaction();
               	   rispAttOut = (MnpGispAttOut)iter.next();
+              	   uTX = null;
+              	   uTX = UserTransactionUtility.beginUserTransaction();
 	               log.write("9999", "Processo UNIQUE_ID :[" + rispAttOut.getUniqueId() + "]");
 	               
 	               String processType = BoFactory.getMacroProcessType(rispAttOut.getTid());
