@@ -303,10 +303,10 @@ public class GispRequestCessOutDonPpEventHandler extends AbstractEventHandler {
                 MnpGispCessOutDonPp rispCessOut = null;
     
                 while (iter.hasNext()){
+                    rispCessOut = (MnpGispCessOutDonPp)iter.next();
                     try {
                         // Each record is requeued in its own transaction.
                         uTX = UserTransactionUtility.beginUserTransaction();
-                        rispCessOut = (MnpGispCessOutDonPp)iter.next();
     
                         log.write("9999", "Processo UNIQUE_ID :["+rispCessOut.getUniqueId()+"]");
     
