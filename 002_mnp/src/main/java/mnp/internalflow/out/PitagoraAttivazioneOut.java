@@ -78,8 +78,8 @@ public class PitagoraAttivazioneOut extends InternalSenderProcess implements Log
 				// Clearing the request flag and inserting the row share one transaction. On
 				// failure both roll back and the request keeps its previous flag value.
 				try{
-					uTX =  UserTransactionUtility.beginUserTransaction();
 					pitagoraOut = (PitagoraOut)iter.next();
+					uTX =  UserTransactionUtility.beginUserTransaction();
 					this.richiestaHZDao.updateDaInviareByID(pitagoraOut.getIdRichiesta(),0);
 					this.pitagoraDao.insertPitagoraOut(pitagoraOut);
 					UserTransactionUtility.endUserTransaction(uTX,true);
