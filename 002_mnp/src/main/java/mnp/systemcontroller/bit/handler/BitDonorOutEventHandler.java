@@ -377,9 +377,9 @@ public class BitDonorOutEventHandler extends AbstractEventHandler {
 
         while (iterMessage.hasNext()) {
             try {
-                uTX = UserTransactionUtility.beginUserTransaction();
 
                 aMnpBitNotificaDonorOut = (MnpBitNotificaDonorOut) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
                 // Je Mette DA_SCODARE su 1 per indicare l'avvenuta spedizione su coda
                 if (daScodare == 3) {
                     // Only suspended rows return to state 1. This happens in the same transaction
