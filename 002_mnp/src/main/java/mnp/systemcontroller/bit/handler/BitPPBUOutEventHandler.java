@@ -401,9 +401,9 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler{
 	    	try {
 				// Each message gets its own user transaction. A failure rolls back only that
 				// message, and the loop goes on with the next one.
-				uTX = mnp.database.UserTransactionUtility.beginUserTransaction();
 
 					aMnpBitPpbuOutRec=(MnpBitPpbuOutRec)iterMessage.next();
+				uTX = mnp.database.UserTransactionUtility.beginUserTransaction();
 
 					// Parked rows (3) are set back to 1 before being queued again, so
 					// processHandleMessage will send them. Rows already in state 1 are queued
