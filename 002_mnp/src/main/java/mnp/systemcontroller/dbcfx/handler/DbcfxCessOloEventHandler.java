@@ -235,8 +235,8 @@ public class DbcfxCessOloEventHandler extends AbstractEventHandler {
         try
         {
         	// inizio gestione transazionale
-        	uTX = UserTransactionUtility.beginUserTransaction();
         	hzDbcfxIn = (HzDbcfxIn)iter.next();
+        	uTX = UserTransactionUtility.beginUserTransaction();
 		    log.write("9999", "Processo UNIQUE_ID :[" + hzDbcfxIn.getUniqueId() + "]");      	
 		    // DA_SCODARE is left at 1 here. It changes to 0 only when the queued message is
 		    // handled.
