@@ -235,9 +235,9 @@ public class GinoRetrieveOutEventHandler
 		
 		for (Iterator iterMessage = messaggiRecuperati.iterator(); iterMessage.hasNext();) {
 			try {
-				uTX = UserTransactionUtility.beginUserTransaction();
 			
 				mnpGinoRetrieveOut = (MnpGinoRetrieveOut) iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 		
 				// i messaggi scartati per finestre temporali tornano da scodare
 				if (daScodare == 3) {
