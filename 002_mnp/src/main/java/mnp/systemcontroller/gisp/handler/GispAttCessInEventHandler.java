@@ -433,8 +433,8 @@ public class GispAttCessInEventHandler extends AbstractEventHandler {
 				try {
 					// Each row gets its own transaction. A failure rolls back only that row, is
 					// logged, and the loop moves on to the next one.
-					uTX = UserTransactionUtility.beginUserTransaction();
 					rispAttCess = (MnpGispAttCessIn) iter.next();
+					uTX = UserTransactionUtility.beginUserTransaction();
 
 					//compongo la notification message
 					this.log.write("9999","Processo UNIQUE_ID :[" + rispAttCess.getUniqueId() + "]" );
