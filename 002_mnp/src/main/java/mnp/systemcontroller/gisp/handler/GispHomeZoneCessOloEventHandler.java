@@ -154,8 +154,8 @@ public class GispHomeZoneCessOloEventHandler extends AbstractEventHandler	{
 			
 			while (iter.hasNext()){
 				try{
-					uTX = UserTransactionUtility.beginUserTransaction();
 					rispCessOut = (HzGispCessOloOut) iter.next();
+					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999", "Processo UNIQUE_ID :[" + rispCessOut.getUniqueId() + "]");
 					message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(),8,
 							90,"CO");
