@@ -384,9 +384,9 @@ public class GispNotificaInEventHandler extends AbstractEventHandler{
 		{
 			try
 			{
-				utx = UserTransactionUtility.beginUserTransaction();
 				
 				MnpGispNotificaIn gispNotificaIn = (MnpGispNotificaIn)iter.next();
+				utx = UserTransactionUtility.beginUserTransaction();
 				
 				gispNotificaIn.setDaScodare(new Long(1L));
 				dao.merge(gispNotificaIn);
