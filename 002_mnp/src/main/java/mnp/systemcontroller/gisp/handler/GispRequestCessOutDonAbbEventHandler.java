@@ -236,8 +236,8 @@ public class GispRequestCessOutDonAbbEventHandler extends AbstractEventHandler {
                // Each record has its own transaction. Any Throwable is logged and rolled back, and
                // the loop moves on.
                try {
-            	   uTX = UserTransactionUtility.beginUserTransaction();
             	   rispCessOut = (MnpGispCessOutDonAbb)iter.next();
+            	   uTX = UserTransactionUtility.beginUserTransaction();
             	   log.write("9999", "Processo UNIQUE_ID :[" + rispCessOut.getUniqueId() + "]");
             	   message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(), 33, 90, BoFactory.getMacroProcessType(rispCessOut.getTid()));
            		   inserisciNotificaInCoda(message);
