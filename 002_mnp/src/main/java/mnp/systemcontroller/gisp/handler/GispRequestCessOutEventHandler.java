@@ -240,8 +240,8 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
         
             while (iter.hasNext()) {
                 try{
-                    uTX = UserTransactionUtility.beginUserTransaction();
                     rispCessOut = (MnpGispCessOut)iter.next();
+                    uTX = UserTransactionUtility.beginUserTransaction();
         
                     log.write("9999", "Processo UNIQUE_ID :["+rispCessOut.getUniqueId()+"]");
                     message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(), 3, 90, BoFactory.getMacroProcessType(rispCessOut.getTid()));
