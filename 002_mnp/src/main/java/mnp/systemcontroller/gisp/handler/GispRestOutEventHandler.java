@@ -145,9 +145,9 @@ public class GispRestOutEventHandler extends AbstractEventHandler {
             // loop goes on with the next one.
             while (iter.hasNext()) {
                 try {
-                    uTX = UserTransactionUtility.beginUserTransaction();
 
                     mnpGispCessRestituzioneOut = (MnpGispCessRestituzioneOut) iter.next();
+                    uTX = UserTransactionUtility.beginUserTransaction();
                     log.write("9999", "Processo UNIQUE_ID :[" + mnpGispCessRestituzioneOut.getUniqueId() +
                         "]");
 
