@@ -131,8 +131,8 @@ public class GispTpOutEventHandler extends AbstractEventHandler
 		   // the loop goes on with the next one.
 		   try
 		   {
-			   uTX = UserTransactionUtility.beginUserTransaction();
 			   mnpGispCessResttpOut = (MnpGispCessResttpOut)iter.next();
+			   uTX = UserTransactionUtility.beginUserTransaction();
 	
 			   log.write("9999", "Processo UNIQUE_ID :[" + mnpGispCessResttpOut.getUniqueId() + "]");
 			   
