@@ -584,8 +584,8 @@ public class MSCController extends CRMCController implements RecoveryIF  {
 		while (richieste.hasNext()){
 			String uniqueId="";
 		    try {
-				uTX = UserTransactionUtility.beginUserTransaction();
 				MnpMscInRec req = (MnpMscInRec)richieste.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 				uniqueId=req.getUniqueId();
 				
 				log.write("9999", "PROCESSO L'ID_RICHIESTA_INFOBUS :[" +req.getIdreqInfobus()+"]");
