@@ -192,8 +192,8 @@ public class MspCoopEndTcOutEventHandler extends AbstractEventHandler
 			{
 				// Each message has its own user transaction. A failure rolls back only that
 				// message, including its reset to 1, and the loop goes on with the next one.
-				uTX = UserTransactionUtility.beginUserTransaction();
 				aMnpMspCoopEndTcOut = (MnpMspcoopEndTcOut) iterMessage.next();		
+				uTX = UserTransactionUtility.beginUserTransaction();
 				if (daScodare == 3)
 				{
 					aMnpMspCoopEndTcOut.setDaScodare(new Long(1));
