@@ -387,9 +387,9 @@ public class MspCoopTcInEventHandler extends AbstractEventHandler
         {
             try
             {
-                uTX = UserTransactionUtility.beginUserTransaction();
 
                 mspCoopTcIn = (MnpMspcoopTcIn) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
 
                 // The flag change and the enqueue share one transaction, so a rollback leaves the
                 // row at 3 for the next restore.
