@@ -211,9 +211,9 @@ public class MspEndTcOutEventHandler extends AbstractEventHandler {
 		while (iterMessage.hasNext()) {
 			try {
 				// facciamo un transaction manager per ogni richiesta
-				uTX = UserTransactionUtility.beginUserTransaction();
 
 				aMnpMspEndTcOut = (MnpMspEndTcOut) iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 
 				// Held rows go back to pending first. Otherwise processHandleMessage would only
 				// log them.
