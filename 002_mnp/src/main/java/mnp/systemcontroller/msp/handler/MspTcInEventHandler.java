@@ -286,8 +286,8 @@ public class MspTcInEventHandler extends AbstractEventHandler
     log.write("9999","MESSAGGI DA RECUPERARE DALLA TABELLA MNP_MSP_TC_IN : "+messaggiRecuperati.size());
     for (Iterator iterMessage =  messaggiRecuperati.iterator();iterMessage.hasNext();) {
       try {
-      	uTX = UserTransactionUtility.beginUserTransaction();
       	mnpMspTcIn = (MnpMspTcIn) iterMessage.next();
+      	uTX = UserTransactionUtility.beginUserTransaction();
 
         if(daScodare==3){
 	        mnpMspTcIn.setDaScodare(new Long(1));
