@@ -287,9 +287,9 @@ public class MvnoNotificaDonorOutEventHandler extends AbstractEventHandler {
             try {
                 // Each recovered message gets its own transaction. A failure rolls back only that
                 // message, and the loop moves on to the next one.
-                uTX = UserTransactionUtility.beginUserTransaction();
                 mvnoNotificaDonOut = (MnpMvnoNotificaDonOut) iterMessage
                                      .next();
+                uTX = UserTransactionUtility.beginUserTransaction();
                 // A row held at 3 goes back to 1 inside the same transaction as its enqueue, so
                 // processHandleMessage treats it as pending. On rollback it stays at 3.
                 if (daScodare == 3) {
