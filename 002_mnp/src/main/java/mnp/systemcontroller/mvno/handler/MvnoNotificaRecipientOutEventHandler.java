@@ -227,8 +227,8 @@ public class MvnoNotificaRecipientOutEventHandler extends AbstractEventHandler
         
         while (iterMessage.hasNext()) {
         	try {
-                uTX = UserTransactionUtility.beginUserTransaction();
                 mvnoNotificaRecOut = (MnpMvnoNotificaRecOut) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
                 
                 if (daScodare == 3) {
                     // Held rows go back to 1 first; otherwise the requeued message would hit case
