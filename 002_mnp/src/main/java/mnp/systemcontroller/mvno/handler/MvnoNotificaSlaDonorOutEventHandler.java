@@ -328,9 +328,9 @@ public class MvnoNotificaSlaDonorOutEventHandler extends
         for (Iterator iterMessage = messaggiRecuperati.iterator(); iterMessage
                 .hasNext();) {
             try {
-                uTX = UserTransactionUtility.beginUserTransaction();
                 notSlaDonOut = (MnpMvnoNotSlaDonOut) iterMessage
                         .next();
+                uTX = UserTransactionUtility.beginUserTransaction();
                 // A row at 3 goes back to 1 so the handler's case 1 will send it. A row already at
                 // 1 is only queued again, unchanged.
                 if (daScodare == 3) {
@@ -392,8 +392,8 @@ public class MvnoNotificaSlaDonorOutEventHandler extends
 		String idRichiesta="";
 		while (iterMessage.hasNext()) {
 			try {
-				uTX = UserTransactionUtility.beginUserTransaction();
 				notSlaDonOut = (MnpMvnoNotSlaDonOut) iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 
 				idRichiesta = notSlaDonOut.getIdRichiesta();
 				// The business request is reloaded, so the process type reflects the current state
