@@ -313,9 +313,9 @@ public class MvnoNotificaSlaRecOutEventHandler extends AbstractEventHandler {
         while (iterMessage.hasNext()){
             try
             {
-                uTX = UserTransactionUtility.beginUserTransaction();
                 
                 notRecOut = (MnpMvnoNotSlaRecOut) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
                 
                 // A row in state 3 goes back to 1 before it is queued, otherwise
                 // processHandleMessage would only log it.
@@ -367,9 +367,9 @@ public class MvnoNotificaSlaRecOutEventHandler extends AbstractEventHandler {
         while (iterMessage.hasNext()){
             try
             {
-                uTX = UserTransactionUtility.beginUserTransaction();
                 
                 notRecOut = (MnpMvnoNotSlaRecOut) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
                 idRichiesta = notRecOut.getIdRichiesta(); 
                 
                 RequestIF richiesta = BoFactory.getBusinessRequest(idRichiesta);
