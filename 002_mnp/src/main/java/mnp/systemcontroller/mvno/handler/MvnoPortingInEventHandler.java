@@ -280,8 +280,8 @@ public class MvnoPortingInEventHandler extends AbstractEventHandler {
         iterMessage = messaggiRecuperati.iterator();
         while (iterMessage.hasNext()) {
                 try {
-                       uTX = UserTransactionUtility.beginUserTransaction();
                        mvnoPortingIn = (MnpMvnoPortingIn)iterMessage.next();
+                       uTX = UserTransactionUtility.beginUserTransaction();
                        // Rows at 3 are reset to 1 in the same transaction that queues them. This
                        // way a row is never left at 1 without a message, or queued while still
                        // marked as deferred.
