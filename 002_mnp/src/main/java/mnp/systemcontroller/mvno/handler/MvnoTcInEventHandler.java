@@ -294,8 +294,8 @@ public class MvnoTcInEventHandler extends AbstractEventHandler {
 		Iterator iterMessage = messaggiRecuperati.iterator();
 		while (iterMessage.hasNext()) {
 			try {
-				uTX = UserTransactionUtility.beginUserTransaction();
 				mnpMvnoTcIn = (MnpMvnoTcIn) iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 				// Resetting 3 to 1 is required, because processHandleMessage only logs rows still
 				// at 3.
 				if(daScodare == 3) {
