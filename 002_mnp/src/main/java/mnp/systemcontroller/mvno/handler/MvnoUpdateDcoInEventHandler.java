@@ -189,8 +189,8 @@ public class MvnoUpdateDcoInEventHandler extends AbstractEventHandler {
 		Iterator iterMessage = messaggiRecuperati.iterator();
 		while (iterMessage.hasNext()) {
 			try {
-				uTX = UserTransactionUtility.beginUserTransaction();
 				updateDcoIn = (MnpMvnoUpdateDcoIn)iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 				// Rows at 3 must go back to 1, otherwise processHandleMessage would only log them.
 				if(daScodare == 3) {
 					updateDcoIn.setDaScodare(new Long(1));
