@@ -286,8 +286,8 @@ public class MvnoValidazioneInEventHandler extends AbstractEventHandler {
 
 			try {
 
-				uTX = UserTransactionUtility.beginUserTransaction();
 				mvnoValIn = (MnpMvnoValidazIn) iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 				/* un messaggio recuperato (stato 3) torna nello stato 1 */ 
 				if (daScodare == 3) {
 					mvnoValIn.setDaScodare(new Long(1));
@@ -334,8 +334,8 @@ public class MvnoValidazioneInEventHandler extends AbstractEventHandler {
 		for (Iterator iter = requests.iterator(); iter.hasNext();) {
 			
 			try{
-				utx = UserTransactionUtility.beginUserTransaction(); 
 				MnpMvnoValidazIn mvnoValIn = (MnpMvnoValidazIn) iter.next();
+				utx = UserTransactionUtility.beginUserTransaction(); 
 				
 				mvnoValIn.setDaScodare(new Long(1));
 				dao.merge(mvnoValIn);
