@@ -309,8 +309,8 @@ public class SdpRetrieveOutEventHandler extends AbstractEventHandler {
 			try {
 				// Each row gets its own user transaction: a failure rolls back only that row, and
 				// the loop goes on with the next one.
-				uTX = UserTransactionUtility.beginUserTransaction();
 				mnpSdpRetrieveOut = (MnpSdpRetrieveOut) iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 				// Rows parked in state 3 go back to 1 before being queued again; otherwise the
 				// handler would meet state 3 and only log, never send.
 				if (daScodare == 3) {
