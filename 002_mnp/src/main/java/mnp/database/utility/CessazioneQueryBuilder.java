@@ -53,6 +53,7 @@ public class CessazioneQueryBuilder extends QueryBuilder
 			if(numFiltro!=1)prefix=" AND";		
 			newQuery+=prefix+queryComune;	
 		}
+		if(numFiltro==0)newQuery+=" 1=1";
 		return newQuery;
 	}
 	
