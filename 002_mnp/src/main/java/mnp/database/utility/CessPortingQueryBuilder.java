@@ -27,6 +27,7 @@ public class CessPortingQueryBuilder extends QueryBuilder
 			}else{
 				newQuery=sqlSelectPrefix+sqlLoad_FiltroRichiestaCessPort+queryComune;
 			}
+			if(queryComune.equals(""))newQuery+=" 1=1";
 		}else{
 			//			per la ricerca beolo non si genera alcuna query, si torna null
 			newQuery=null;
