@@ -4,6 +4,7 @@ import it.zentera.crontab.processexecutor.ProcessIF;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -209,6 +210,9 @@ public class MonitoraggioSMOut extends InternalSenderProcess implements Loggable
 					pw.println(righeFile[i]);
 				}
 				pw.close();		
+				if (pw.checkError()) {
+					throw new IOException("Errore di scrittura del file " + nomeFileDaInviare);
+				}
 				return true;
 		}catch (Exception e) {
 			e.printStackTrace();
