@@ -48,8 +48,8 @@ public class ServizioGWOloAsynchBean implements SessionBean, Loggable {
     private int timeOutInfobus = 0;
 
     /**
-     * Failures are only printed. The timeout is read after the logger is built, so a logger
-     * failure also leaves the timeout at 0.
+     * A logger failure rejects the instance with CreateException. A failure reading the timeout is
+     * only printed and leaves it at 0.
      */
     public void ejbCreate() throws CreateException {
         try {
@@ -63,6 +63,9 @@ public class ServizioGWOloAsynchBean implements SessionBean, Loggable {
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("Errore nella creazione del ProcessLogger");
+            if (log == null) {
+                throw new CreateException("Errore nella creazione del ProcessLogger: " + ex.toString());
+            }
         }
         System.out.println("Create ServizioGWOloAsynchBean -- timeOutInfobus=[" + this.timeOutInfobus + "]");
     }
