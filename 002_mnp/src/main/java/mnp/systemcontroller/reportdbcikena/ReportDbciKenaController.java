@@ -376,13 +376,13 @@ public class ReportDbciKenaController extends SystemController {
 	{                                                                                                                                                     
 		String line = "";                                                                                                                                    
 		File fileDaLeggere = new File(path + nomefile);                                                                                                     
-		// Mode "rw" needs write access and creates an empty file when none exists, so a missing
-		// input is read as zero records. readLine turns each byte into one char without charset
-		// decoding.
-		RandomAccessFile reader = new RandomAccessFile(fileDaLeggere, "rw");                                                                               
+		// A missing file throws FileNotFoundException. readLine turns each byte into one char
+		// without charset decoding.
+		RandomAccessFile reader = new RandomAccessFile(fileDaLeggere, "r");                                                                                
 		List<String> contenuto = new ArrayList<String>();                                                                                                      
 		log.write("9999", "CONTENUTO DEL FILE: ");                                                                                                          
 
+		try {
 		while(line != null){                                                                                                                                
 			line=reader.readLine();                                                                                                                            
 			if(line != null){                                                                                                                                  
@@ -391,7 +391,9 @@ public class ReportDbciKenaController extends SystemController {
 			}                                                                                                                                                  
 		}                                                                                                                                                    
 
+		} finally {
 		reader.close();                                                                                                                                      
+		}
 		fileDaLeggere = null;                                                                                                                                
 		return contenuto;                                                                                                                                    
 	}   
