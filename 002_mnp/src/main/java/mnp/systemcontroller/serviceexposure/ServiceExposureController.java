@@ -853,7 +853,7 @@ public class ServiceExposureController extends SystemController {
 		File fileDaLeggere = new File(path + nomefile);
 		RandomAccessFile reader=null;
 
-		reader = new RandomAccessFile(fileDaLeggere, "rw");
+		reader = new RandomAccessFile(fileDaLeggere, "r");
 		boolean primaRiga = true;
 		
 		Vector contenuto = new Vector();
@@ -861,6 +861,7 @@ public class ServiceExposureController extends SystemController {
 		/*
 		 * Scorro il file riga per riga saltando la prima riga.
 		 */
+		try {
 		while (line != null) {
 			// RandomAccessFile.readLine maps each byte to one char without charset decoding, so
 			// multi-byte text arrives split into separate characters.
@@ -875,7 +876,9 @@ public class ServiceExposureController extends SystemController {
 			}
 
 		}
+		} finally {
 		reader.close();
+		}
 		reader = null;				
 		
 		fileDaLeggere = null;
