@@ -30,14 +30,15 @@ public class RequestManagerRec implements ErrorCodesCA {
             String nomeFile = fileXML.getFileName().getNomeFile();
             
             try {
-                // Vendor error code 1 discards the file with code 1, and acquisition still
-                // continues into manageAcqFile.
+                // Vendor error code 1 discards the file with code 1, and the file is not handed
+                // on to manageAcqFile.
                 filexmldao.salvaFileXMLIn(fileXML, "R", 1);
             } catch (SQLException sqlEx) {
                 int cod = sqlEx.getErrorCode();
 
                 if (cod == 1) {
                     filexmldao.scartaFile(nomeFile, 1, 1, fileXML.getTipo_file());
+                    return ret;
                 } else {
                     sqlEx.printStackTrace();
                     return "Operazione nel Database non riuscita";
