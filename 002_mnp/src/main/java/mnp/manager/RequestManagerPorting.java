@@ -44,20 +44,20 @@ public class RequestManagerPorting implements ErrorCodesCA {
             String tipoFile = String.valueOf(fileXML.getTipo_file());
             try {
                 // An SQLException with vendor error code 1 marks the file as discarded with code
-                // 1. Processing then still continues into manageAcqFile. Any other SQL error stops
-                // here with the error message.
+                // 1 and ends here without manageAcqFile. Any other SQL error stops here with the
+                // error message.
                 filexmldao.salvaFileXMLIn(fileXML, "P", 1);
             } catch (SQLException sqlEx) {
                 int cod = sqlEx.getErrorCode();
 
                 if (cod == 1) {
                     filexmldao.scartaFile(nomeFile, 1, 1, fileXML.getTipo_file());
+                    return ret;
                 } else {
                     sqlEx.printStackTrace();
                     return "Operazione nel Database non riuscita";
                 }
             }
-            // Reached both after a normal save and after the code 1 discard branch.
             XMLFileControllerFactory.getXMLFileController(fileXML.getTipo_file()).manageAcqFile(fileXML);
 
         } catch (Exception ex) {
