@@ -46,6 +46,17 @@ public class HZServiceTest {
 		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM HZ_BIT_SCARTI_IN WHERE ID_REQ_INFOBUS = ?", new Object[] { tid }));
 	}
 
+	/** A DBCFX cessation whose timestamp has minutes and seconds is taken in and stored with that time. */
+	@Test
+	public void dbcfxCessationWithTimestampIsTaken() throws Exception {
+		String tid = "HC" + SvcTestSupport.uid();
+		IBData r = call("DBCFX", tid, "<notificaHZFromDBCFX><TIPO_OPERAZIONE>6</TIPO_OPERAZIONE><DIRECTORY_NUMBER>06"
+				+ tid.substring(tid.length() - 8) + "</DIRECTORY_NUMBER><DET>15-03-2026 10:42:37</DET></notificaHZFromDBCFX>");
+		assertEquals(1, r.getApplicationRetCode());
+		assertEquals("2026-03-15 10:42:37", SvcTestSupport.value("SELECT FORMATDATETIME(DET, 'yyyy-MM-dd HH:mm:ss') FROM HZ_DBCFX_IN"
+				+ " WHERE ID_REQ_INFOBUS = ?", new Object[] { tid }));
+	}
+
 	/**
 	 * A valid request from BIT is taken (reply 1) and acquired from BIT's queue as a home-zone request in state 1
 	 * (HZ_GESTIONE_RICHIESTA); the crontab's -f8 sends it to FENP (2); FENP's formal check refuses it (type 12 KO,

@@ -38,11 +38,8 @@ public class DbssPortInTest {
 		assertEquals(r.body, 200, r.status);
 	}
 
-	@Test
-	public void validActivationCreatesRecipientRequest() throws Exception {
-		String id = "OV" + SvcTestSupport.uid();
-		String n = SvcTestSupport.uid().substring(2);
-		String body = "<PortInRequest xmlns=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
+	private static String activation(String id, String n) {
+		return "<PortInRequest xmlns=\"http://selvotec/SOA/MobileNumberPortabilityMgmt/2015-05-11\">"
 				+ "<ORDER_ITEM_ID>" + id + "</ORDER_ITEM_ID><TIPO_SPEDIZIONE>01</TIPO_SPEDIZIONE>"
 				+ "<COD_SERVICE_ORDER>SO" + n + "</COD_SERVICE_ORDER><ASSET_USES>AU" + n + "</ASSET_USES>"
 				+ "<DONATING_COD_OP>OPIV</DONATING_COD_OP><COD_PRE_POST>PRP</COD_PRE_POST>"
@@ -54,7 +51,13 @@ public class DbssPortInTest {
 				+ "<SIMBA_IMSI_TIM>22201" + n + "00</SIMBA_IMSI_TIM><REQUEST_ID>RQ" + n + "</REQUEST_ID>"
 				+ "<FLAG_FURTO>N</FLAG_FURTO><FLAG_RIACCREDITO>N</FLAG_RIACCREDITO>"
 				+ "<SEGMENT_CATEGORY>CO</SEGMENT_CATEGORY></PortInRequest>";
-		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, HEADER.replace("BID", "B" + id));
+	}
+
+	@Test
+	public void validActivationCreatesRecipientRequest() throws Exception {
+		String id = "OV" + SvcTestSupport.uid();
+		String n = SvcTestSupport.uid().substring(2);
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", activation(id, n), HEADER.replace("BID", "B" + id));
 		assertEquals(r.body, 200, r.status);
 		// the handler stores the qualified header and body fields
 		assertEquals("DBSS|B" + id, SvcTestSupport.value("SELECT SOURCE_SYSTEM || '|' || BUSINESS_ID FROM MNP_DBSS_PORT_IN_HEADER"
@@ -67,6 +70,18 @@ public class DbssPortInTest {
 		assertNotNull(idRichiesta);
 		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ? AND MSISDN LIKE ?",
 				new Object[] { idRichiesta, "%347" + n }));
+	}
+
+	/** An activation without the donating operator is answered and stored as a discard with that reason. */
+	@Test
+	public void activationWithoutDonatingOperatorIsDiscarded() throws Exception {
+		String id = "OD" + SvcTestSupport.uid();
+		String body = activation(id, SvcTestSupport.uid().substring(2)).replace("<DONATING_COD_OP>OPIV</DONATING_COD_OP>", "");
+		SvcTestSupport.Reply r = SvcTestSupport.postSoap("/wsdbss/MobileNumberPortabilityMgmt", body, null);
+		assertEquals(r.body, 200, r.status);
+		assertEquals("CODICE OPERATORE DONATING NULLO", SvcTestSupport.value(
+				"SELECT CAUSALE_SCARTO FROM MNP_DBSS_SCARTI_IN WHERE ORDER_ITEM_ID = ?", new Object[] { id }));
+		assertEquals(0, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_DBSS_IN_REC WHERE ORDER_ITEM_ID = ?", new Object[] { id }));
 	}
 
 	@Test
