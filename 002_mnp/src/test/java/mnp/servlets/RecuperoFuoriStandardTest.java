@@ -46,4 +46,18 @@ public class RecuperoFuoriStandardTest {
 		assertEquals("0", String.valueOf(GuiClient.value("SELECT COUNT(*) FROM MNP_XML_RICHIESTA_OUT WHERE ID_RICHIESTA IN (?, ?)",
 				new Object[] { altro, "WIND_" + altro })));
 	}
+
+	/** A valid record followed by a blank line is accepted and queued like one without it. */
+	@Test
+	public void recuperoConRigaVuotaFinale() throws Exception {
+		GuiClient c = GuiClient.login("guirecfs");
+		String codice = "WIND" + String.valueOf(1000000000000L + GuiClient.id()).substring(1);
+		c.multipart("FileUploadServlet", new String[] { "pageRecFS", "S", "cmbTipoFile", "2", "cmbDestinatario", "WIND" }, "inputFile",
+				"recupero3.xml", validazione(codice) + "\r\n\r\n");
+		assertEquals(200, c.status);
+		assertTrue(c.body, c.body.indexOf("Operazione eseguita con successo") >= 0);
+		String file = (String) GuiClient.committed("SELECT NOME_FILE FROM MNP_XML_RICHIESTA_OUT WHERE ID_RICHIESTA = ?", new Object[] { "WIND_" + codice });
+		assertEquals("2 WIND D 1", GuiClient.committed("SELECT TIPO_FILE || ' ' || DESTINATARIO || ' ' || TIPO_PROCESSO || ' ' || "
+				+ "DA_INVIARE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new Object[] { file }));
+	}
 }

@@ -33,11 +33,21 @@ public class TRCSAcqServiceTest {
 
 	@Test
 	public void portingInCreatesRequest() throws Exception {
+		assertPortingInCreatesRequest("");
+	}
+
+	/** The same request preceded by an XML declaration is parsed and creates the request too. */
+	@Test
+	public void portingInWithXmlDeclarationCreatesRequest() throws Exception {
+		assertPortingInCreatesRequest("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+	}
+
+	private static void assertPortingInCreatesRequest(String prolog) throws Exception {
 		SvcTestSupport.start();
 		String bi = "TRCSBI" + SvcTestSupport.uid();
 		String n = SvcTestSupport.uid().substring(2);
 		java.util.Date now = new java.util.Date();
-		send("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:r=\"http://ixdevex.it/BSS/MVNO/NP-Request\""
+		send(prolog + "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:r=\"http://ixdevex.it/BSS/MVNO/NP-Request\""
 				+ " xmlns:h=\"http://ixdevex.it/BSS/MVNO/NP-RequestHeaderTypes\" xmlns:c=\"http://ixdevex.it/BSS/MVNO/NP-RequestCustomTypes\""
 				+ " xmlns:t=\"http://ixdevex.it/BSS/MVNO/CommonTypes\"><soapenv:Header/><soapenv:Body><r:RequestPortingInRecipientMessage>"
 				+ "<r:Header><h:sourceSystem>MVNE</h:sourceSystem><h:businessID>" + bi + "</h:businessID><h:interactionDate><t:Date>"
