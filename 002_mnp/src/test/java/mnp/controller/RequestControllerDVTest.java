@@ -11,7 +11,8 @@ import org.junit.Test;
 /**
  * RequestControllerDV (virtual donor): -l makes workable (1 -> 2) a request whose computed cut-over is not before the
  * asked one and queues (1 -> 3) one asking a later date; -p takes workable requests in charge (2 -> 4); -e moves the
- * accepted requests due by today to awaiting fulfilment (13 -> 8), not the later ones; -v validates
+ * accepted requests due by today to awaiting fulfilment (13 -> 8), not the later ones, marking ESP ones as fulfilled by
+ * the donating side; -v validates
  * taken-in-charge ESP requests of COOP (4 -> 6) and rejects (-> 7, code 28) a second one for the same MSISDN.
  */
 public class RequestControllerDVTest extends CrontabTestSupport {
@@ -65,6 +66,19 @@ public class RequestControllerDVTest extends CrontabTestSupport {
 
 		assertEquals("attesa evasione", 8, stato(dovuta));
 		assertEquals("cut-over not yet due", 13, stato(futura));
+	}
+
+	/** -e on a due ESP request (FLAG_ESP = 1) stores the donating side as fulfilled. */
+	@Test
+	public void eMarksDonatingFulfilledForEspRequest() throws Exception {
+		String id = richiesta(13, -1, -1);
+		update("UPDATE MNP_GEST_RICH_DONOR_VIRT SET FLAG_ESP = 1 WHERE ID_RICHIESTA = ?", id);
+
+		run(CLASS, "-e");
+
+		assertEquals("attesa evasione", 8, stato(id));
+		assertEquals("ESPLETAMENTODONATING", 1, count(
+				"SELECT COALESCE(ESPLETAMENTODONATING, 0) FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = ?", id));
 	}
 
 	@Test

@@ -10,7 +10,8 @@ import org.junit.Test;
 
 /**
  * LastPortability (SOAP): a number with no open request is "ok", one with a non-final donor or
- * recipient request validated later than any final one is "ko", a number without the 39 prefix is a SOAP fault.
+ * recipient request validated later than any final one is "ko" (so is a virtual donor one evasa with its TC still
+ * pending), a number without the 39 prefix is a SOAP fault.
  */
 public class LastPortabilityTest {
 
@@ -50,5 +51,16 @@ public class LastPortabilityTest {
 		r = ask("00333" + SvcTestSupport.uid());
 		assertEquals(500, r.status);
 		assertTrue(r.body, r.body.indexOf("prefisso '39'") >= 0);
+	}
+
+	/** A virtual donor request evasa (11) with TC flagged but no completed TC row is still open: "ko". */
+	@Test
+	public void donorVirtualEvasaWithPendingTcIsKo() throws Exception {
+		String msisdn = "39333" + SvcTestSupport.uid();
+		SvcTestSupport.update("INSERT INTO MNP_GEST_RICH_DONOR_VIRT (ID_RICHIESTA, STATO, MSISDN, DATA_VALIDAZIONE_MAX, FLAG_TC)"
+				+ " VALUES (?, 11, ?, SYSDATE, 'Y')", new Object[] { "LPDV" + SvcTestSupport.uid(), msisdn });
+		SvcTestSupport.Reply r = ask(msisdn);
+		assertEquals(r.body, 200, r.status);
+		assertTrue(r.body, r.body.indexOf("statoPortabilita>ko</") >= 0);
 	}
 }
