@@ -113,4 +113,16 @@ public class RicercaRichiesteTest {
 		assertEquals(200, c.status);
 		trovata(c.body, "Lista richieste donor", donor);
 	}
+
+	/** The common search with no filter filled in answers the count per process, not the error page. */
+	@Test
+	public void ricercaComuneSenzaFiltri() throws Exception {
+		GuiClient c = GuiClient.login("guiricz");
+		c.get("ShowFiltroRicercaRichieste.do", new String[] { "tipo_processo", "*" });
+		assertEquals(200, c.status);
+		String b = c.submit(new String[0]);
+		assertEquals(200, c.status);
+		assertTrue(b, b.indexOf("Richieste trovate per processo") >= 0);
+		assertTrue(b, b.indexOf("proc=CESSAZIONI+VOLONTARIE") >= 0);
+	}
 }
