@@ -77,6 +77,22 @@ public class BloccaSbloccaDonorTest {
 		assertTrue(c.body, c.body.indexOf("Scongelamento") >= 0);
 	}
 
+	/** Confirming the same block a second time is refused on the page and changes nothing. */
+	@Test
+	public void bloccoRipetuto() throws Exception {
+		GuiClient c = GuiClient.login("guiblocco3");
+		String id = richiesta(9, 1);
+		String[] conferma = new String[] { "conferma", "S", "id_richiesta", id, "stato", "9", "TT", "TT126", "data_sblocco", "31/12/2030" };
+		c.post("jsp/GUI/BloccaSbloccaRichiestaDONOR.jsp", conferma);
+		assertTrue(c.body, c.body.indexOf("Richiesta " + id + ": <b>OK</b>") >= 0);
+		c.post("jsp/GUI/BloccaSbloccaRichiestaDONOR.jsp", conferma);
+		assertEquals(200, c.status);
+		assertTrue(c.body, c.body.indexOf("Richiesta " + id + ": <b>Transizione di stato non consentita</b>") >= 0);
+		assertEquals("99", String.valueOf(stato(id)));
+		assertEquals("1", String.valueOf(GuiClient.value("SELECT COUNT(*) FROM MNP_BLOCCO_RICHIESTE WHERE ID_RICHIESTA = ?",
+				new Object[] { id })));
+	}
+
 	@Test
 	public void bloccoRifiutato() throws Exception {
 		GuiClient c = GuiClient.login("guiblocco2");

@@ -48,4 +48,19 @@ public class ForzaturaPrevalidazioneTest {
 		assertEquals("1", String.valueOf(GuiClient.value("SELECT DA_SCODARE FROM MNP_GISP_RETRIEVE_OUT WHERE ID_RICHIESTA = ?",
 				new Object[] { giaValidata })));
 	}
+
+	/** An OK line without the customer-type column still prevalidates the request (left without a customer type). */
+	@Test
+	public void forzaPrevalidazioneOKSenzaTipoCliente() throws Exception {
+		GuiClient c = GuiClient.login("guifp2");
+		String id = richiesta(1);
+		c.multipart("FileUploadServlet", new String[] { "pageFP", "S" }, "inputFileCsvFP", "forzatura.csv", id + ";OK;POST\r\n");
+		assertEquals(200, c.status);
+		assertTrue(c.body, c.body.indexOf(id) < 0);
+		assertEquals("0", String.valueOf(GuiClient.value("SELECT DA_SCODARE FROM MNP_GISP_RETRIEVE_OUT WHERE ID_RICHIESTA = ?",
+				new Object[] { id })));
+		assertEquals("null 0 POST null", GuiClient.value("SELECT COALESCE(CARATTERIZZAZIONE, 'null') || ' ' || TIPO_PORTING_OUT || ' ' "
+				+ "|| ABBONATO_PREPAGATO || ' ' || COALESCE(TIPO_CLIENTE, 'null') FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?",
+				new Object[] { id }));
+	}
 }
