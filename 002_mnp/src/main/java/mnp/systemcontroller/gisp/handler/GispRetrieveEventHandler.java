@@ -280,7 +280,7 @@ public class GispRetrieveEventHandler extends AbstractEventHandler {
 
 			for (int i = 0; i < retrieveGisp.size(); i++) {
 				// begin transaction
-                                MnpGispRetrieveOut retrieveOut = null;
+                                MnpGispRetrieveOut retrieveOut = (MnpGispRetrieveOut) retrieveGisp.get(i);
                                 
                                 // Each record gets its own user transaction. A failure rolls back
                                 // only that record, and the loop goes on with the next one.
