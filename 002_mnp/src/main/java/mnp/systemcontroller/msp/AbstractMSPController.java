@@ -216,7 +216,7 @@ abstract public class AbstractMSPController extends CRMCController implements Re
             } catch (Exception e) { //Errore "generico" nella creazione del messaggio.
                 e.printStackTrace();
                 log.write("0041", e.toString());
-                log.write("0040", messaggio.getNotificationType());
+                log.write("0040", messaggio == null ? "" : messaggio.getNotificationType());
                 log.write("8205", beanMsp.getIdReqInfobus().toString()
                         + ", unique_id = " + beanMsp.getUnique_ID());
                 // Outcome "52": the row is saved, but no queue message exists for it.
@@ -947,7 +947,7 @@ abstract public class AbstractMSPController extends CRMCController implements Re
     }
 
     /**
-     * Segna il record di uscita corrispondente al messaggio con "da_scodare=0".
+     * Segna il record di ingresso o di uscita corrispondente al messaggio con "da_scodare=0".
      * 
      * @param messaggio
      * @param notificationtype
@@ -956,8 +956,15 @@ abstract public class AbstractMSPController extends CRMCController implements Re
     protected void scodaPerRecovery(NotificationMessage messaggio, int notificationtype) throws Exception
     {
         // Expects a UniqueIdNotificationMessage; any other NotificationMessage throws
-        // ClassCastException. The lookup is always by unique_id on the output table.
+        // ClassCastException. The lookup is by unique_id on the input table for activations,
+        // otherwise on the output table.
         UniqueIdNotificationMessage msg = (UniqueIdNotificationMessage) messaggio;
+        if (notificationtype == this.getNotificationTypeAttivazione()) {
+            AbstractMnpMspInRec abstractMnpMspInRec = mspInRecDao.findMnpMspInRecByUniqueId(msg.getUnique_id());
+            abstractMnpMspInRec.setDaScodare(new Long(0));
+            mspInRecDao.merge(abstractMnpMspInRec);
+            return;
+        }
         AbstractMnpMspOutRec abstractMnpMspOutRec = mspOutRecDao.findMnpMspOutRecByUniqueId(msg.getUnique_id());
         abstractMnpMspOutRec.setDaScodare(new Long(0));
         mspOutRecDao.merge(abstractMnpMspOutRec);
