@@ -473,6 +473,9 @@ public static MSPController getInstance()throws Exception{
 		AbstractMnpMspOutRec mspOutRec = null;
 		mspOutRec = (AbstractMnpMspOutRec) mspOutRecDao.findMnpMspOutRecByUniqueId(messaggio.getUnique_id()); 
 		String processType = messaggio.getProcessType();
+		if (mspOutRec == null)
+			throw new Exception("Richiesta da notificare a MSP " + messaggio.getUnique_id()
+					+ " non esistente sul DB");
 		log.write("9999","unique_id = "+ mspOutRec.getUniqueId());
 		//controllo modalità di invio
 		int da_scodare;
