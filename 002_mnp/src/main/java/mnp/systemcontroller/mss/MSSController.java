@@ -499,7 +499,7 @@ public class MSSController extends SystemController {
 			this.log.write("9999","Scodo esito mss con uniqueId:"+sUniqueID);
 			esitoMss = this.mssdao.caricaEsitoByUniqueID(sUniqueID);
 			if(esitoMss==null)
-				throw new Exception("Esito MSS "+esitoMss.getUniqueID()+" non presente sul DB");	
+				throw new Exception("Esito MSS "+sUniqueID+" non presente sul DB");	
 			this.log.write("1307", " "+Func.getFieldDescription(esitoMss));
 			// da_processare 1 means pending. Outside the window the row is set to 3, and
 			// manageQueueRestoreEsiti re-enqueues it and sets it back to 1. Any other value is
@@ -1110,6 +1110,8 @@ public class MSSController extends SystemController {
 			this.log.write("0002"," Dispatch esiti serali");
 		}catch (Throwable ex) {
 			this.log.write("0003"," Dispatch esiti serali");
+			ex.printStackTrace();
+			throw new Exception(ex.toString());
 		}finally {
 			try{
 				utx = UserTransactionUtility.beginUserTransaction();
@@ -1637,6 +1639,7 @@ public class MSSController extends SystemController {
 			richCessDao = new RichiestaCessazioneDAO();
 			for(int i=0; i< esitiMss.length; i++) {
 				richCess = richCessDao.getRichiestaByID(esitiMss[i].getId_richiesta());
+				stato_mss = -1;
 				if(richCess != null) {
 					stato_mss = StateManager.getStatoMSS(4,richCess.getStato());
 				}
