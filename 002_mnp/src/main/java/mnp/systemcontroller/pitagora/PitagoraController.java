@@ -40,7 +40,7 @@ import mnp.utility.Resources;
  */
 public class PitagoraController extends SystemController {
 
-    private static PitagoraController onlyInstance;
+    private static volatile PitagoraController onlyInstance;
 
     private static final String codiceLog = "JA"; //corrispondente a pitagoraController
 
