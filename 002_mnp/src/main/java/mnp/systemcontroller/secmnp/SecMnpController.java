@@ -32,7 +32,7 @@ public class SecMnpController extends SystemController {
     /*
      * Attributi
      */
-    private static SecMnpController onlyInstance;
+    private static volatile SecMnpController onlyInstance;
     private static SecFormatController secFormatController = new SecFormatController();
 
     /**
@@ -184,10 +184,11 @@ public class SecMnpController extends SystemController {
 
         MnpSecSmsOutDAO mnpSecSmsOutDAO = new MnpSecSmsOutDAO();
         try {
-            // Failures are only printed, so the caller is not told the update was lost.
+            // Failures are printed and passed on to the caller as an unchecked exception.
             mnpSecSmsOutDAO.merge(secSmsOut);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
