@@ -520,7 +520,7 @@ public class XMLController extends SystemController {
                     boolean ackOK = (((Acknowledge)obj[0]).getRisultato().equalsIgnoreCase("OK"));
                     if (ackOK) {
 
-                        fileXMLDAO.setDaInviare(fileRiferito.getFileName().getNomeFile_riferito(),0);
+                        fileXMLDAO.setDaInviare(file.getFileName().getNomeFile_riferito(),0);
                         //inserisco in coda il file x l'import
                         gestioneAcquisizioneFile(file, processo);
 
