@@ -70,8 +70,8 @@ public class XMLFileTrasferimentoCreditoController extends XMLFileMessageControl
               msgList[i].setId_richiesta(id_rich);
               int stato = -1;
               
-              // Only a missing request (logged as 0055) and the two state errors are absorbed. A
-              // bad amount, flag or date ends the method for all later messages.
+              // A missing request is logged as 0055 and the two state errors are absorbed. Any
+              // other error, such as a bad amount, flag or date, is logged and the next message follows.
               try{
             	  // Recupero i dati 
             	  float credito = Float.parseFloat(msgList[i].getImportoCreditoResiduo());
@@ -98,6 +98,8 @@ public class XMLFileTrasferimentoCreditoController extends XMLFileMessageControl
 				System.out.println("Impossibile transire di stato per la richiesta: "+id_rich);
 			      }catch(RequestIncompatibleException rex){
 					System.out.println("Impossibile transire di stato per la richiesta: "+id_rich);
+              }catch(Exception ex){
+                log.write("9999", "Errore elaborazione richiesta: " + id_rich + ", reason: " + ex.toString());
               }
 		}
         
