@@ -86,6 +86,7 @@ public class CheckerCessazione implements Loggable{
 			codice_analogico_digitale = richDonor.getCodiceAnalogicoDigitale();
 			addizionale_1 = richDonor.getAddizionale1();
 			addizionale_2 = richDonor.getAddizionale2();
+			msisdnAggiuntivo = "";
 			utenza_dual = richDonor.getUtenzaDual();
 			tipo_porting_out = richDonor.getTipoPortingOut().intValue();
 			id_richiesta = richDonor.getIdRichiesta();
@@ -439,7 +440,9 @@ public class CheckerCessazione implements Loggable{
 			// read before i is incremented, so on a match it holds that entry's routing number.
 			while (i < allOlo.length && !trovato) {
 				trovato = allOlo[i].getDescr_olo().equalsIgnoreCase(olo);
-				rn = allOlo[i].getRouting_number();
+				if (trovato) {
+					rn = allOlo[i].getRouting_number();
+				}
 				i++;
 			}
 		} catch (Exception ex) {
@@ -468,6 +471,9 @@ public class CheckerCessazione implements Loggable{
 			codice_operatore_recipient = richiestaRecVirt.getCodiceOperatoreRecipient();
 			sist_comp_gr =richiestaRecVirt.getSistComp();
 			codice_analogico_digitale = richiestaRecVirt.getCodiceAnalogicoDigitale();
+			addizionale_1 = null;
+			addizionale_2 = null;
+			msisdnAggiuntivo = "";
 			utenza_dual = richiestaRecVirt.getUtenzaDual();
 			tipo_porting_out = richiestaRecVirt.getTipoPortingOut().intValue();
 			id_richiesta = richiestaRecVirt.getIdRichiesta();
@@ -649,7 +655,7 @@ public class CheckerCessazione implements Loggable{
 				cessazioneDonor.setMsisdnAggiuntivo(msisdnAggiuntivo);
 				cessazioneDonor.setMsisdnDaPortare(msisdnMaster.equals(msisdn) ? "M" : "S");
 				cessazioneDonorDao.insertMnp_Asp_Crm_Cessazione_Out(cessazioneDonor);
-				if (cessazioneDonor.getTaf().equals("") && !"DUAL".equalsIgnoreCase(ricVirt.getNomeServizio())) {
+				if (cessazioneDonor.getTaf().equals("") && !"DUAL".equalsIgnoreCase(ricVirt.getNomeServizio()) && !isThisVoLTENotForGISP(ricVirt)) {
 					cessazioneDonorDao.insertMnp_Asp_Crm_Cessazione_OutGISP(cessazioneDonor);
 				}				
 			} else {
@@ -687,6 +693,8 @@ public class CheckerCessazione implements Loggable{
 			codice_operatore_recipient = donVirt.getCodiceOperatoreRecipient();
 			sist_comp_gr = "MSPCOOP";
 			codice_analogico_digitale = donVirt.getCodiceAnalogicoDigitale();
+			addizionale_1 = null;
+			addizionale_2 = null;
 			
 			String codice_pre_post_pagato = donVirt.getCodicePrePostPagato();
 			utenza_dual = "";
