@@ -55,6 +55,7 @@ public class CrontabReportFtpTransfert implements Loggable, ProcessIF {
 			backupFile(Resources.getPathReportCrontabRecipient());
 			backupFile(Resources.getPathReportCrontabAom());
 			backupFile(Resources.getPathReportCrontabSla());
+			backupFile(Resources.getPathReportCrontabMav());
 			log.write("9999", "Fine backup report locale");							
 			
 		}
