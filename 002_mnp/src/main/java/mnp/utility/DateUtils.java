@@ -50,7 +50,7 @@ public class DateUtils
     
     public static String getCurrentStringDateora()
     {
-        return "'"+toString(new Date())+" "+ getHourMinSec(new Date())+"', 'dd-MM-yyyy HH24:mi:ss'";
+        return "'"+toString(new Date(), TIME_FORMAT_NOT_DBCFX)+" "+ getHourMinSec(new Date())+"', 'dd-MM-yyyy HH24:mi:ss'";
     }
     
     public static String getCurrentNomeFileStringDate()
@@ -475,7 +475,7 @@ public class DateUtils
             return "";
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("ECT"));
 
         return sdf.format(d);
@@ -484,7 +484,7 @@ public class DateUtils
     public static String toStringDDMMMYYYYHHMMSS() {
         Date d = new Date();
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("ECT"));
         return sdf.format(d);
     }
@@ -728,10 +728,10 @@ public static String toStringEstesa(Date d) {
                     sThird= sData.substring(indice+4,indice+8);
                     sOra  = sData.substring(indice+9);
 
-                    // A second field of 12 or more cannot be a month, so the first two fields are
+                    // A second field above 12 cannot be a month, so the first two fields are
                     // swapped: "03-25-2024 10:00" becomes "25/03/2024 10:00". Otherwise the input
                     // is returned unchanged, separators included.
-                    if(Integer.parseInt(sSecond)>=12)//inversione
+                    if(Integer.parseInt(sSecond)>12)//inversione
                         sNewData = sSecond+"/"+sFirst+"/"+sThird+" "+sOra;
                     else
                         sNewData = sData;
