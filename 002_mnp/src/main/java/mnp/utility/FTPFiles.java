@@ -46,7 +46,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
    private FTPSessionIF session = null;
    
    /**
-    * Read by eseguiAzioniPostInvio; gestisciInvioFile resets it to true on every call.
+    * Read by eseguiAzioniPostInvio; execute resets it to true for every file.
     */
    boolean deleteFile = true;
 
@@ -66,7 +66,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
       }
       catch(Exception ex)
       {
-         log.write("9999", "Errore nella creazione del ProcessLogger " +
+         System.err.println("Errore nella creazione del ProcessLogger " +
                ex.toString());
          throw ex;
       }
@@ -113,6 +113,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
                // A file with no destination is logged with code 2500 and left in the directory.
                if(dest != null && dest.length>0)
                {
+                  deleteFile = true;
                   for(int i=0;i<dest.length;i++) //un file puo essere inviato a piu di un sistema 
                   {
                      log.write("9999", "TROVATO DESTINATARIO (i):" + i +"-"); 
@@ -1051,7 +1052,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
       boolean validFile;
       String dest = "REPORT_FC";
       String[][] files = getFileNames(true);
-      if(files.length > 0)
+      if(files != null && files.length > 0)
       {
          String fname, fname_ctr;
          // Iterates over rows of getFileNames(true). The control file is sent under remoteFile
@@ -1231,6 +1232,18 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
          log.write("9999","FTP: impossibile copiare il file locale " + 
             localPath + "/" + filename + " nel file remoto " + 
             remotePath + "/" + filename + " - " + e.toString());
+         throw new RuntimeException(e);
+      }
+      finally
+      {
+         try
+         {
+            disconnectSession();
+         }
+         catch(Exception ex)
+         {
+            log.write("9999","FTP: errore nella chiusura della sessione - " + ex.toString());
+         }
       }
    }
    
@@ -1241,10 +1254,9 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
    {	   
 	  UserTransaction uTX = null;
 	
-      // Reset on every call, so a failure for one destination does not carry over to the next one.
+      // Reset by execute for each file, so a failure for one destination carries over to the last one.
       // It is set to false only when the parameters cannot be built or the transfer fails.
       // eseguiAzioniPostInvio reads it to decide on deletion.
-      deleteFile = true;	//default, usato da eseguiAzioniPostInvio
       
       
       
@@ -1303,8 +1315,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
               // It is ended with true only after eseguiAzioniPostInvio returns. Any exception
               // before that ends it with false and leaves the local file in place.
               uTX = UserTransactionUtility.beginUserTransaction(Resources.getFTPTransactionTimeout());
-              // deleteFile is always still true at this point, so the last argument equals
-              // ultimoInvio.
+              // deleteFile is false here if an earlier destination of this file failed.
               ftpController.notificaInvioSistemiInterni(nome_file,params.tipoFlusso,destinatario,
             		  ultimoInvio && deleteFile);
               log.write("2509", nome_file);
@@ -1363,7 +1374,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
     	   }	
     	   else if((nome_file_ctr!=null) && "DWHCONSENSO".equalsIgnoreCase(destinatario))
     	   {
-    		   sendFileDWHConsenso(destinatario,nome_file,true);
+    		   sendFileDWHConsenso(destinatario,nome_file_ctr,true);
     	   }
     	   
     	   // For every destination except DWSLAOUT and SE_NPG_GMNP, the control file is sent here
