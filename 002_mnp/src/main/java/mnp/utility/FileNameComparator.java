@@ -26,7 +26,7 @@ public class FileNameComparator implements Comparator{
       int v=n1.compareTo(n2);
       if(v!=0) return v;
       
-      if (e1.equalsIgnoreCase(".CTR") || e2.equalsIgnoreCase(".CTR"))
+      if (e1.equalsIgnoreCase(".CTR") != e2.equalsIgnoreCase(".CTR"))
     	  if (e1.equalsIgnoreCase(".CTR")) return 1;
     	  else return -1;
 
