@@ -330,6 +330,7 @@ public class FtpOutUtility implements TipoFlusso{
          * @return tipo di flusso, -1 se il nome non è riconosciuto
          */
 	public static int getTipoFlusso(String nome_file){
+        getPrefix();
         if(nome_file.startsWith(prefixASP_CRM_CESSAZIONE_OUT))
       	  	return 13;
         if(nome_file.startsWith(prefixMSPCOOP_CRM_CESSAZIONE_OUT))
