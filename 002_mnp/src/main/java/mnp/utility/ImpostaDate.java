@@ -81,8 +81,8 @@ public class ImpostaDate {
 		double d = u%4;
 		double l = (32+(2*t)+(2*b)-e-d)%7;
 		double h = Math.floor((n+(11*e)+(22*l))/451);
-		double m = Math.floor((e+l-(17*h)+114)/31);
-		double j = (e+l-(17*h)+114)%31;
+		double m = Math.floor((e+l-(7*h)+114)/31);
+		double j = (e+l-(7*h)+114)%31;
 		j++;
 		
 		double xpasqua = 59 + bisest;
