@@ -57,7 +57,11 @@ public class PropertiesLoader {
                                                 + " Java bug...");
             }
 
-            properties.load(is);
+            try {
+                properties.load(is);
+            } finally {
+                is.close();
+            }
         } catch (FileNotFoundException fnfe) {
             throw new PropertiesLoaderException(
                 getClassName()+
