@@ -29,16 +29,15 @@ public class RefreshDataUtil extends HttpServlet {
         
         try 
         {
-          info = refreshDAO.getRefreshInfo();
-          info_old = (RefreshInfo)context.getAttribute("refreshInfo");
-          
-          // Only LOCK_REFRESH 0 and 1 are handled. Any other value leaves the context and request
-          // unchanged.
-          lockRefresh = info.getLOCK_REFRESH();
-
           // aggiorna le informazioni di refresh in contesto e segnala il warning se cambiate
-          synchronized(this) 
+          synchronized(context) 
           {
+            info = refreshDAO.getRefreshInfo();
+            info_old = (RefreshInfo)context.getAttribute("refreshInfo");
+            
+            // Only LOCK_REFRESH 0 and 1 are handled. Any other value leaves the context and request
+            // unchanged.
+            lockRefresh = info.getLOCK_REFRESH();
               
             switch(lockRefresh) 
             {
