@@ -75,6 +75,7 @@ public class Resources {
                 	cex.printStackTrace();
                 	//Ricarico il properties in chiaro perchè fallito il recupero di quello criptato
                 	
+                	input.close();
                 	input = new java.io.FileInputStream(propertiesPath);
                 	props = new Properties();
                     props.load(input);
@@ -1410,6 +1411,7 @@ public class Resources {
      * An absent key counts as inactive.
      */
     public static boolean isActiveMSC() {
+        init();
         String active_dest = trim(props.getProperty("ACTIVEMSC"));
         return active_dest==null ? false : active_dest.equalsIgnoreCase("yes");
     }
@@ -1423,6 +1425,7 @@ public class Resources {
 	 * An absent key counts as false. Only "yes", ignoring case, enables the check.
 	 */
 	public static boolean checkJmsMessageID() {
+        init();
         String app = trim(props.getProperty("CHECK_JMS_MESSAGE_ID"));
         return app==null ? false : app.equalsIgnoreCase("yes");
     }
@@ -2198,7 +2201,7 @@ public class Resources {
 
 	public static String getREMOTEDIR_DWHICM2() {
 		init();
-        return trim(props.getProperty("CESS_DEF_NOME_DWHICM2"));
+        return trim(props.getProperty("REMOTEDIR_DWHICM2"));
 	}
 
 	public static String getREMOTEDIR_CCRMWEB() {
