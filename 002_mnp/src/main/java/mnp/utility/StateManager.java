@@ -178,7 +178,8 @@ public class StateManager {
     catch (Exception ex) {
       // Any failure, such as a null process code or a null state on a loaded entity, is reported
       // as 0, the same value as a refused transition.
-      System.out.println("Eccezione durante il controllo per la transizione di stato");
+      System.out.println("Eccezione durante il controllo per la transizione di stato per la richiesta "+id_richiesta+": "+ex);
+      ex.printStackTrace();
       return 0;
     }
   }
