@@ -44,9 +44,9 @@ public class XmlUtility {
 		}
 
 		StringWriter writer = new StringWriter();
-		Marshaller marshaller = new Marshaller();
+		Marshaller marshaller = new Marshaller(writer);
 		marshaller.setValidation(validate);
-		Marshaller.marshal(castorObj, writer);
+		marshaller.marshal(castorObj);
 		writer.flush();
 		// The writer is flushed before reading its content, so the returned string holds the whole
 		// document.
@@ -93,9 +93,11 @@ public class XmlUtility {
 		}
 
 		StringReader reader = new StringReader(xml);
-		Unmarshaller unmarshaller = new Unmarshaller();
+		Unmarshaller unmarshaller = new Unmarshaller(className);
 		unmarshaller.setValidation(validate);
-		castorObj = Unmarshaller.unmarshal(className, reader);
+		// text values are kept as written, surrounding whitespace included
+		unmarshaller.setWhitespacePreserve(true);
+		castorObj = unmarshaller.unmarshal(reader);
 		reader.close();
 
 		return castorObj;
@@ -138,10 +140,14 @@ public class XmlUtility {
 		// FileReader decodes with the platform default charset, so the file must be in that
 		// encoding.
 		FileReader frd = new FileReader(fileName);
-		Unmarshaller unmarshaller = new Unmarshaller();
-		unmarshaller.setValidation(validate);
-		castorObj = Unmarshaller.unmarshal(className, frd);
-		frd.close();
+		try {
+			Unmarshaller unmarshaller = new Unmarshaller(className);
+			unmarshaller.setValidation(validate);
+			unmarshaller.setWhitespacePreserve(true);
+			castorObj = unmarshaller.unmarshal(frd);
+		} finally {
+			frd.close();
+		}
 
 		return castorObj;
 
