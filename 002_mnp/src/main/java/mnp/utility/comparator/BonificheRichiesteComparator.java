@@ -26,6 +26,10 @@ public class BonificheRichiesteComparator implements Comparator {
         java.util.Date d2 = null;
         try {
             d1 = DateUtils.toDateHour(ice1.getData_operazione());
+        } catch (Exception ex) {
+            ;
+        }
+        try {
             d2 = DateUtils.toDateHour(ice2.getData_operazione());
         } catch (Exception ex) {
             ;
