@@ -790,8 +790,8 @@ public class CessazioneDonorDao extends BaseDAO {
 		dateEventPost.setEventID(9);
 		dateEventPost.setInputDate(now_str, "yyyy-MM-dd");
 
-		// Both limit dates start from today; the pre and post rules differ only in the event id
-		// set above. Oracle parses them with to_date(..., 'yyyy-MM-dd'), so DateUtils.toString
+		// Both limit dates start from today: the pre date is today, the post date one working day
+		// later. Oracle parses them with to_date(..., 'yyyy-MM-dd'), so DateUtils.toString
 		// must produce that format or the query fails at run time.
 		String dataCessazPre = DateUtils.toString(DonorDateManager.getDataCessazionePre(dateEventPre));
 		String dataCessazPost = DateUtils.toString(DonorDateManager.getDataCessazionePost(dateEventPost));

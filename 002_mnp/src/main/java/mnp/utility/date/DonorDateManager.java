@@ -176,11 +176,11 @@ public class DonorDateManager extends DateManager {
         inputData = dateEvent.getInputDate();
         sInputData1 = DateUtils.toString((Date)inputData.get(0), "yyyy-MM-dd");
 
-        // Only event 9 is accepted, and as in the prepaid case the input date is returned
-        // unchanged.
+        // Only event 9 is accepted, and GG_CESS_POSTPAGATO working days are added to the input
+        // date.
         switch (dateEvent.getEventID()) {
         case 9:
-            sDataCessazione = sInputData1;
+            sDataCessazione = DateUtils.aggiungiGiorniLavorativi(sInputData1, GG_CESS_POSTPAGATO);
             break;
         default:
             throw new Exception("Invalid event");
