@@ -73,8 +73,12 @@ public class CommonFTPSession extends AbstractFTPSession {
         // The local file is created or truncated before the transfer, so a failed retrieve still
         // leaves it on disk.
         FileOutputStream out = new FileOutputStream(localFile);
-        boolean result = ftpClient.retrieveFile(remoteFile, out);
-        out.close();
+        boolean result;
+        try {
+            result = ftpClient.retrieveFile(remoteFile, out);
+        } finally {
+            out.close();
+        }
         if (!result) {
             throw new Exception("Errore in get file. Local: "+localFile+". Remote: "+remoteFile);
         }
@@ -98,8 +102,12 @@ public class CommonFTPSession extends AbstractFTPSession {
         
         FileInputStream in = new FileInputStream(localFile);
         
-        boolean result = ftpClient.storeFile(remoteFile, in);
-        in.close();
+        boolean result;
+        try {
+            result = ftpClient.storeFile(remoteFile, in);
+        } finally {
+            in.close();
+        }
         
         if (!result) {
             throw new Exception("Errore in put file. Local: "+localFile+". Remote: "+remoteFile);
