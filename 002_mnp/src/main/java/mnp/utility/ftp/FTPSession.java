@@ -46,9 +46,10 @@ public class FTPSession extends AbstractFTPSession {
 
     private void open(String host) throws Exception {
         String r = "";
+        Socket sock = null;
 		try {
             InetAddress address = InetAddress.getByName(host);
-            Socket sock = new Socket(address, port);
+            sock = new Socket(address, port);
             // The greeting must arrive and be well formed, or getResponse throws.
             inStream = new BufferedReader(new InputStreamReader(sock.getInputStream()));
             outStream = new OutputStreamWriter(sock.getOutputStream());
@@ -56,6 +57,7 @@ public class FTPSession extends AbstractFTPSession {
             out("OPEN " + host);
             in(r = getResponse());
 		} catch (Exception e) {
+			if (sock != null) sock.close();
 			throw new Exception("Impossibile aprire la connessione con il server " + host + " response: " + r);
 		}
     }
@@ -68,7 +70,9 @@ public class FTPSession extends AbstractFTPSession {
 		open(host);
 		try {
 			r = doCommand("USER " + user);
+			if (r.charAt(0) == '4' || r.charAt(0) == '5') throw new Exception(r);
 			r = doCommand("PASS " + pwd);
+			if (r.charAt(0) == '4' || r.charAt(0) == '5') throw new Exception(r);
 		} catch (Exception e) {
 			throw new Exception("Login Fallito. Response : " + r);
 		}
@@ -116,19 +120,24 @@ public class FTPSession extends AbstractFTPSession {
 		try {
 			String response = "";
 			String line;
-			// A reply may span several lines. A line whose fourth character is '-' announces more,
-			// and reading stops at a line that is just the code or has no '-' there. For example,
-			// "220-Hello" followed by "220 Ready" returns both lines, each ending in "\n". A
-			// closed stream or a line under three characters throws.
+			// A reply may span several lines. A first line whose fourth character is '-' announces
+			// more, and reading stops at a line that is just that code or starts with the code and
+			// a space; lines in between may hold any text. For example, "220-Hello" followed by
+			// "220 Ready" returns both lines, each ending in "\n". A closed stream or a first line
+			// under three characters throws.
+			String end = null;
 			do {
 				line = inStream.readLine();
 				if (line == null)
 					throw new Exception("Bad response from server.");
-				if (line.length() < 3)
-					throw new Exception("Bad response from server.");
+				if (end == null) {
+					if (line.length() < 3)
+						throw new Exception("Bad response from server.");
+					end = (line.length() > 3 && line.charAt(3) == '-') ? line.substring(0, 3) : line;
+				}
 				response += line + "\n";
 
-			} while (line.length() != 3 && line.charAt(3) == '-');
+			} while (!line.equals(end) && !line.startsWith(end + " "));
 			return response;
 		} catch (IOException e) {
 			throw new Exception("Problemi di connessione in getResponse(): " + e.toString());
@@ -354,10 +363,12 @@ public class FTPSession extends AbstractFTPSession {
 				fileStream.flush();
 			}
 		} catch (Exception e) {
-			fileStream.flush();
-			fileStream.close();
-			in.close();
+			if (fileStream != null) fileStream.flush();
+			if (fileStream != null) fileStream.close();
+			if (in != null) in.close();
 			throw e;
+		} finally {
+			if(fileStream!=null) fileStream.close();
 		}
 	}
 
