@@ -109,8 +109,9 @@ public class SftpFileHandler implements Loggable
 		log.write("9999", "Start put localDir " + localDir + " remoteDir" + remoteDir + " fname " + fname);
 		try {
 	        // Configure the InputStream to be written
-	        FileInputStream fis = new FileInputStream(localDir + "/" + fname);
-			this.sftpManager.put(fis,remoteDir,fname);
+	        try (FileInputStream fis = new FileInputStream(localDir + "/" + fname)) {
+				this.sftpManager.put(fis,remoteDir,fname);
+	        }
 			log.write("9999", "Trasferimento file avvenuto correttamente");
 		} catch (Exception ex) {
 			log.write("9999", "Exception in fase di invio SFTP put "+ ex.getMessage());
