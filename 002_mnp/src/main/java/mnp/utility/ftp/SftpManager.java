@@ -75,8 +75,11 @@ public class SftpManager implements SftpManagerI {
 	        c.cd(c.getHome());        
 	        c.cd(remoteFolder);
 	        FileOutputStream fos = new FileOutputStream(outFile);
-			c.get(fileName, fos);
-			fos.close();
+			try {
+				c.get(fileName, fos);
+			} finally {
+				fos.close();
+			}
 	        this.log.info("File "+remoteFolder+"/"+fileName+" ricevuto con successo ....");
 		} catch (SftpException e) {
 			this.log.error("Errore nella get del file "+remoteFolder+"/"+fileName+" in SFTP: "+e.toString()+"e.id="+e.id);
@@ -114,8 +117,13 @@ public class SftpManager implements SftpManagerI {
 		prop.put("StrictHostKeyChecking", "yes");
 		session.setConfig(prop);
 		session.connect();
-		channel = session.openChannel("sftp");
-		channel.connect();
+		try {
+			channel = session.openChannel("sftp");
+			channel.connect();
+		} catch (Exception e) {
+			session.disconnect();
+			throw e;
+		}
 		c = (ChannelSftp) channel;
 		
 		log.info("Connesso in SFTP con "+username+"@"+this.host+":"+port);
@@ -191,7 +199,7 @@ public class SftpManager implements SftpManagerI {
 		    log.debug("cd dir destFolder = " + destFolder);
 		    c.cd(destFolder);
 		    @SuppressWarnings("rawtypes")
-			Vector listaFilesTrovati = c.ls(destFolder);
+			Vector listaFilesTrovati = c.ls(".");
 		    ArrayList lista = new ArrayList();
 		        for (int i=0; i < listaFilesTrovati.size(); i++)
 		        {
