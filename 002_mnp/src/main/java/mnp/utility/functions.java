@@ -84,14 +84,14 @@ public class functions {
       Hashtable h = new Hashtable();
 
       // Every code 0 to 255 except digits (48-57), A-Z (65-90), a-z (97-122) and LF (10) maps to
-      // "%" plus unpadded lowercase hex. For example, space 32 gives "%20" and tab 9 gives "%9".
+      // "%" plus two-digit lowercase hex. For example, space 32 gives "%20" and tab 9 gives "%09".
       // Characters above 255 are kept as they are.
       for(int i=0;i<256;i++)
         if( (i <=47 || i >=58) && 
           (i <=64 || i >=91) &&
           (i <=96 || i >=123) &&
           i != 10)
-        h.put(new Character((char)i), "%"+Integer.toHexString(i));
+        h.put(new Character((char)i), "%"+(i<16?"0":"")+Integer.toHexString(i));
 
       return h;
     }
