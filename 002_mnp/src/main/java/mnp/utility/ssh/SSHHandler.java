@@ -104,6 +104,7 @@ public class SSHHandler {
 				
 			} catch (Exception e) {
 				System.out.println("SSH - Eccezione nel contatto: " + e.getMessage());
+				if (ssh != null && ssh.isConnected()) ssh.disconnect();
 				throw new SSHHandlerException(e);
 			}
 		}
@@ -132,6 +133,8 @@ public class SSHHandler {
 			ssh.disconnect();
 		} catch (Exception e) {
 			System.out.println("SSH - Eccezione in scambio dati: " + e.getMessage());
+			try { if (session != null) session.close(); } catch (Exception ce) { }
+			try { if (ssh.isConnected()) ssh.disconnect(); } catch (Exception de) { }
 			throw new SSHHandlerException("SSH - Eccezione in scambio dati per comando stato");
 		}
 		return result;
@@ -198,6 +201,12 @@ public class SSHHandler {
 		{
 			//con session lancio il comando
 			result = execCmd(buffer.toString());
+			
+			if (result == null)
+			{
+				log.write("9999", "SSH - Shell non avviata per richiesta: " + buffer.toString());
+				throw new SSHHandlerException("SSH - Shell non avviata per richiesta: " + buffer.toString());
+			}
 			
 			//cerco il prompt dentro e lo elimino
 			int pos = result.lastIndexOf(Resources.getMSS_prompt());
