@@ -90,6 +90,9 @@ public class SshJ2MaverickManager implements Loggable {
 			authentication(ssh);
 		} catch (Exception ex) {
 			log.write("9999", "Exception in connectAndAuth " + ex.getMessage());
+			if (ssh != null) {
+				ssh.disconnect();
+			}
 			throw ex;
 		}
 	}
@@ -151,8 +154,13 @@ public class SshJ2MaverickManager implements Loggable {
 		log.write("9999", "Start getPrivateKeyFile");
 		File pkFile = new File(clientPrivateKeyFilePath);
 		InputStream pkInputStream = new FileInputStream(pkFile);
-		SshPrivateKeyFile sshPkFile = SshPrivateKeyFileFactory
-				.parse(pkInputStream);
+		SshPrivateKeyFile sshPkFile;
+		try {
+			sshPkFile = SshPrivateKeyFileFactory
+					.parse(pkInputStream);
+		} finally {
+			pkInputStream.close();
+		}
 		
 		log.write("9999", "End getPrivateKeyFile");
 		return sshPkFile;
