@@ -196,15 +196,14 @@ public class SshJschManager implements Loggable {
 		return out.toString();
 	}
 	
-	// legge solo i byte gia' disponibili sullo stream, senza attendere altro output
+	// legge l'output dello stream fino alla sua chiusura
 	private StringBuffer readOutput(InputStream commandOutput)
 			throws IOException {
 		byte[] buffer = new byte[255];
 		StringBuffer out = new StringBuffer();
 
 		int read = 0;
-		while (commandOutput.available() > 0
-				&& (read = commandOutput.read(buffer)) > 0)
+		while ((read = commandOutput.read(buffer)) > 0)
 			out.append(new String(buffer, 0, read));
 		return out;
 	}
