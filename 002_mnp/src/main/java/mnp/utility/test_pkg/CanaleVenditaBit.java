@@ -30,10 +30,15 @@ public class CanaleVenditaBit {
         // A missing file is skipped without any message and leaves the list empty.
         if (f.exists()) {
           BufferedReader br = new BufferedReader(new FileReader(f));
-          String fileLine;
-          while ( (fileLine = br.readLine()) != null) {
-            // Lines are stored as read, untrimmed, blank lines included.
-            canaliVendita.add(fileLine);
+          try {
+            String fileLine;
+            while ( (fileLine = br.readLine()) != null) {
+              // Lines are stored as read, untrimmed, blank lines included.
+              canaliVendita.add(fileLine);
+            }
+          }
+          finally {
+            br.close();
           }
         }
       }
@@ -53,11 +58,9 @@ public class CanaleVenditaBit {
     Random randomGen = new Random();
 
     int numCan = canaliVendita.size();
-    // Yields an index from 1 to numCan-1, so the first line is never picked: with 5 lines
-    // nextInt(6) gives 0..5, 0 becomes 1 and 5 becomes 4.
-    int indice = randomGen.nextInt(numCan + 1); //max value exists without -1
-    if( indice == 0 ) indice = 1;
-    if( indice == numCan ) indice = numCan -1;
+    // Yields an index from 0 to numCan-1; an empty list gives an empty description.
+    if( numCan == 0 ) return "";
+    int indice = randomGen.nextInt(numCan); //max value exists without -1
 
     String canale = (String) canaliVendita.get(indice);
 
