@@ -97,8 +97,9 @@ public class JIniFile {
 				w.write((String) righe.get(i));
 				w.newLine();
 			}
+			w.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot write " + fileName, e);
 		} finally {
 			try {
 				if (w != null)
