@@ -2480,8 +2480,8 @@ public class ManagerDAO extends SimBaseDAO {
   
   /**
    * The INSERT has no column list, so the ten arguments must follow the table's column order
-   * exactly. On any failure the exception is printed and the insert rolled back, and the method
-   * still returns normally, so the caller cannot tell that nothing was stored.
+   * exactly. On any failure the exception is printed, the insert rolled back, and the exception
+   * passed on to the caller.
    */
   public void insertTipoClientiDbss(String msisdn, String sottoMarcaggio, String marcaggio, String tipoUtenza, String nomeOt, String sistemaCompetenza, String utenzaDual, String cf, String iccid, String stato) throws Exception {
     Connection conn = null;
@@ -2513,6 +2513,7 @@ public class ManagerDAO extends SimBaseDAO {
       System.out.println(e);
       if (conn != null)
         conn.rollback();
+      throw e;
     } finally {
       // The null tells closeAll there is no result set, because an INSERT produces none.
       closeAll(null, pstmt, conn);
