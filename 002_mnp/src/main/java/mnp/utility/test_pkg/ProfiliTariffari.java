@@ -58,6 +58,7 @@ public class ProfiliTariffari {
                 File f = new File(path);
                 if (f.exists()) {
                     BufferedReader br = new BufferedReader(new FileReader(f));
+                    try {
                     String fileLine;
                     while ( (fileLine = br.readLine()) != null) {
                         fileLine = fileLine.trim();
@@ -78,7 +79,7 @@ public class ProfiliTariffari {
 
                         // Drops the last two characters: BITOF and BITAC both give BIT. Other
                         // suffixes are ignored.
-                        if (profiliComplessiSet.contains(fileFields[0].
+                        if (fileFields[0].length() >= 2 && profiliComplessiSet.contains(fileFields[0].
                                 substring(0, fileFields[0].length() - 2))) {
                             if (fileFields[0].endsWith("AC")) {
                                 setCoupleValues(fileFields, 2);
@@ -88,6 +89,10 @@ public class ProfiliTariffari {
                                 setCoupleValues(fileFields, 1);
                             }
                         }
+                    }
+                    }
+                    finally {
+                        br.close();
                     }
 
                 }
