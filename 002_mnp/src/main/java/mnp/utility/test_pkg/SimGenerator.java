@@ -18,11 +18,20 @@ public class SimGenerator extends SimLogger {
 	protected Random rand = new Random();
 	// get phone number for generated SIM from configuration file
 	protected int generaNumeroConPunto =
-		SimConfFile
-			.getInstance()
-			.ReadSection("General")
-			.getProperty("Seed")
-			.indexOf(".");
+		posizionePunto(
+			SimConfFile
+				.getInstance()
+				.ReadSection("General")
+				.getProperty("Seed"));
+
+	// dot offset within the seed digits once leading zeros are dropped
+	private static int posizionePunto(String seed) {
+		int p = seed.indexOf(".");
+		if (p < 0)
+			return p;
+		String cifre = Integer.toString(Integer.parseInt(seed.replace('.', '0')));
+		return p - (seed.length() - cifre.length());
+	}
     /**
      * The seed is read as a number with its dot replaced by '0'. For example, "12.45" is read as
      * 12045. If Seed is missing or not numeric, building the object fails.
@@ -268,7 +277,7 @@ public class SimGenerator extends SimLogger {
 	}
 	protected String randomPrePost() {
 		int i = rand.nextInt(2);
-		if (index == 0)
+		if (i == 0)
 			return "PRP";
 		else
 			return "POP";
