@@ -143,8 +143,8 @@ public class PageLoader
 	
 	
 	/**
-	 * TIMT, TIMG and NPTS are excluded regardless of case. On any failure the operators collected
-	 * so far are returned, so the result is never null but may be partial or empty.
+	 * TIMT, TIMG and NPTS are excluded regardless of case. On any failure the exception is passed
+	 * to the caller after being printed.
 	 */
 	public String[] getDestinatario() throws Exception
 	{
@@ -163,6 +163,7 @@ public class PageLoader
 	
 		}catch(Exception e){
 		  e.printStackTrace();
+		  throw e;
 		}
 		aDestinatari = new String[v.size()];
 		v.copyInto(aDestinatari);
