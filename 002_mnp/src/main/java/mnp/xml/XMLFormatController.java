@@ -25,7 +25,8 @@ public class XMLFormatController implements Loggable{
 
 	public void log(String id_richiesta, String msgType) {
 		logger = getProcessLoggerInstance();
-		logger.write("5150", id_richiesta + " - " + msgType);
+		if (logger != null)
+			logger.write("5150", id_richiesta + " - " + msgType);
 	}
 
 	/**
@@ -58,19 +59,21 @@ public class XMLFormatController implements Loggable{
 			
 			if (!result) {
 				logger = getProcessLoggerInstance();
-				logger.write("5150", id_richiesta + " - " + tipoMessaggio);
+				if (logger != null)
+					logger.write("5150", id_richiesta + " - " + tipoMessaggio);
 			}
 
 		} catch (Exception e) {
 			logger = getProcessLoggerInstance();
-			logger.write("5151", id_richiesta + " - " + tipoMessaggio);
+			if (logger != null)
+				logger.write("5151", id_richiesta + " - " + tipoMessaggio);
 			e.printStackTrace();
 		}
 		return result;
 	}
 
 	/**
-	 * The exception is swallowed, so this can return null when logger construction fails.
+	 * The exception is only printed, so this can return null when logger construction fails.
 	 */
 	private ProcessLogger getProcessLoggerInstance(){
 		
@@ -82,6 +85,7 @@ public class XMLFormatController implements Loggable{
 				logger = new ProcessLogger(logProcess);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return logger;
 	}	
