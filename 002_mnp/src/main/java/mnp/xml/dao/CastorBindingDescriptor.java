@@ -229,7 +229,7 @@ public class CastorBindingDescriptor extends XMLClassDescriptorImpl {
 					return Float.valueOf(s);
 				}
 				if (tipo == boolean.class || tipo == Boolean.class) {
-					return Boolean.valueOf(s);
+					return Boolean.valueOf("1".equals(s) || Boolean.valueOf(s).booleanValue());
 				}
 				if (tipo == BigDecimal.class) {
 					return new BigDecimal(s);
