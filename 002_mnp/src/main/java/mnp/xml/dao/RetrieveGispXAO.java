@@ -333,7 +333,10 @@ public class RetrieveGispXAO {
 							}	
 						}	
 
-						retrieveGisp.setRespAdditional(elencoServizi[0].getAttributi_servizi()[0].getAttributo(1).getContent());
+						if (attributiServizi.length > 0 && attributiServizi[0].getAttributo().length > 1
+								&& ATTRIBUTO_SERVIZI_ADDITONAL.equals(attributiServizi[0].getAttributo(1).getName())) {
+							retrieveGisp.setRespAdditional(elencoServizi[0].getAttributi_servizi()[0].getAttributo(1).getContent());
+						}
 					}
 				}
 
