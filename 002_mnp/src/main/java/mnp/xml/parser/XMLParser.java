@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Vector;
@@ -22,6 +23,7 @@ import mnp.utility.functions;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -117,10 +119,8 @@ public class XMLParser extends DefaultHandler {
 		    // Registers this object as the error handler so that validation problems reach parse()
 		    // as SAXParseException. Without it they would only be reported.
 		    builder.setErrorHandler(this);
-            // The string is encoded with the platform default charset before it reaches the
-            // parser.
-            i = new ByteArrayInputStream(_fileXMLString.getBytes());
-		    document = builder.parse(i);
+            // The string reaches the parser as characters, so no platform charset is applied.
+		    document = builder.parse(new InputSource(new StringReader(_fileXMLString)));
             return "OK";
 		} catch(SAXParseException spe) {
 		    Exception x = spe;
@@ -356,7 +356,7 @@ public class XMLParser extends DefaultHandler {
 			for(int i = 0; i < list.getLength(); i++) {
 			    Node subnode = list.item(i);
 			    if(subnode.getNodeType() == ELEMENT_TYPE &&
-				subnode.getNodeName() == name) {
+				subnode.getNodeName().equals(name)) {
 					nodes.addElement(subnode);
 			    }
 			}
