@@ -53,6 +53,7 @@ public class XMLSender {
 	private static boolean httpsFlag;
 	private static boolean sslFlag;
 	private static boolean proxyFlag;
+	private static Exception initError;
 	/**
 	 * weblogic.Name selects the keystore and key alias per server; it is empty when the property
 	 * is unset.
@@ -60,8 +61,8 @@ public class XMLSender {
 	private static String server = System.getProperty("weblogic.Name","");
 
      static {
-		// On failure only a console message is printed; fields not yet set stay null or false, so
-		// a failure before the flags leaves plain HTTP selected.
+		// On failure a console message is printed and the error is kept, so sendXML refuses to
+		// send; fields not yet set stay null or false.
 		try {
 			address = Resources.getInternalSenderURL();
 			wsdlAddress = Resources.getDbcfxUrlDbPortati();
@@ -73,10 +74,14 @@ public class XMLSender {
         } catch (Exception ex) 
         {
             System.out.println("Impossibile inizializzare XMLSender.....Controllare proprietà InternalSenderURL");
+            initError = ex;
         }
     }
 	 
     public static final void sendXML(String filexml, String tipofile, String filename, String codOlo) throws Exception {
+    	if (initError != null) {
+    		throw new Exception("Impossibile inizializzare XMLSender", initError);
+    	}
     	int timeout = Resources.getHttpTimeOut();
     	
     	String response = null;
@@ -146,8 +151,8 @@ public class XMLSender {
    					SSLSocketFactory factory =  sslContext.getSocketFactory();
    					// socket factory con timeout sulle connessioni
    					CustomSSLSocketFactory csf = new CustomSSLSocketFactory(factory, timeout);
-    				// The timeout is applied only through this factory; with sslFlag off this
-    				// branch sets no timeout.
+    				// The timeout is applied only through this factory; with sslFlag off the
+    				// connection's own factory is wrapped below.
     				sconnection.setSSLSocketFactory(csf);
     				HttpsURLConnection connection = sconnection;
     				// This changes the default factory for every later IBM HTTPS connection in the
@@ -165,6 +170,8 @@ public class XMLSender {
     					e.printStackTrace();
     				}
     			}
+    		} else {
+    			sconnection.setSSLSocketFactory(new CustomSSLSocketFactory(sconnection.getSSLSocketFactory(), timeout));
     		}
     		sconnection.setRequestMethod("POST");
     		sconnection.setDoOutput(true);
