@@ -38,4 +38,31 @@ public class FTPFilesTest extends CrontabTestSupport {
 		assertFalse("removed from the outbound folder", local.get(0).exists());
 		assertTrue("backed up", new File(prop("PATH_BACKUP_OUT_FMSRISK"), "BACKUP_" + name).isFile());
 	}
+
+	@Test
+	public void fileKeptUntilEveryDestinationHasIt() throws Exception {
+		String name = uid(prop("SMS_L1_PREFIX_OUT").trim()) + ".txt";
+		File local = new File(prop("ftp_localdir").trim(), name);
+		write(local, "L1\n");
+		write(new File(local.getParentFile(), name.replace(".txt", ".CTR")), "");
+		for (String dest : new String[] { "CCRM", "GISP" })
+			update("INSERT INTO MNP_FLUSSO_DEST (ID_PROG, TIPO_FLUSSO, NOME_FILE, DESTINATARIO) VALUES (?, '50', ?, ?)",
+					uniqueNumber(), name, dest);
+		// CCRM refuses the file (a folder has its name there), GISP takes it
+		File ccrm = new File(FTP_ROOT, prop("REMOTEDIRCCRM").trim() + name);
+		ccrm.mkdirs();
+		try {
+			run("mnp.utility.FTPFiles");
+			assertTrue("sent to GISP", new File(FTP_ROOT, prop("REMOTEDIRGISP").trim() + name).isFile());
+			assertTrue("kept for CCRM", local.exists());
+
+			ccrm.delete();
+			run("mnp.utility.FTPFiles");
+			assertTrue("sent to CCRM", ccrm.isFile());
+			assertFalse("removed after the last destination", local.exists());
+		} finally {
+			ccrm.delete();
+			dropOutbound(name.substring(0, name.length() - 4));
+		}
+	}
 }
