@@ -308,6 +308,11 @@ public class EsitoCessazioneMssHandler implements Loggable
 		try
 		{
 			result = sendSshCommandToMss(buffer.toString());
+			if(result == null)
+			{
+				log.write("9999", "SSH - Shell non avviata per richiesta: " + buffer.toString());
+				throw new SSHHandlerException("SSH - Shell non avviata per richiesta: " + buffer.toString());
+			}
 			// RISPOSTA MSS CORRETTA: SE PRESENTE CERCO SOLO L'ULTIMA OCCORRENZA
 			// DEL PROMPT MSS
 			int pos = result.lastIndexOf(Resources.getMSS_prompt());
