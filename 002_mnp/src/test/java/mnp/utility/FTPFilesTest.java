@@ -5,12 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.List;
 
 import mnp.crontab.CrontabTestSupport;
+import mnp.proxy.SvcTestSupport;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** FTPFiles " " (EA): a file left in the outbound folder is sent to its FTP destination, backed up and removed. */
 public class FTPFilesTest extends CrontabTestSupport {
@@ -63,6 +82,56 @@ public class FTPFilesTest extends CrontabTestSupport {
 		} finally {
 			ccrm.delete();
 			dropOutbound(name.substring(0, name.length() - 4));
+		}
+	}
+
+	@Rule
+	public TemporaryFolder root = new TemporaryFolder();
+
+	/** A greeting in several lines, free text between the first and the last (RFC 959), as many FTP servers send. */
+	@Test
+	public void sendsToAServerWithAMultiLineGreeting() throws Exception {
+		ServerSocket free = new ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		FtpServerFactory sf = new FtpServerFactory();
+		ListenerFactory lf = new ListenerFactory();
+		lf.setPort(port);
+		sf.addListener("default", lf.createListener());
+		UserManager um = new PropertiesUserManagerFactory().createUserManager();
+		BaseUser u = new BaseUser();
+		u.setName(prop("USER_FMSRISK").trim());
+		u.setPassword(prop("{3DES}PWD_FMSRISK").trim());
+		u.setHomeDirectory(root.getRoot().getAbsolutePath());
+		u.setAuthorities(Collections.<Authority> singletonList(new WritePermission()));
+		um.save(u);
+		sf.setUserManager(um);
+		// the server's own "220 Service ready" line follows and ends the greeting
+		sf.getFtplets().put("banner", new DefaultFtplet() {
+			public FtpletResult onConnect(FtpSession session) throws FtpException, IOException {
+				session.write(new DefaultFtpReply(220, "") {
+					public String toString() {
+						return "220-Welcome\r\n to the FMS RISK host\r\n";
+					}
+				});
+				return FtpletResult.DEFAULT;
+			}
+		});
+		FtpServer server = sf.createServer();
+		server.start();
+		File dir = new File(root.getRoot(), prop("REMOTEDIR_FMSRISK").trim());
+		dir.mkdirs();
+		String host = SvcTestSupport.setSetting("HOST_FMSRISK", "localhost:" + port);
+		try {
+			String msisdn = "35" + uniqueNumber();
+			update("INSERT INTO MNP_FMSRISK_CESSAZIONE_OUT (UNIQUE_ID, MSISDN, ABBONATO_PREPAGATO, DA_INVIARE, ID_RICHIESTA,"
+					+ " DATA_CUT_OVER) VALUES (?, ?, 'P', 1, ?, SYSDATE)", uniqueNumber(), msisdn, uid("FT"));
+			run("mnp.internalflow.out.FmsRiskOut");
+			run("mnp.utility.FTPFiles");
+			assertEquals("file on the FMS RISK FTP server", 1, filesContaining(dir.getPath(), prop("FMSRISK_PRP_PREFIX_OUT"), msisdn).size());
+		} finally {
+			SvcTestSupport.setSetting("HOST_FMSRISK", host);
+			server.stop();
 		}
 	}
 }
