@@ -216,8 +216,10 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
          
          try
          {
-            FileInputStream fis = new FileInputStream(localDir + "/" + fname);
-            ftpManager.put(fis, params.remoteDir, params.remoteFile);
+            try (FileInputStream fis = new FileInputStream(localDir + "/" + fname))
+            {
+               ftpManager.put(fis, params.remoteDir, params.remoteFile);
+            }
             // Except for NPG-GMNP files, the remote file is renamed after upload so that its
             // extension becomes ".csv". remoteFile must contain a dot; without one, substring(0,
             // -1) throws and the send is logged as failed.
@@ -273,8 +275,10 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
          
          try
          {
-            FileInputStream fis = new FileInputStream(localDir + "/" + fname);
-            ftpManager.put(fis, params.remoteDir, params.remoteFile);
+            try (FileInputStream fis = new FileInputStream(localDir + "/" + fname))
+            {
+               ftpManager.put(fis, params.remoteDir, params.remoteFile);
+            }
             log.write("2505", fname);  
             logAction(fname, dest, true);
          }
@@ -330,10 +334,12 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
          
          try
          {
-            FileInputStream fis = new FileInputStream(localDir + "/" + fname);
-            // The file keeps its local name in the remote directory instead of using
-            // params.remoteFile.
-            ftpManager.put(fis, params.remoteDir, params.remoteDir + "/" + fname);
+            try (FileInputStream fis = new FileInputStream(localDir + "/" + fname))
+            {
+               // The file keeps its local name in the remote directory instead of using
+               // params.remoteFile.
+               ftpManager.put(fis, params.remoteDir, params.remoteDir + "/" + fname);
+            }
             log.write("2505", fname);  
             logAction(fname, dest, true);
          }
@@ -382,8 +388,10 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
          
          try
          {
-            FileInputStream fis = new FileInputStream(localDir + "/" + fname);
-            ftpManager.put(fis, params.remoteDir, params.remoteDir + "/" + fname);
+            try (FileInputStream fis = new FileInputStream(localDir + "/" + fname))
+            {
+               ftpManager.put(fis, params.remoteDir, params.remoteDir + "/" + fname);
+            }
           
             log.write("2505", fname);  
             logAction(fname, dest, true);
@@ -440,14 +448,16 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
 
 		   try
 		   {
-			   FileInputStream fis = new FileInputStream(localDir + "/" + fname);
-			   if(isCtr)
+			   try (FileInputStream fis = new FileInputStream(localDir + "/" + fname))
 			   {
-				   ftpManager.put(fis, params.remoteDir, params.remoteDir + "/" + fname);
-			   }
-			   else
-			   {
-				   ftpManager.put(fis, params.remoteDir, params.remoteFile);
+				   if(isCtr)
+				   {
+					   ftpManager.put(fis, params.remoteDir, params.remoteDir + "/" + fname);
+				   }
+				   else
+				   {
+					   ftpManager.put(fis, params.remoteDir, params.remoteFile);
+				   }
 			   }
 			   log.write("2505", fname);  
 			   logAction(fname, dest, true);
@@ -1452,8 +1462,10 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF
 
            try
            {
-        	   FileInputStream fis = new FileInputStream(localDir + "/" + fname);
-        	   ftpManager.put(fis, params.remoteDir, params.remoteFile);
+        	   try (FileInputStream fis = new FileInputStream(localDir + "/" + fname))
+        	   {
+        	      ftpManager.put(fis, params.remoteDir, params.remoteFile);
+        	   }
         	   log.write("2505", fname);  
         	   logAction(fname, dest, true);
            }
