@@ -45,4 +45,13 @@ public class XMLParserTest {
 		assertFalse("OK".equalsIgnoreCase(ko.getValidityMsg()));
 		assertNull(ko.getOggettoRichiestaSeq());
 	}
+
+	/** A file in the encoding it declares keeps its accented letters. */
+	@Test
+	public void accentedLettersAreReadAsDeclared() throws Exception {
+		FileXML f = new XMLParser().getFileXML("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><LISTA_MNP_RECORD>" + FILENAME
+				+ ATTIVAZIONE.replace("<IMSI>", "<COGNOME_CLIENTE>NICOL\u00d2</COGNOME_CLIENTE><IMSI>") + "</LISTA_MNP_RECORD>", "WIND_TIMG_00003.xml");
+		assertEquals("OK", f.getValidityMsg());
+		assertEquals("NICOL\u00d2", ((RichiestaXMLAOM) f.getOggettoRichiestaSeq()[0]).getCognome_cliente());
+	}
 }
