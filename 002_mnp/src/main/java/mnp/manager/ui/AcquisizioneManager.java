@@ -1,6 +1,7 @@
 package mnp.manager.ui;
 
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
 
 import mnp.log.Loggable;
 import mnp.log.ProcessLogger;
@@ -180,10 +181,10 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
      */
     private String fileToString(String sServerFilePath) {
         String sFile = "";
-        try (FileInputStream ins = new FileInputStream(sServerFilePath)) {
+        try (InputStreamReader ins = new InputStreamReader(new FileInputStream(sServerFilePath), "UTF-8")) {
             int c;
-            // Reading stops at end of stream or at the first zero byte, and each byte becomes one
-            // char with no charset decoding, so multi-byte characters turn into several chars.
+            // Reading stops at end of stream or at the first zero character; the bytes are read as
+            // UTF-8, the encoding the header of changeHeader declares.
             while ((c = ins.read()) > 0) {
                 sFile += ((char) c);
             }
