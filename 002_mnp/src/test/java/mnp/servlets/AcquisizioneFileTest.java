@@ -75,6 +75,24 @@ public class AcquisizioneFileTest {
 		assertEquals("0", String.valueOf(GuiClient.value("SELECT COUNT(*) FROM MNP_XML_IN WHERE NOME_FILE = ?", new Object[] { terzo })));
 	}
 
+	/** An accented surname in a file (UTF-8, as its header declares) is acquired as written. */
+	@Test
+	public void acquisisceCognomeAccentato() throws Exception {
+		GuiClient c = GuiClient.login("guiacq");
+		long n = GuiClient.id();
+		int sec = (int) (n % 86400);
+		String ora = due(sec / 3600) + ":" + due(sec / 60 % 60) + ":" + due(sec % 60);
+		String idFile = String.valueOf(100000 + n % 100000).substring(1);
+		String codice = "WIND" + String.valueOf(1000000000000L + n % 1000000000000L).substring(1);
+		String xml = file("2026-12-19", ora, idFile, codice).replace("<IMSI>", "<COGNOME_CLIENTE>NICOL\u00d2</COGNOME_CLIENTE><IMSI>");
+		// the multipart helper writes one byte per character: the file's bytes are those of its UTF-8 text
+		String b = acquisisci(c, "WIND20261219" + ora.replace(":", "") + "TIMG" + idFile + ".xml",
+				new String(xml.getBytes("UTF-8"), "ISO-8859-1"));
+		assertTrue(b, b.indexOf("<td>OK</td>") >= 0);
+		assertEquals("NICOL\u00d2", String.valueOf(GuiClient.value("SELECT COGNOME_CLIENTE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?",
+				new Object[] { "WIND_" + codice })));
+	}
+
 	/**
 	 * Files taken in by several operators at once (each acquisition one transaction over several connections) are
 	 * each committed whole, and a change of master afterwards, twice, reaches every controller: comunicateMasterInstance
