@@ -413,14 +413,16 @@ public class MSPCoopController extends AbstractMSPController {
 		AbstractMnpMspOutRec mspOutRec = null;
 		mspOutRec = mspOutRecDao.findMnpMspOutRecByUniqueId(messaggio.getUnique_id());
 		String processType = messaggio.getProcessType();
+		if (mspOutRec == null)
+			throw new Exception("Richiesta da notificare a MSPCOOP " + messaggio.getUnique_id()
+					+ " non esistente sul DB");
 		
 		log.write("9999", "unique_id = " + mspOutRec.getUniqueId());
 		
 		int da_scodare;
 		try {
 			// A null DaScodare fails here; the DAO class is logged as code 0006 and the exception
-			// is rethrown. The out record must exist, because a null lookup result already fails
-			// on the log above.
+			// is rethrown.
 			da_scodare = mspOutRec.getDaScodare().intValue();
 
 		} catch (Exception e) {
