@@ -71,8 +71,8 @@ public class XMLFileSbloccoImportoController extends XMLFileMessageController{
               int stato = -1;
               
               // A missing request is logged as 0055, and the two state errors are only printed.
-              // Anything else leaves the method and skips the remaining messages, for example
-              // parseFloat on a null or non-numeric amount.
+              // Any other error, such as parseFloat on a null or non-numeric amount, is logged and
+              // the next message follows.
               try{
             	  // Recupero i dati 
             	  float credito = Float.parseFloat(msgList[i].getImportoCreditoResiduo());
@@ -98,6 +98,8 @@ public class XMLFileSbloccoImportoController extends XMLFileMessageController{
 				System.out.println("Impossibile transire di stato per la richiesta: "+id_rich);
 			      }catch(RequestIncompatibleException rex){
 					System.out.println("Impossibile transire di stato per la richiesta: "+id_rich);
+              }catch(Exception ex){
+                log.write("9999", "Errore elaborazione richiesta: " + id_rich + ", reason: " + ex.toString());
               }
 		}
         
