@@ -71,8 +71,8 @@ public class XMLFileSbloccoCreditoAnomaloController extends XMLFileMessageContro
 			try {
 				
 				
-				// A non-numeric amount throws NumberFormatException. No catch below handles it, so
-				// it ends the loop and leaves the method with the remaining messages unprocessed.
+				// A non-numeric amount throws NumberFormatException. It is logged below and the
+				// next message follows.
 				float credito = Float.parseFloat(msgList[i].getImportoCreditoResiduo());
 				// The file's effective date carries seconds, unlike the notification date and
 				// time.
@@ -94,6 +94,8 @@ public class XMLFileSbloccoCreditoAnomaloController extends XMLFileMessageContro
 				System.out.println("Impossibile transire di stato per la richiesta: "+id_rich);
 			}catch (RequestIncompatibleException rex) {
 				System.out.println("Impossibile transire di stato per la richiesta: "+id_rich);
+			} catch (Exception ex) {
+				log.write("9999", "Errore elaborazione richiesta: " + id_rich + ", reason: " + ex.toString());
 			}
 		}
 	}
