@@ -25,7 +25,7 @@ import mnp.utility.Resources;
 
 public class ReportDbciKenaController extends SystemController {
 
-	private static ReportDbciKenaController onlyInstance = null;
+	private static volatile ReportDbciKenaController onlyInstance = null;
 
 	private static final String codiceLog = "S3";
 	private static final String versione = "1.0.0";
@@ -252,10 +252,11 @@ public class ReportDbciKenaController extends SystemController {
 		// Non-lenient parsing rejects out-of-range fields such as month 13 instead of rolling them
 		// over.
 		sdf.setLenient(false);
-		// This is outside the try. A name shorter than startIndex plus 4 throws
-		// StringIndexOutOfBoundsException and ends as code 9, not code 1.
-		String data = nomeFile.substring(startIndex, nomeFile.length() - 4);
+		// This is inside the try. A name shorter than startIndex plus 4 throws
+		// StringIndexOutOfBoundsException and ends as code 1.
+		String data = null;
 		try {
+			data = nomeFile.substring(startIndex, nomeFile.length() - 4);
 			Date res = sdf.parse(data);
 			return res;
 		} catch (Throwable t) {
