@@ -24,7 +24,7 @@ import mnp.utility.Func;
 import mnp.utility.Resources;
 
 public class ServiceExposureController extends SystemController {
-	private static ServiceExposureController onlyInstance = null;
+	private static volatile ServiceExposureController onlyInstance = null;
 	
 	private static final String codiceLog = "S3";
 	
@@ -162,6 +162,7 @@ public class ServiceExposureController extends SystemController {
 					                               Resources.getSUFFIX_FTP_FILE_OK());
 			log.write("0003", e.toString());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
