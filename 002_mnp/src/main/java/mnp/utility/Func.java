@@ -213,11 +213,11 @@ public class Func {
 	public static Date checkPresenzaFile(FileXML fileXMLObj)	{
 		FileXMLDAO fileXMLDAO = new FileXMLDAO();
 		try {
-			// Returns null both when the file is not on record and on any lookup error.
+			// Returns null when the file is not on record. A lookup error is thrown to the caller.
 			Date data = fileXMLDAO.getDataRicezioneFile(fileXMLObj.getFileName().getNomeFile());
 			return data;
 		}catch (Exception ex) {
-			return null;
+			throw new RuntimeException(ex);
 		}
 	}
 	
