@@ -29,7 +29,7 @@ public class SimbaController extends SystemController {
     /*
      * Attributi
      */
-        private static SimbaController onlyInstance;
+        private static volatile SimbaController onlyInstance;
         
     /*
      * Attributi NON statici
