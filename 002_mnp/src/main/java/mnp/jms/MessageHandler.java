@@ -36,7 +36,7 @@ import weblogic.jms.extensions.WLMessageProducer;
  */
 public class MessageHandler {
 
-    private static MessageHandler onlyInstance = null;
+    private static volatile MessageHandler onlyInstance = null;
 
     private static final String QueueConnectionFactoryCacheName = "QueueConnectionFactory";
 
