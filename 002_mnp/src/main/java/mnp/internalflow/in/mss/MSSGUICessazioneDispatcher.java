@@ -7,7 +7,7 @@ import mnp.utility.Func;
 public class MSSGUICessazioneDispatcher extends MSSDispatcher
 {
 
-	private static MSSGUICessazioneDispatcher onlyInstance = null; 
+	private static volatile MSSGUICessazioneDispatcher onlyInstance = null; 
 	
 	public static MSSGUICessazioneDispatcher getInstance() throws Exception
 	{
