@@ -7,7 +7,7 @@ import mnp.utility.Func;
 public class MSSGUIDonorDispatcher extends MSSDispatcher
 {
 
-	private static MSSGUIDonorDispatcher onlyInstance = null; 
+	private static volatile MSSGUIDonorDispatcher onlyInstance = null; 
 	
 	public static MSSGUIDonorDispatcher getInstance() throws Exception
 	{
