@@ -7,7 +7,7 @@ import mnp.utility.Func;
 public class MSSGUIRecipientDispatcher extends MSSDispatcher
 {
 
-	private static MSSGUIRecipientDispatcher onlyInstance = null; 
+	private static volatile MSSGUIRecipientDispatcher onlyInstance = null; 
 	
 	public static MSSGUIRecipientDispatcher getInstance() throws Exception
 	{
