@@ -22,7 +22,7 @@ public class MSSIRgnDispatcher
   /**
    * Riferimento all'unica istanza dell'oggetto
    */
-  private static MSSIRgnDispatcher onlyInstance = null;
+  private static volatile MSSIRgnDispatcher onlyInstance = null;
 
   /**
    * Restituisce l'unica istanza (Singleton)
