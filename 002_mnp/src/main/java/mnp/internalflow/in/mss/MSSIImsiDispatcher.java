@@ -18,7 +18,7 @@ public class MSSIImsiDispatcher
   /**
    * Riferimento all'unica istanza dell'oggetto
    */
-  private static MSSIImsiDispatcher onlyInstance = null;
+  private static volatile MSSIImsiDispatcher onlyInstance = null;
 
   /**
    * Restituisce l'unica istanza (Singleton)
