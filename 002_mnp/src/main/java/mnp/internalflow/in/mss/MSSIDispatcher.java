@@ -14,7 +14,7 @@ public class MSSIDispatcher extends MSSDispatcher
   /**
    * Riferimento all'unica istanza dell'oggetto
    */
-  private static MSSIDispatcher onlyInstance     = null;
+  private static volatile MSSIDispatcher onlyInstance     = null;
 
   /**
    * Restituisce l'unica istanza (Singleton)
