@@ -20,7 +20,7 @@ import tim.infobus.connector.ejb.InfoBUSConnectorHome;
  */
 public class LoaderEjbInfobus {
 
-  private static LoaderEjbInfobus onlyInstance = null;
+  private static volatile LoaderEjbInfobus onlyInstance = null;
 
   private InfoBUSConnectorHome ibHomeCache;
 
