@@ -20,7 +20,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Receive (AOM files from the OLO gateway, XMLController.acquisisciFileXML) and TestReceive
  * (validation only): a received activation file is acknowledged and the ACK reaches its OLO's URL
- * (OK, or ERROR for a file that fails the XSD);
+ * (OK, or ERROR for a file that fails the XSD); in a credit transfer file a message with an
+ * unreadable amount does not stop the next one from closing its credit transfer;
  * missing parameters and unknown file types are refused with 406 and the unknown type is stored
  * as a discard (reason 10); an invalid file is refused by TestReceive.
  */
@@ -84,6 +85,38 @@ public class ReceiveTest {
 		}
 		fail("no ACK of " + nome + " reached WIND's URL");
 		return null;
+	}
+
+	@Test
+	public void creditTransferWithABadAmountStillTakesTheNextMessage() throws Exception {
+		String uid = SvcTestSupport.uid();
+		String id = "100000000" + uid;
+		SvcTestSupport.update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, TIPO_CLIENTE, MSISDN, DA_INVIARE, "
+				+ "CODICE_OPERATORE_DONATING, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DON_EFF, CODICE_OPERATORE_REC_EFF, "
+				+ "DATARICEZIONERICHIESTA, DATA_CUT_OVER_CALC, DATA_CUT_OVER, FLAG_TC, FLAG_ESP, SISTEMA_MITTENTE) VALUES (?, 9, 'CO', '3330000005', 0, "
+				+ "'WIND', 'TIMG', 'WIND', 'TIMG', SYSDATE - 3, SYSDATE - 1, SYSDATE - 1, 'Y', 0, 'MSP')", new Object[] { id });
+		SvcTestSupport.update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC_EXT (ID_RICHIESTA) VALUES (?)", new Object[] { id });
+		int sec = Integer.parseInt(uid.substring(uid.length() - 4)) % 3600;
+		String ora = "12:" + (sec / 60 < 10 ? "0" : "") + sec / 60 + ":" + (sec % 60 < 10 ? "0" : "") + sec % 60;
+		String idFile = uid.substring(uid.length() - 5);
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><LISTA_MNP_RECORD><FILENAME><MITTENTE>WIND</MITTENTE>"
+				+ "<DATA>2026-12-17</DATA><ORA>" + ora + "</ORA><DESTINATARIO>TIMG</DESTINATARIO><ID_FILE>" + idFile
+				+ "</ID_FILE></FILENAME>" + tc("WTX" + uid, "12,50") + tc(id, "5.00") + "</LISTA_MNP_RECORD>";
+		SvcTestSupport.Reply r = SvcTestSupport.postForm(SvcTestSupport.webUrl("/receive"), new String[] { "filename",
+				"WIND20261217" + ora.replace(":", "") + "TIMG" + idFile, "filexml", xml, "tipofile", "10" });
+		assertEquals(r.body, 200, r.status);
+		assertEquals("7", String.valueOf(SvcTestSupport.awaitValue("SELECT STATO FROM MNP_GEST_RICH_REC_TC WHERE ID_RICHIESTA = ?",
+				new Object[] { id }, "7", 30000)));
+	}
+
+	private static String tc(String id, String importo) {
+		return "<TRASFERIMENTOCREDITO><TIPO_MESSAGGIO>10</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
+				+ "<CODICE_OPERATORE_DONATING>WIND</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + id
+				+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>393330000005</MSISDN><DATA_CUT_OVER>2026-12-16</DATA_CUT_OVER>"
+				+ "<ORA_CUT_OVER>10:00</ORA_CUT_OVER><FLAG_TRASFERIMENTO_CREDITO>Y</FLAG_TRASFERIMENTO_CREDITO>"
+				+ "<DATA_NOTIFICA_CREDITO>2026-12-17</DATA_NOTIFICA_CREDITO><ORA_NOTIFICA_CREDITO>11:00</ORA_NOTIFICA_CREDITO>"
+				+ "<IMPORTO_CREDITO_RESIDUO>" + importo + "</IMPORTO_CREDITO_RESIDUO>"
+				+ "<FLAG_VERIFICA_CREDITO_ANOMALO>N</FLAG_VERIFICA_CREDITO_ANOMALO></TRASFERIMENTOCREDITO>";
 	}
 
 	@Test
