@@ -22,14 +22,14 @@
  * System properties read (all optional):
  *   mnp.home                  base folder for the defaults below (default: the working folder)
  *   mnp_path_properties       the application's properties file (default
- *                             <mnp.home>/002_mnp/src/main/resources/mnp.properties if present)
+ *                             <mnp.home>/mnp/src/main/resources/mnp.properties if present)
  *   mnp.http.port             HTTP port of the web application (default 7001)
  *   mnp.ws.port               HTTP port of the web services (default mnp.http.port + 1)
  *   mnp.jdbc.url / mnp.jdbc.user / mnp.jdbc.password   the H2 database
  *                             (default jdbc:h2:mem:mnp;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1, sa, "")
  *   mnp.db.scripts            classpath SQL scripts run at start (default /db/schema.sql,/db/data.sql)
  *   mnp.workdir               work folder: transaction log, JSP work (default <mnp.home>/target/server)
- *   mnp.webapp                web application folder (default <mnp.home>/002_mnp/src/main/webapp)
+ *   mnp.webapp                web application folder (default <mnp.home>/mnp/src/main/webapp)
  *   mnp.ws.classes            comma list of @WebService classes (default: scan package mnp.proxy.ws)
  *   mnp.server.exitAfterStart true: shut down again right after "Server started"
  *   mnp.partners              true: also start the mail, FTP and SFTP servers the settings name
@@ -247,7 +247,7 @@ public class Server {
 		defaultProperty("org.apache.activemq.SERIALIZABLE_PACKAGES", "*");
 		defaultProperty("com.atomikos.icatch.log_base_dir", new File(workDir, "tm").getPath());
 		defaultProperty("com.atomikos.icatch.output_dir", new File(workDir, "tm").getPath());
-		File props = new File(home, "002_mnp/src/main/resources/mnp.properties");
+		File props = new File(home, "mnp/src/main/resources/mnp.properties");
 		if (System.getProperty("mnp_path_properties") == null && props.isFile()) {
 			System.setProperty("mnp_path_properties", props.getPath());
 		}
@@ -422,7 +422,7 @@ public class Server {
 	}
 
 	private void startWeb() throws Exception {
-		String webapp = System.getProperty("mnp.webapp", home + "/002_mnp/src/main/webapp");
+		String webapp = System.getProperty("mnp.webapp", home + "/mnp/src/main/webapp");
 		jetty = new org.eclipse.jetty.server.Server(httpPort);
 		WebAppContext ctx = new WebAppContext(webapp, "/mnp");
 		ctx.setParentLoaderPriority(true);

@@ -12,7 +12,7 @@ import java.util.Properties;
  */
 public final class TestServer {
 
-	public static final String PROPERTIES = "002_mnp/src/main/resources/mnp.properties";
+	public static final String PROPERTIES = "mnp/src/main/resources/mnp.properties";
 
 	private static weblogic.Server server;
 
@@ -22,8 +22,8 @@ public final class TestServer {
 	public static synchronized weblogic.Server start() throws Exception {
 		if (server == null) {
 			setDefault("mnp_path_properties", new File(PROPERTIES).getAbsolutePath());
-			setDefault("sim_conf_file", new File("002_mnp/src/main/resources/simulatore.properties").getAbsolutePath());
-			setDefault("canaliVenditaBIT_file", new File("002_mnp/src/main/resources/canaliVenditaBIT.properties").getAbsolutePath());
+			setDefault("sim_conf_file", new File("mnp/src/main/resources/simulatore.properties").getAbsolutePath());
+			setDefault("canaliVenditaBIT_file", new File("mnp/src/main/resources/canaliVenditaBIT.properties").getAbsolutePath());
 			setDefault("weblogic.Name", "mnpServer");
 			setDefault("crontab_active", "N");
 			makeFolders();

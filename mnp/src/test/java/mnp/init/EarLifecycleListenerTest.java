@@ -123,7 +123,7 @@ public class EarLifecycleListenerTest {
 		schedule.setProperty("dup.times", new SimpleDateFormat("HH:mm:ss").format(due));
 		store(schedule, new File(DIR, "crontab.properties"));
 
-		String cp = "002_mnp/target/classes" + File.pathSeparator + "001_mnp/target/classes" + File.pathSeparator
+		String cp = "mnp/target/classes" + File.pathSeparator + "gateway-api/target/classes" + File.pathSeparator
 				+ "stubs/target/classes" + File.pathSeparator
 				+ System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 		out = new File(DIR, "server.out");
