@@ -443,7 +443,7 @@ public class GispController extends SystemController implements HomeZoneServiceI
 		
 		if (tempList.size()> 0) {
 			gispDtoList = new GispCessazioneOutDTO[tempList.size()];
-			gispDtoList = (GispCessazioneOutDTO[]) (GispCessazioneOutDTO[])tempList.toArray (gispDtoList);			
+			gispDtoList = (GispCessazioneOutDTO[]) tempList.toArray (gispDtoList);			
 		}
 		return gispDtoList;
 	}

@@ -1481,7 +1481,7 @@ public class XMLController extends SystemController {
                 }
                 elencoFileToIns = new FileXMLToProcess[res.size()];
                 elencoFileToIns =
-                        (FileXMLToProcess[])(FileXMLToProcess[])res.
+                        (FileXMLToProcess[])res.
                         toArray(elencoFileToIns);
 
             }
@@ -1527,7 +1527,7 @@ public class XMLController extends SystemController {
                 }
                 elencoFileToIns = new FileXMLToProcess[res.size()];
                 elencoFileToIns =
-                        (FileXMLToProcess[])(FileXMLToProcess[])res.
+                        (FileXMLToProcess[])res.
                         toArray(elencoFileToIns);
 
             }

@@ -77,7 +77,7 @@ public class MvnoNotificaSlaDonorOutEventHandler extends
         String processType = null;
         Hashtable hash = (Hashtable) param;
         // "ARRAY_SLA" is passed unchanged to the Func SLA lookup of every process type.
-        String[] slaArrayParameter = (String[]) (String[]) hash.get("ARRAY_SLA");
+        String[] slaArrayParameter = (String[]) hash.get("ARRAY_SLA");
         try {
             MnpMvnoNotSlaDonOut notSlaDonOut = null;
             MnpMvnoDettNotSlaDonOut dettSlaDonOut = null;

@@ -90,7 +90,7 @@ public class MvnoNotificaSlaRecOutEventHandler extends AbstractEventHandler {
                 
                 notSlaRecOut = formatter.formatDto(event, (RichiestaRecipientBO)requestBO, param);
                 
-                String[] slaRec = (String[])(String[])hash.get("ARRAY_SLA");
+                String[] slaRec = (String[])hash.get("ARRAY_SLA");
                 arraySLA = slaRec;
                 
                 List timeSlaList = Func.getRecipientMvnoProcessSla(idRichiesta, ((RichiestaRecipientBO)requestBO).getDTO().getCodice_operatore_donating(),slaRec);
@@ -103,7 +103,7 @@ public class MvnoNotificaSlaRecOutEventHandler extends AbstractEventHandler {
                 
                 notSlaRecOut = formatter.formatDto(event, (RichiestaRecipientVirtualeBO)requestBO, param);
                 
-                String[] slaRecVirt = (String[])(String[])hash.get("ARRAY_SLA");
+                String[] slaRecVirt = (String[])hash.get("ARRAY_SLA");
                 arraySLA = slaRecVirt;
                 boolean isRifiuto = ((Boolean)hash.get("SLA_RIFIUTO")).booleanValue();
                 boolean isM2M =  AnagOperatori.isRVMvno2Mvno(((RichiestaRecipientVirtualeBO)requestBO).getDTO());
