@@ -68,9 +68,9 @@ public class MscFormatController extends FormatController implements CodiciError
                 return false;
             }
         } else
-        if(this.checkCod_Op_DonatingKitAprile09(cod_oper_don) && (!"TIMG".equals((String)cod_oper_don)))
+        if(this.checkCod_Op_DonatingKitAprile09(cod_oper_don) && (!"TIMG".equals(cod_oper_don)))
         {
-        	 String _Res = this.isValidXMLData((String)cod_oper_don);
+        	 String _Res = this.isValidXMLData(cod_oper_don);
              if(!_Res.equalsIgnoreCase("OK"))
              {
             	this.attivazioneMSC.setEsito("32");
@@ -101,14 +101,14 @@ public class MscFormatController extends FormatController implements CodiciError
             return true;
         if(!TIPO_SERVIZIO_MSC.equalsIgnoreCase("RICRTABB") && !TIPO_SERVIZIO_MSC.equalsIgnoreCase("RICRTPRE"))
         {
-            if(!((MscFormatController)this).checkpre_olo(sprefisso_tim + snumero_tim,"TIMG"))
+            if(!this.checkpre_olo(sprefisso_tim + snumero_tim,"TIMG"))
                 if(!sprefisso_tim.equalsIgnoreCase(sprefisso_aom))
                     {
                 	    this.attivazioneMSC.setEsito("50");
                         return false;
                     }
         } else
-        if(!((MscFormatController)this).checkpre_olo(sprefisso_tim + snumero_tim,"TIMT"))
+        if(!this.checkpre_olo(sprefisso_tim + snumero_tim,"TIMT"))
             if(!sprefisso_tim.equalsIgnoreCase(sprefisso_aom))
                 {
             		this.attivazioneMSC.setEsito("50");
@@ -142,7 +142,7 @@ public class MscFormatController extends FormatController implements CodiciError
             return true;
         if(!TIPO_SERVIZIO_MSC.equalsIgnoreCase("RICRTABB") && !TIPO_SERVIZIO_MSC.equalsIgnoreCase("RICRTPRE"))
         {
-            if(!((MscFormatController)this).checkpre_olo(sprefisso_tim + snumero_tim,"TIMG"))
+            if(!this.checkpre_olo(sprefisso_tim + snumero_tim,"TIMG"))
                 if(!snumero_tim.equalsIgnoreCase(snumero_aom))
                     {
                 		this.attivazioneMSC.setEsito("02");
@@ -181,13 +181,13 @@ public class MscFormatController extends FormatController implements CodiciError
         // service type passes an empty operator.
         if(TIPO_SERVIZIO_MSC.equalsIgnoreCase("RICRTABB") || TIPO_SERVIZIO_MSC.equalsIgnoreCase("RICRTPRE"))
             {
-                if(!((MscFormatController)this).checkpre_olo(sprefisso_aom + snumero_aom,"TIMT"))
+                if(!this.checkpre_olo(sprefisso_aom + snumero_aom,"TIMT"))
                 {
                     this.attivazioneMSC.setEsito("03");
                 	return false;
                 }
             }else
-            if(!((MscFormatController)this).checkpre_olo((sprefisso_aom + snumero_aom).trim(),""))
+            if(!this.checkpre_olo((sprefisso_aom + snumero_aom).trim(),""))
             {	
 	    		this.attivazioneMSC.setEsito("03");
     			return false;
