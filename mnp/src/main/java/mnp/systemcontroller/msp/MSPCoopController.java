@@ -185,10 +185,10 @@ public class MSPCoopController extends AbstractMSPController {
 			log.write("0012", getSystemName().toUpperCase() + " " + tracciato);
 		}  catch (IBSendException ibse) {
 			log.write("0014", getSystemName().toUpperCase() + " " + tracciato);
-			throw (IBSendException) ibse;
+			throw ibse;
 		} catch (InfobusHandlerException e) {
 			log.write("0010", getSystemName().toUpperCase() + " " + tracciato);
-			throw (InfobusHandlerException) e;
+			throw e;
 		}
 	}
 	
