@@ -238,8 +238,8 @@ public class MscFormatController extends FormatController implements CodiciError
     public boolean chk_iccid_aom(String siccid_aom,boolean isFlagFurtoY)
     {
     	// The service code is read raw from the table because the bean value is not used here.
-    	String sfurto = (String)tracciato.get("scodice_tipo_servizio");
-        if(sfurto.equalsIgnoreCase("PRP"))
+    	String scodice_pre_post = (String)tracciato.get("scodice_tipo_servizio");
+        if(scodice_pre_post.equalsIgnoreCase("PRP"))
         {
             if(!isFlagFurtoY && this.isNull(siccid_aom))
 			{
