@@ -267,7 +267,7 @@ public class XMLParser extends DefaultHandler {
                         fileXML.setTipo_file(12);
 
     				//setting della richiesta
-    				requests = findSubNode(requestNode.getNodeName(), (Node) firstNode);
+    				requests = findSubNode(requestNode.getNodeName(), firstNode);
 						
     				// One entry per direct child with the request's name, in document order. The
     				// array is empty if there are none.
@@ -291,19 +291,19 @@ public class XMLParser extends DefaultHandler {
                     // between elements.
                     String content ="";
         			for (int i=0;i<childList.getLength();i++) {
-        				content+=getValue((Node)childList.item(i));
+        				content+=getValue(childList.item(i));
         		
 						// If a field appears twice, the later occurrence overwrites the earlier
 						// one.
 						if (childList.item(i).getNodeName().equalsIgnoreCase("tipo_messaggio")) {
-							acknowledge.setTipo_messaggio(getINValue((Node)childList.item(i)));
+							acknowledge.setTipo_messaggio(getINValue(childList.item(i)));
 						} 
  
 						if (childList.item(i).getNodeName().equalsIgnoreCase("risultato")) {
-							acknowledge.setRisultato(getINValue((Node)childList.item(i)));
+							acknowledge.setRisultato(getINValue(childList.item(i)));
 						} 
 						if (childList.item(i).getNodeName().equalsIgnoreCase("errmsg")){
-							acknowledge.setErrmsg(getINValue((Node)childList.item(i)));
+							acknowledge.setErrmsg(getINValue(childList.item(i)));
 						} 
         								
         			}
@@ -412,13 +412,13 @@ public class XMLParser extends DefaultHandler {
 			String nodeName = child.getNodeName();
 
 			if (nodeName.equalsIgnoreCase("mittente")) {
-				fileName.setMittente(getINValue((Node)child));
+				fileName.setMittente(getINValue(child));
 			} else if (nodeName.equalsIgnoreCase("data")) {
-			    fileName.setData(getINValue((Node)child));
+			    fileName.setData(getINValue(child));
 			} else if (nodeName.equalsIgnoreCase("ora")) {
-				fileName.setOra(getINValue((Node)child));
+				fileName.setOra(getINValue(child));
 			} else if (nodeName.equalsIgnoreCase("destinatario")) {
-				fileName.setDestinatario(getINValue((Node)child));
+				fileName.setDestinatario(getINValue(child));
 			} else if (nodeName.equalsIgnoreCase("id_file")) {
 				fileName.setId_file(getINValue(child));
 			}
