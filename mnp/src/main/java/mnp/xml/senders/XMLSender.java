@@ -154,7 +154,6 @@ public class XMLSender {
     				// The timeout is applied only through this factory; with sslFlag off the
     				// connection's own factory is wrapped below.
     				sconnection.setSSLSocketFactory(csf);
-    				HttpsURLConnection connection = sconnection;
     				// This changes the default factory for every later IBM HTTPS connection in the
     				// JVM, not only this one.
     				HttpsURLConnection.setDefaultSSLSocketFactory(csf);
