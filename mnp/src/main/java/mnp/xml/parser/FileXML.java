@@ -9,6 +9,7 @@ import mnp.objects.Acknowledge;
 import mnp.objects.FileName;
 import mnp.objects.OggettoRichiesta;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.Resources;
 
 public class FileXML implements Serializable {
@@ -53,7 +54,7 @@ public class FileXML implements Serializable {
 
 		// Type 8 selects the acknowledgement layout; every other value produces the request
 		// layout.
-		boolean isAck = this.tipo_file == 8 ? true : false;
+		boolean isAck = this.tipo_file == TipoFile.ACK ? true : false;
 
 		if (isAck) {
 			buffer.append(Resources.getXMLAckHeader() + "\n");

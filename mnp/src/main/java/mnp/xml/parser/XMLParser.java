@@ -16,6 +16,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import mnp.objects.Acknowledge;
 import mnp.objects.FileName;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.utility.Resources;
 import mnp.utility.functions;
@@ -244,27 +245,27 @@ public class XMLParser extends DefaultHandler {
     			if (	firstNode.getNodeName().equalsIgnoreCase("LISTA_MNP_RECORD")) {
     				String tipo_file = requestNode.getNodeName();
     				if(tipo_file.equalsIgnoreCase("ATTIVAZIONE"))
-    					fileXML.setTipo_file(1);
+    					fileXML.setTipo_file(TipoFile.ATTIVAZIONE);
     				else if(tipo_file.equalsIgnoreCase("PROGETTOADHOC"))
-                        fileXML.setTipo_file(9);
+                        fileXML.setTipo_file(TipoFile.PROGETTOADHOC);
     				else if(tipo_file.equalsIgnoreCase("CESSAZIONE"))
-    					fileXML.setTipo_file(7);
+    					fileXML.setTipo_file(TipoFile.CESSAZIONE);
     				else if(tipo_file.equalsIgnoreCase("PRESAINCARICO"))
-    					fileXML.setTipo_file(5);
+    					fileXML.setTipo_file(TipoFile.PRESAINCARICO);
     				else if(tipo_file.equalsIgnoreCase("VALIDAZIONE"))
-    					fileXML.setTipo_file(2);
+    					fileXML.setTipo_file(TipoFile.VALIDAZIONE);
     				else if(tipo_file.equalsIgnoreCase("PORTING"))
-    					fileXML.setTipo_file(3);
+    					fileXML.setTipo_file(TipoFile.PORTING);
     				else if(tipo_file.equalsIgnoreCase("ESPLETAMENTO"))
-    					fileXML.setTipo_file(6);
+    					fileXML.setTipo_file(TipoFile.ESPLETAMENTO);
     				else if(tipo_file.equalsIgnoreCase("ANNULLAMENTO"))
-    					fileXML.setTipo_file(4);
+    					fileXML.setTipo_file(TipoFile.ANNULLAMENTO);
     				else if(tipo_file.equalsIgnoreCase("TRASFERIMENTOCREDITO"))
-                        fileXML.setTipo_file(10);
+                        fileXML.setTipo_file(TipoFile.TRASFERIMENTOCREDITO);
                     else if(tipo_file.equalsIgnoreCase("SBLOCCOCREDITOANOMALO"))
-                        fileXML.setTipo_file(11);
+                        fileXML.setTipo_file(TipoFile.SBLOCCOCREDITOANOMALO);
                     else if(tipo_file.equalsIgnoreCase("SBLOCCOIMPORTO"))
-                        fileXML.setTipo_file(12);
+                        fileXML.setTipo_file(TipoFile.SBLOCCOIMPORTO);
 
     				//setting della richiesta
     				requests = findSubNode(requestNode.getNodeName(), firstNode);
@@ -283,7 +284,7 @@ public class XMLParser extends DefaultHandler {
 
     			}else {
                     // An acknowledgement always yields a one-element sequence.
-                    fileXML.setTipo_file(8);
+                    fileXML.setTipo_file(TipoFile.ACK);
                     
                    Acknowledge acknowledge = new Acknowledge();
                     
