@@ -33,7 +33,7 @@ public class XMLFormatController implements Loggable{
 	 * The object must expose no-arg isValid() returning Boolean and getTIPO_MESSAGGIO() returning
 	 * Long. Otherwise code 5151 is logged and false is returned.
 	 */
-	public boolean isValid(Object oselito, String id_richiesta) {
+	public boolean isValid(Object richiesta, String id_richiesta) {
 
 		long tipoMessaggio = 0;
 
@@ -44,14 +44,14 @@ public class XMLFormatController implements Loggable{
 			result = false;
 			Object id = null;
 			Object valid = null;
-			Class c = oselito.getClass();
+			Class c = richiesta.getClass();
 			Method met = c.getMethod("isValid", null);
 			Method getid = c.getMethod("getTIPO_MESSAGGIO", null);
 
 			// the generated binding objects are not safe for concurrent validation
 			synchronized (parseSemaphore){
-				id = getid.invoke(oselito, null);
-				valid = met.invoke(oselito, null);
+				id = getid.invoke(richiesta, null);
+				valid = met.invoke(richiesta, null);
 			}
 			
 			tipoMessaggio = ((Long) id).longValue();
