@@ -199,7 +199,7 @@ public class Func {
 	public static boolean checkDonating(FileXML fileXMLObj){
 		// Stops at the first request whose donating is neither TIMG nor TIMT. An empty sequence
 		// gives true.
-		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[])(RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
+		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
 		boolean res = true;
 		for (int i = 0 ; i < listaMnpReqSeq.length; i++){
 		res = res && 
@@ -222,7 +222,7 @@ public class Func {
 	}
 	
 	public static boolean checkOperatore(FileXML fileXMLObj){
-		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[])(RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
+		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
 		String mittente = fileXMLObj.getFileName().getMittente();
 		boolean res = true;
 		for (int i = 0 ; i < listaMnpReqSeq.length; i++){
@@ -236,7 +236,7 @@ public class Func {
 	//True se il donating di ogni richiesta coincide con quello della richiesta gia' presente
 	public static boolean checkDonatingEsple(FileXML fileXMLObj) throws Exception{
 		
-		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[])(RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
+		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
 		RichiestaRecipientDAO richrecdao = new RichiestaRecipientDAO();
 		RichiestaRecipient richiesta = null;
 		String[] codOp = null;
@@ -265,7 +265,7 @@ public class Func {
 	
 	
 	public static boolean checkRecipientPorting(FileXML fileXMLObj){
-		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[])(RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
+		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
 		String mittente = fileXMLObj.getFileName().getMittente();
 		boolean res = true;
 		for (int i = 0 ; i < listaMnpReqSeq.length && res ; i++)
@@ -275,7 +275,7 @@ public class Func {
 	}
 	
 	public static boolean checkDonatingPorting(FileXML fileXMLObj){
-		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[])(RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
+		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
 		boolean res = true;
 		for (int i = 0 ; i < listaMnpReqSeq.length && res; i++)
 			res = res &&
@@ -782,7 +782,7 @@ public class Func {
     }
     
 	public static boolean checkInizialeIdAmministrativo(FileXML fileXMLObj){
-		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[])(RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
+		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
 		String donating;
 		String recipient;
 		String inzialeIdAmmDon;
@@ -807,7 +807,7 @@ public class Func {
 	}
 
 	public static boolean checkInizialeIdAmministrativoRecipient(FileXML fileXMLObj){
-		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[])(RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
+		RichiestaXMLAOM[] listaMnpReqSeq    =  (RichiestaXMLAOM[]) fileXMLObj.getOggettoRichiestaSeq();
 		String recipient;
 		String inzialeIdAmmRec;
 		boolean res = true;
