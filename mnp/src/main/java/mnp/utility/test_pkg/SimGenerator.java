@@ -260,12 +260,12 @@ public class SimGenerator extends SimLogger {
 	
 	protected String randomNomeCliente() {
 		int i = rand.nextInt(10);
-		return (String) listaNomi[i];
+		return listaNomi[i];
 	}
 
 	protected String randomCognomeCliente() {
 		int i = rand.nextInt(10);
-		return (String) listaCognomi[i];
+		return listaCognomi[i];
 	}
 	
 	protected String getPrePost(int min, int max) {
@@ -362,7 +362,7 @@ public class SimGenerator extends SimLogger {
   
   public String randomLocalita(){
     int i = rand.nextInt(10);
-    return (String) listaLocalita[i];
+    return listaLocalita[i];
   }
   
   public String randomNumeroCivico(){
