@@ -690,7 +690,7 @@ public class ManagerDAO extends SimBaseDAO {
     }
     
     String[] oloList =new String[_params.size()];
-    oloList = (String[])((Vector)_params).toArray(oloList);
+    oloList = (String[])_params.toArray(oloList);
     
     return oloList;
   }
@@ -932,7 +932,7 @@ public class ManagerDAO extends SimBaseDAO {
     String[] _ack=null;
     if(_params!=null&&_params.size()!=0) {
       _ack=new String[_params.size()];
-      _ack=(String[])((Vector)_params).toArray(_ack);
+      _ack=(String[])_params.toArray(_ack);
     }
     return _ack;
     
@@ -987,7 +987,7 @@ public class ManagerDAO extends SimBaseDAO {
     
     if(_res!=null&&_res.size()!=0) {
       esitiMSS=new EsitoMSS[_res.size()];
-      esitiMSS=(EsitoMSS[])((Vector)_res).toArray(esitiMSS);
+      esitiMSS=(EsitoMSS[])_res.toArray(esitiMSS);
     }
     return esitiMSS;
   }
@@ -1032,7 +1032,7 @@ public class ManagerDAO extends SimBaseDAO {
     
     if(_res!=null&&_res.size()!=0) {
       esitiMSS=new EsitoMSS[_res.size()];
-      esitiMSS=(EsitoMSS[])((Vector)_res).toArray(esitiMSS);
+      esitiMSS=(EsitoMSS[])_res.toArray(esitiMSS);
     }
     return esitiMSS;
   }
@@ -1079,7 +1079,7 @@ public class ManagerDAO extends SimBaseDAO {
     
     if(_res!=null&&_res.size()!=0) {
       esitiMSS=new EsitoMSS[_res.size()];
-      esitiMSS=(EsitoMSS[])((Vector)_res).toArray(esitiMSS);
+      esitiMSS=(EsitoMSS[])_res.toArray(esitiMSS);
     }
     return esitiMSS;
   }
@@ -1124,7 +1124,7 @@ public class ManagerDAO extends SimBaseDAO {
     
     if(_res!=null&&_res.size()!=0) {
       esitiMSS=new EsitoMSS[_res.size()];
-      esitiMSS=(EsitoMSS[])((Vector)_res).toArray(esitiMSS);
+      esitiMSS=(EsitoMSS[])_res.toArray(esitiMSS);
     }
     return esitiMSS;
   }
@@ -1179,7 +1179,7 @@ public class ManagerDAO extends SimBaseDAO {
     
     if(_res!=null&&_res.size()!=0) {
       esitiMSS=new EsitoMSS[_res.size()];
-      esitiMSS=(EsitoMSS[])((Vector)_res).toArray(esitiMSS);
+      esitiMSS=(EsitoMSS[])_res.toArray(esitiMSS);
     }
     return esitiMSS;
   }
@@ -2333,7 +2333,7 @@ public class ManagerDAO extends SimBaseDAO {
       // length zero.
       if(v.size()>0){
         pattern = new SistemiInterniPatternInfo[v.size()];
-        pattern = (SistemiInterniPatternInfo[])((Vector)v).toArray(pattern);
+        pattern = (SistemiInterniPatternInfo[])v.toArray(pattern);
       }
     }catch(java.sql.SQLException sqlex) {
       pattern = null;
