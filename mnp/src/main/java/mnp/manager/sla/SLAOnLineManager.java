@@ -278,11 +278,11 @@ public class SLAOnLineManager extends InternalReceiverProcess implements Loggabl
 		    //converto la stringa in formato data
 		    
 		    //Data del file
-		    dataFile = (Date)sdf.parse(data);
+		    dataFile = sdf.parse(data);
 		    
 		    data = firstFile.getNomeFile().substring(firstFile.getNomeFile().length()-18,
 															firstFile.getNomeFile().length()-4);
-		    dataFirstFile = (Date)sdf.parse(data);
+		    dataFirstFile = sdf.parse(data);
 	
 	    	// before() is strict, so on equal timestamps the file already held is kept. In
 	    	// filtraFile this means the MSISDN candidate wins a tie with the ID_RICHIESTA one.
