@@ -1165,7 +1165,7 @@ public class ManagerDAO extends SimBaseDAO {
         _res.addElement(esito);
         
         //AGGIUNGO AL PROCESS CACHE
-        testProcessCache.addItem(11, esito);
+        testProcessCache.addItem(TestProcessCache.MSS, esito);
         
       }
     }
