@@ -247,7 +247,7 @@ public class UploadParser {
 				if (obj instanceof FileUpload){
 					fileUpload=(FileUpload)obj;
 					invia.setServerFilePath(fileUpload.getLocalFilePath());
-					File f = new File(((FileUpload)fileUpload).getRemoteFilePath().replace('\\',File.separatorChar));
+					File f = new File(fileUpload.getRemoteFilePath().replace('\\',File.separatorChar));
 					invia.setNomeFile(f.getName());
 				}
 			}
@@ -291,7 +291,7 @@ public class UploadParser {
 				if (obj instanceof FileUpload){
 					fileUpload=(FileUpload)obj;
 					recFS.setServerFilePath(fileUpload.getLocalFilePath());
-					File f = new File(((FileUpload)fileUpload).getRemoteFilePath().replace('\\',File.separatorChar));
+					File f = new File(fileUpload.getRemoteFilePath().replace('\\',File.separatorChar));
 					recFS.setNomeFile(f.getName());
 				}
 			}
@@ -333,7 +333,7 @@ public class UploadParser {
 					acquisisci.setServerFilePath(fileUpload.getLocalFilePath());
 					File f=null;
 					// normalizzo il separatore del percorso remoto
-					f=new File(((FileUpload)fileUpload).getRemoteFilePath().replace('\\',File.separatorChar));
+					f=new File(fileUpload.getRemoteFilePath().replace('\\',File.separatorChar));
 					acquisisci.setNomeFile(f.getName());
 					System.out.println("nome file = " + f.getName());
 				}
@@ -357,7 +357,7 @@ public class UploadParser {
 					acquisisci.setServerFilePath(fileUpload.getLocalFilePath());
 					File f=null;
 					// normalizzo il separatore del percorso locale
-					f=new File(((FileUpload)fileUpload).getLocalFilePath().replace('\\',File.separatorChar));
+					f=new File(fileUpload.getLocalFilePath().replace('\\',File.separatorChar));
 						
 					acquisisci.setNomeFile(f.getName());
 					BufferedReader bufRdr = new BufferedReader(new FileReader(f));
@@ -404,7 +404,7 @@ public class UploadParser {
         }
         boundary = "--".concat(String.valueOf(String.valueOf(boundary)));
         String endBoundary = String.valueOf(String.valueOf(boundary)).concat("--");
-        boolean flag = false;
+        boolean headerFound = false;
         ServletInputStream sis = request.getInputStream();
         byte byteLetti[] = new byte[8192];
         byte bufferNonFinale[] = new byte[8192];
@@ -421,19 +421,19 @@ public class UploadParser {
         	throw new Exception(String.valueOf(String.valueOf((new StringBuffer("Content boundary was not found: ")).append(boundary))));
         }
         while ((i = sis.readLine(byteLetti, 0, byteLetti.length)) != -1) {
-            flag = false;
+            headerFound = false;
             String contentDisposition;
             do {
                 i = decrementaByte(byteLetti, i);
                 sCercaNomeObjForm = new String(byteLetti, 0, i);
                 contentDisposition = sCercaNomeObjForm.toLowerCase();
                 if (contentDisposition.startsWith("content-disposition")) {
-                	flag = true;
+                	headerFound = true;
                     break;
                 }
             } while ((i = sis.readLine(byteLetti, 0, byteLetti.length)) != -1);
 
-            if (!flag) {
+            if (!headerFound) {
                 throw new Exception("Unexpected end of input stream while searching for content.");
             }
            
@@ -442,37 +442,37 @@ public class UploadParser {
             }
             
             // Controllo se l'header contiene il separatore ;
-            int i1 = contentDisposition.indexOf(';');
-            if (i1 == -1) {
+            int semicolonIndex = contentDisposition.indexOf(';');
+            if (semicolonIndex == -1) {
                 throw new Exception((new StringBuffer("Invalid content header: ")).append(sCercaNomeObjForm).toString());
             }
             
             // Controllo se l'header comprende name="
-            int j1 = contentDisposition.indexOf("name=\"", i1);
-            int k1 = contentDisposition.indexOf("\"", j1 + 6);
-            if (j1 == -1 || k1 == -1) {
+            int attrStart = contentDisposition.indexOf("name=\"", semicolonIndex);
+            int attrEnd = contentDisposition.indexOf("\"", attrStart + 6);
+            if (attrStart == -1 || attrEnd == -1) {
                 throw new Exception((new StringBuffer("Invalid content header: ")).append(sCercaNomeObjForm).toString());
             }
             // Recupero il nome del controllo del form
-            String sKey = sCercaNomeObjForm.substring(j1 + 6, k1);
+            String sKey = sCercaNomeObjForm.substring(attrStart + 6, attrEnd);
             // Faccio convertire il nome del controllo dall'encode passato al metodo "parse".
             // nel parametro sCharset
             if (sCharset != null) {
-                byte abyte2[] = sKey.getBytes();
-                sKey = new String(abyte2, 0, abyte2.length, sCharset);
+                byte keyBytes[] = sKey.getBytes();
+                sKey = new String(keyBytes, 0, keyBytes.length, sCharset);
             }
             
             // Controllo se l'header ha filename="
-            j1 = contentDisposition.indexOf("filename=\"", k1);
-            k1 = contentDisposition.indexOf("\"", j1 + 10);
+            attrStart = contentDisposition.indexOf("filename=\"", attrEnd);
+            attrEnd = contentDisposition.indexOf("\"", attrStart + 10);
             String sRemoteFilePath=null;
-            if (j1 == -1 || k1 == -1) {
+            if (attrStart == -1 || attrEnd == -1) {
             	sRemoteFilePath = null;
             }else {
-            	sRemoteFilePath = sCercaNomeObjForm.substring(j1 + 10, k1);
+            	sRemoteFilePath = sCercaNomeObjForm.substring(attrStart + 10, attrEnd);
             	if (sCharset != null) {
-            		byte abyte3[] = sRemoteFilePath.getBytes();
-            		sRemoteFilePath = new String(abyte3, 0, abyte3.length, sCharset);
+            		byte pathBytes[] = sRemoteFilePath.getBytes();
+            		sRemoteFilePath = new String(pathBytes, 0, pathBytes.length, sCharset);
             	}
             }
             // Leggo se presente Content-Type (caso in cui ho una upload)
@@ -503,27 +503,27 @@ public class UploadParser {
             if (sRemoteFilePath == null) {
                 // Devo gestire il controllo del form (non upload)
                 out.reset();
-                int l = sis.readLine(bufferNonFinale, 0, bufferNonFinale.length);
-                if (l != -1) {
+                int pendingLength = sis.readLine(bufferNonFinale, 0, bufferNonFinale.length);
+                if (pendingLength != -1) {
                     while ((i = sis.readLine(byteLetti, 0, byteLetti.length)) != -1) {
                         if (new String(byteLetti, 0, i).startsWith(boundary)) {
                         		break;
                         }
-                        out.write(bufferNonFinale, 0, l);
+                        out.write(bufferNonFinale, 0, pendingLength);
                         System.arraycopy(byteLetti, 0, bufferNonFinale, 0, i);
-                        l = i;
+                        pendingLength = i;
                     }
-                    l = decrementaByte(bufferNonFinale, l);
-                    out.write(bufferNonFinale, 0, l);
+                    pendingLength = decrementaByte(bufferNonFinale, pendingLength);
+                    out.write(bufferNonFinale, 0, pendingLength);
                 }
                 if (sCharset == null) {
                     obj = out.toString();
                 } else {
-                    byte abyte0[] = out.toByteArray();
-                    obj = new String(abyte0, 0, abyte0.length, sCharset);
+                    byte valueBytes[] = out.toByteArray();
+                    obj = new String(valueBytes, 0, valueBytes.length, sCharset);
                 }
             } else {
-                Object obj1 = null;
+                OutputStream fileOut = null;
                 try {
                     if (sRemoteFilePath.length() == 0) {
                         obj = null;
@@ -535,38 +535,38 @@ public class UploadParser {
                         file.remoteFilePath = sRemoteFilePath;
                         String sFilePathServer = null;
                         if (sCanonicalPath == null) {
-                            obj1 = new ByteArrayOutputStream();
+                            fileOut = new ByteArrayOutputStream();
                         }else {
                         	sFilePathServer = cambiaSlash(sCanonicalPath, sRemoteFilePath);
-                            obj1 = new BufferedOutputStream(new FileOutputStream(sFilePathServer));
+                            fileOut = new BufferedOutputStream(new FileOutputStream(sFilePathServer));
                         }
                         
-                        int i2 = sis.readLine(bufferNonFinale, 0, bufferNonFinale.length);
-                        if (i2 != -1) {
+                        int pendingLength = sis.readLine(bufferNonFinale, 0, bufferNonFinale.length);
+                        if (pendingLength != -1) {
                             while ((i = sis.readLine(byteLetti, 0, byteLetti.length)) != -1) {
                                 String sConfrontaNomeObjForm = new String(byteLetti, 0, i);
                                 if (sConfrontaNomeObjForm.startsWith(boundary)){
                                 	break;
                                 }
-                                ((OutputStream) (obj1)).write(bufferNonFinale, 0, i2);
+                                fileOut.write(bufferNonFinale, 0, pendingLength);
                                 // allineamento buffer
                                 System.arraycopy(byteLetti, 0, bufferNonFinale, 0, i);
-                                i2 = i;
+                                pendingLength = i;
                             }
 
-                            i2 = decrementaByte(bufferNonFinale, i2);
-                            ((OutputStream) (obj1)).write(bufferNonFinale, 0, i2);
+                            pendingLength = decrementaByte(bufferNonFinale, pendingLength);
+                            fileOut.write(bufferNonFinale, 0, pendingLength);
                         }
                         if (sCanonicalPath == null) {
-                            file.buffer = ((ByteArrayOutputStream) (obj1)).toByteArray();
+                            file.buffer = ((ByteArrayOutputStream) fileOut).toByteArray();
                         } else {
                             file.localFilePath = sFilePathServer;
                         }
                         obj = file;
                     }
                 } finally {
-                    if (sCanonicalPath != null && obj1 != null) {
-                        ((OutputStream) (obj1)).close();
+                    if (sCanonicalPath != null && fileOut != null) {
+                        fileOut.close();
                     }
                 }
                 
@@ -602,15 +602,15 @@ public class UploadParser {
 	        System.out.println("sCanonicalPath : " + sCanonicalPath);
 	        System.out.println("sPathRem : " + sPathRem);
 
-	        String s;
-	        char c = File.separatorChar;
-	        String s1 = sPathRem.replace('\\', '/');
-	        int i = s1.lastIndexOf('/');
-	        if (i == -1)
-	            s = ritTornaBuffer(sCanonicalPath, sPathRem);
+	        String path;
+	        char separator = File.separatorChar;
+	        String slashedPathRem = sPathRem.replace('\\', '/');
+	        int lastSlash = slashedPathRem.lastIndexOf('/');
+	        if (lastSlash == -1)
+	            path = ritTornaBuffer(sCanonicalPath, sPathRem);
 	        else
-	            s = ritTornaBuffer(sCanonicalPath, sPathRem.substring(i + 1));
-	        return s.replace('/', c).replace('\\', c);
+	            path = ritTornaBuffer(sCanonicalPath, sPathRem.substring(lastSlash + 1));
+	        return path.replace('/', separator).replace('\\', separator);
 	    }
 
 	    private static final String ritTornaBuffer(String sCanonicalPath, String sPathRem)
@@ -618,21 +618,21 @@ public class UploadParser {
 	        return tornaBuffer(sCanonicalPath, sPathRem, File.separatorChar);
 	    }
 
-	    private static final String tornaBuffer(String sCanonicalPath, String sPathRem, char c)
+	    private static final String tornaBuffer(String sCanonicalPath, String sPathRem, char separator)
 	    {
 	        if (sCanonicalPath.length() == 0)
 	            return sPathRem;
 	        if (sPathRem.length() == 0)
 	            return sCanonicalPath;
 	        StringBuffer stringbuffer = new StringBuffer(sCanonicalPath);
-	        char c1 = sPathRem.charAt(0);
+	        char firstChar = sPathRem.charAt(0);
 	        if (!sCanonicalPath.endsWith("/") && !sCanonicalPath.endsWith("\\"))
-	            if (c1 == '/' || c1 == '\\')
+	            if (firstChar == '/' || firstChar == '\\')
 	                stringbuffer.append(sPathRem);
 	            else
-	                stringbuffer.append(c).append(sPathRem);
+	                stringbuffer.append(separator).append(sPathRem);
 	        else
-	        if (c1 == '/' || c1 == '\\')
+	        if (firstChar == '/' || firstChar == '\\')
 	        {
 	            stringbuffer.append(sPathRem.substring(1));
 	        } else
@@ -643,15 +643,15 @@ public class UploadParser {
 	    }
 
     // Toglie dalla lunghezza il terminatore di riga (\n oppure \r\n)
-    private static int decrementaByte(byte abyte0[], int i)
+    private static int decrementaByte(byte line[], int length)
     {
-        if (abyte0[i - 1] == 10)
+        if (line[length - 1] == 10)
         {
-            i--;
-            if (abyte0[i - 1] == 13)
-                i--;
+            length--;
+            if (line[length - 1] == 13)
+                length--;
         }
-        return i;
+        return length;
     }
     
     private InvioCessazioneGispBean parsaPageInvioCsszGisp(Hashtable ht, HttpServletRequest request) throws Exception {
