@@ -374,20 +374,20 @@ public class UploadParser {
 		
         String sMetodo = request.getMethod();
         if(!sMetodo.equalsIgnoreCase("POST")){
-        	throw new Exception("Unsupported method: ".concat(String.valueOf(String.valueOf(sMetodo))));
+        	throw new Exception("Unsupported method: ".concat(String.valueOf(sMetodo)));
         }
         String sContentType = request.getContentType();
         if(sContentType==null){
         	throw new Exception("Content-Type was not found.");
         }
         if(!sContentType.toLowerCase().startsWith("multipart/form-data;")){
-        	throw new Exception("Unsupported Content-Type: ".concat(String.valueOf(String.valueOf(sContentType))));
+        	throw new Exception("Unsupported Content-Type: ".concat(String.valueOf(sContentType)));
         }        
         
         if(maxLength!=-1){
         	int contentLength = request.getContentLength();
         	if(contentLength>maxLength){
-        		throw new Exception(String.valueOf(String.valueOf((new StringBuffer("Content length exceeds maximum content length: ")).append(contentLength).append(" > ").append(maxLength))));
+        		throw new Exception(String.valueOf((new StringBuffer("Content length exceeds maximum content length: ")).append(contentLength).append(" > ").append(maxLength)));
         	}
         }
         // Controllo boundary
@@ -402,8 +402,8 @@ public class UploadParser {
         if(boundary.length()==0){
         	throw new Exception("Content boundary was not found: boundary=");
         }
-        boundary = "--".concat(String.valueOf(String.valueOf(boundary)));
-        String endBoundary = String.valueOf(String.valueOf(boundary)).concat("--");
+        boundary = "--".concat(String.valueOf(boundary));
+        String endBoundary = String.valueOf(boundary).concat("--");
         boolean headerFound = false;
         ServletInputStream sis = request.getInputStream();
         byte byteLetti[] = new byte[8192];
@@ -418,7 +418,7 @@ public class UploadParser {
         i = decrementaByte(byteLetti, i);
         String sCercaNomeObjForm = new String(byteLetti, 0, i);
         if(!sCercaNomeObjForm.startsWith(boundary)){
-        	throw new Exception(String.valueOf(String.valueOf((new StringBuffer("Content boundary was not found: ")).append(boundary))));
+        	throw new Exception(String.valueOf((new StringBuffer("Content boundary was not found: ")).append(boundary)));
         }
         while ((i = sis.readLine(byteLetti, 0, byteLetti.length)) != -1) {
             headerFound = false;
