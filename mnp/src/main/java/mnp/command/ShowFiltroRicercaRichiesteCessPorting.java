@@ -73,7 +73,7 @@ public class ShowFiltroRicercaRichiesteCessPorting extends AbstractCommand
         sql = cpqb.makeQueryFilter(true,filterCessP);
         pagingResult = cpDAO.getListaFiltroRichiesteCessPort( sql, page );
           
-        cessPRes.setListaRchieste((RichiestaCessPorting[])(RichiestaCessPorting[])pagingResult.getResult());
+        cessPRes.setListaRchieste((RichiestaCessPorting[])pagingResult.getResult());
         cessPRes.setPageInfo(pagingResult.getPageInfo());
         request.removeAttribute("resultBean");
         request.setAttribute("resultBean", cessPRes);

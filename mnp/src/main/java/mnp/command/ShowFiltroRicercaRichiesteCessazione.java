@@ -73,7 +73,7 @@ public class ShowFiltroRicercaRichiesteCessazione extends AbstractCommand
           
           pagingResult = cessazioneDAO.getListaFiltroRichiesteCessazione( sql, page );
           
-          cessRes.setListaRchieste((RichiestaCessazione[])(RichiestaCessazione[])pagingResult.getResult());
+          cessRes.setListaRchieste((RichiestaCessazione[])pagingResult.getResult());
           cessRes.setPageInfo(pagingResult.getPageInfo());
       
           request.removeAttribute("resultBean");

@@ -67,7 +67,7 @@ public class ShowFiltroRicercaRichiesteDonor extends AbstractCommand
         
         sql = dqb.makeQueryFilter(true,filterDonor); 
         pagingResult  = donorDAO.getListaFiltroRichiesteDonor( sql, page );
-        donorRes.setListaRichieste((RichiestaDonorGui[])(RichiestaDonorGui[])pagingResult.getResult());
+        donorRes.setListaRichieste((RichiestaDonorGui[])pagingResult.getResult());
         donorRes.setPageInfo(pagingResult.getPageInfo());
         
         request.removeAttribute("resultBean");

@@ -74,7 +74,7 @@ public class ShowFiltroRicercaRichiesteRecipient extends AbstractCommand
           // false.
           sql = rqb.makeQueryFilter(true,filterRecipient); 
           pagingResult  = recipientDAO.getListaFiltroRichiesteRecipient( sql, page ); 
-          recRes.setListaRchieste((RichiestaRecipient[])(RichiestaRecipient[])pagingResult.getResult());
+          recRes.setListaRchieste((RichiestaRecipient[])pagingResult.getResult());
           recRes.setPageInfo(pagingResult.getPageInfo());
           
           request.removeAttribute("resultBean");

@@ -71,7 +71,7 @@ public class ShowFiltroRicercaRichiesteTerzeParti extends AbstractCommand
         // true is passed for paged lists here, while the combined count command passes false.
         sql = tpqb.makeQueryFilter(true,filterPorting); 
         pagingResult = terzaPDAO.getListaFiltroRichiesteTerzaParte( sql, page );
-        portRes.setListaRichieste((RichiestaPorting[])(RichiestaPorting[])pagingResult.getResult());
+        portRes.setListaRichieste((RichiestaPorting[])pagingResult.getResult());
         portRes.setPageInfo(pagingResult.getPageInfo());
       
         request.removeAttribute("resultBean");

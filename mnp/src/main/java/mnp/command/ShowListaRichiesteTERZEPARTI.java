@@ -109,7 +109,7 @@ public class ShowListaRichiesteTERZEPARTI extends AbstractCommand {
 
             }
 
-            recPorting.setListaRichieste((RichiestaPorting[])(RichiestaPorting[])pagingResult.getResult());
+            recPorting.setListaRichieste((RichiestaPorting[])pagingResult.getResult());
             recPorting.setPageInfo(pagingResult.getPageInfo());
             request.setAttribute("resultBean", recPorting);
             retCommand = "ShowListaRichiesteTERZEPARTI.do";
@@ -193,7 +193,7 @@ public class ShowListaRichiesteTERZEPARTI extends AbstractCommand {
         // The result bean is set only when the DAO returned a page. After an exception pResult
         // stays null, so "resultBean" keeps the exception.
         if (pResult != null) {
-            tpRes.setListaRichieste((RichiestaPorting[]) (RichiestaPorting[])pResult.getResult());
+            tpRes.setListaRichieste((RichiestaPorting[])pResult.getResult());
             tpRes.setPageInfo(pResult.getPageInfo());
             request.setAttribute("resultBean", tpRes);
         }

@@ -128,7 +128,7 @@ public class MSSInternalReceiveProcess extends InternalReceiverProcess{
 	        }
 	
 	        idx = new String[vIdx.size()];
-	        idx = (String[])(String[])vIdx.toArray(idx);
+	        idx = (String[])vIdx.toArray(idx);
 	       
 		
 	    }
