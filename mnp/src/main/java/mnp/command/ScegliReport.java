@@ -94,9 +94,9 @@ else {
 
 	private String getParameter(String string) throws Exception{
 		if ( r != null)
-		 return (String) (String) r.getParameter(string);
+		 return (String) r.getParameter(string);
 		else
-		return (String) request.getParameter(string);
+		return request.getParameter(string);
 			
 	}
 	

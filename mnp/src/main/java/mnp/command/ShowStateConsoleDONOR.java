@@ -63,7 +63,7 @@ public class ShowStateConsoleDONOR extends AbstractCommand{
     	request.removeAttribute("resultBean");
         request.setAttribute("resultBean", state);
         request.getSession().setAttribute("stateFilter", donorF);
-        paramLog = ((DonorFilter)donorF).getMap();
+        paramLog = donorF.getMap();
         azione = new Azione(actionCode, paramLog , 0, objectLog, "OK");
         this.setActionLog(azione);
     } catch (Exception e) {

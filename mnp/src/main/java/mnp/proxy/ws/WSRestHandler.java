@@ -8,7 +8,6 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Type;
 import java.security.KeyStore;
 import java.util.Date;
 import java.util.List;
@@ -241,7 +240,7 @@ public class WSRestHandler extends GenericHandler {
             // endsWith("]") would fail. Only a JSON array counts as success; any other body is
             // read as an ErrorDTO and ends in an exception.
             if (risposta.startsWith("[") && risposta.endsWith("]")) {
-            	List<ConsistencyDTO> consistencyDTOList = gson.fromJson(risposta, (Type) new TypeToken<List<ConsistencyDTO>>() {}.getType());
+            	List<ConsistencyDTO> consistencyDTOList = gson.fromJson(risposta, new TypeToken<List<ConsistencyDTO>>() {}.getType());
             	// concatena le coppie rifCliente:descrizione separate da virgola
             	String cfOut = "";
             	// Entries missing rifCliente, statoLinea or its descrizione are skipped. Two valid

@@ -102,7 +102,7 @@ public class RequestUploadUtil {
                     params = v.toArray();
                 }
                 else {
-                    params = (Object) v.elementAt(0);
+                    params = v.elementAt(0);
                 }
             }
 
