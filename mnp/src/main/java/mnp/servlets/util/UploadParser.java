@@ -499,7 +499,7 @@ public class UploadParser {
                 throw new Exception((new StringBuffer("Invalid content header: ")).append(sCercaNomeObjForm).toString());
             }
             
-            Object obj;
+            Object fieldValue;
             if (sRemoteFilePath == null) {
                 // Devo gestire il controllo del form (non upload)
                 out.reset();
@@ -517,16 +517,16 @@ public class UploadParser {
                     out.write(bufferNonFinale, 0, pendingLength);
                 }
                 if (sCharset == null) {
-                    obj = out.toString();
+                    fieldValue = out.toString();
                 } else {
                     byte valueBytes[] = out.toByteArray();
-                    obj = new String(valueBytes, 0, valueBytes.length, sCharset);
+                    fieldValue = new String(valueBytes, 0, valueBytes.length, sCharset);
                 }
             } else {
                 OutputStream fileOut = null;
                 try {
                     if (sRemoteFilePath.length() == 0) {
-                        obj = null;
+                        fieldValue = null;
                         while ((i = sis.readLine(byteLetti, 0, byteLetti.length)) != -1 && !new String(byteLetti, 0, i).startsWith(boundary));
                     }
                     else {
@@ -562,7 +562,7 @@ public class UploadParser {
                         } else {
                             file.localFilePath = sFilePathServer;
                         }
-                        obj = file;
+                        fieldValue = file;
                     }
                 } finally {
                     if (sCanonicalPath != null && fileOut != null) {
@@ -572,14 +572,14 @@ public class UploadParser {
                 
             }
             
-            if (obj != null) {
+            if (fieldValue != null) {
             	Vector vec;
                 if (ht.containsKey(sKey)) {
                     vec = (Vector) ht.get(sKey);
-                    vec.addElement(obj);
+                    vec.addElement(fieldValue);
                 } else {
                     vec = new Vector();
-                    vec.addElement(obj);
+                    vec.addElement(fieldValue);
                 }
                 ht.put(sKey, vec);
             }
