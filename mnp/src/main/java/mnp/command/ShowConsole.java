@@ -21,7 +21,7 @@ import mnp.objects.result.ConsoleResult;
 public class ShowConsole extends AbstractCommand{
 	String retCommand;
 
-	public String execute(HttpServletRequest request, HttpServletResponse arg1) throws Exception {
+	public String execute(HttpServletRequest request, HttpServletResponse res) throws Exception {
 
 		ConsoleResult consoleResult = new ConsoleResult();
 		

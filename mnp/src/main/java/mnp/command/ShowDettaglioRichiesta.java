@@ -7,7 +7,7 @@ import mnp.objects.result.DettaglioRichiestaResult;
 
 public class ShowDettaglioRichiesta extends AbstractCommand {
 
-	public String execute(HttpServletRequest request, HttpServletResponse arg1)
+	public String execute(HttpServletRequest request, HttpServletResponse res)
 			throws Exception {
 		String sProcesso, sIdRichiesta;
 		String retCommand = ""; 
