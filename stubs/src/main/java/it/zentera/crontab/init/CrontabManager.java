@@ -6,6 +6,7 @@ package it.zentera.crontab.init;
 
 import it.zentera.crontab.config.CrontabProcess;
 import it.zentera.crontab.processexecutor.ProcessIF;
+import it.zentera.crontab.utility.cluster.MasterIdentificator;
 import it.zentera.crontab.utility.cluster.MasterIdentificatorNotificationListenerIF;
 
 import java.io.File;
@@ -112,7 +113,7 @@ public class CrontabManager implements MasterIdentificatorNotificationListenerIF
 
 	/** State 2 means this node is master: only then the scheduled processes run. */
 	public void handleMasterNotificationChange(int state) throws Exception {
-		master = (state == 2);
+		master = (state == MasterIdentificator.STATE_MASTER);
 		logger.info("Crontab: nodo " + (master ? "master" : "non master") + " (stato " + state + ")");
 	}
 
