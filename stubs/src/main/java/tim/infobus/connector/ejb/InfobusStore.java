@@ -60,9 +60,8 @@ public class InfobusStore {
 		if (!f.isFile())
 			throw new IBException("Nessuna risposta per " + request.getSystem() + "/" + request.getService() + " (" + f + ")");
 		try {
-			IBData reply = new IBData(request.getSystem(), request.getService(), request.getTID(), request.getVersion(),
+			return new IBData(request.getSystem(), request.getService(), request.getTID(), request.getVersion(),
 					request.getRouting(), read(f));
-			return reply;
 		} catch (IOException e) {
 			throw new IBException("Lettura della risposta infobus fallita: " + e.getMessage(), e);
 		}
