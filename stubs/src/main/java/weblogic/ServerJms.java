@@ -85,12 +85,12 @@ class ServerJms {
 			}
 			javax.transaction.Transaction tx = new com.atomikos.icatch.jta.UserTransactionManager().getTransaction();
 			if (name.equals("send") && tx != null && tx.getStatus() == javax.transaction.Status.STATUS_ACTIVE) {
-				final int m = args[0] instanceof Message ? 0 : 1;
-				final javax.jms.Destination dest = m == 0 ? target.getDestination() : (javax.jms.Destination) args[0];
-				final Message msg = (Message) args[m];
-				final int mode = args.length > m + 1 ? ((Integer) args[m + 1]).intValue() : target.getDeliveryMode();
-				final int priority = args.length > m + 1 ? ((Integer) args[m + 2]).intValue() : target.getPriority();
-				final long ttl = args.length > m + 1 ? ((Long) args[m + 3]).longValue() : target.getTimeToLive();
+				final int msgIndex = args[0] instanceof Message ? 0 : 1;
+				final javax.jms.Destination dest = msgIndex == 0 ? target.getDestination() : (javax.jms.Destination) args[0];
+				final Message msg = (Message) args[msgIndex];
+				final int mode = args.length > msgIndex + 1 ? ((Integer) args[msgIndex + 1]).intValue() : target.getDeliveryMode();
+				final int priority = args.length > msgIndex + 1 ? ((Integer) args[msgIndex + 2]).intValue() : target.getPriority();
+				final long ttl = args.length > msgIndex + 1 ? ((Long) args[msgIndex + 3]).longValue() : target.getTimeToLive();
 				tx.registerSynchronization(new javax.transaction.Synchronization() {
 					public void beforeCompletion() {
 					}
