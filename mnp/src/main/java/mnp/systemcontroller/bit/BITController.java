@@ -491,9 +491,9 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 
         // Exactly one row per uniqueId is expected. An empty result makes get(0) throw
         // IndexOutOfBoundsException, which ends in the generic error path of handleMessage.
-        List pippoo = mnpBitOutRecDAO.findByProperty("uniqueId", (Object)
+        List notificheTrovate = mnpBitOutRecDAO.findByProperty("uniqueId", (Object)
                 messaggio.getUnique_id());
-        mnpBitOutRec = (MnpBitOutRec) pippoo.get(0);
+        mnpBitOutRec = (MnpBitOutRec) notificheTrovate.get(0);
         try {
 
             // The time window is checked first. Recovery and the system-enabled flag only matter
@@ -708,8 +708,8 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 
         String tracciato = null;
         MnpBitOutRec mnpBitOutRec = null;
-        List pippoo = mnpBitOutRecDAO.findByProperty("uniqueId", (Object) messaggio.getUnique_id());
-        mnpBitOutRec = (MnpBitOutRec) pippoo.get(0);
+        List notificheTrovate = mnpBitOutRecDAO.findByProperty("uniqueId", (Object) messaggio.getUnique_id());
+        mnpBitOutRec = (MnpBitOutRec) notificheTrovate.get(0);
 
         tracciato = this.creaTracciatoDaNotificare(mnpBitOutRec);
         // With DB_RICHVALIDAZ_ENABLED the tracciato is written to the DBC table under a fresh TID
@@ -748,12 +748,12 @@ public class BITController extends SystemController implements HomeZoneServiceIF
         if (notificationType == 13) {
             scarto = true;
 
-            List pippo = mnpBitScartiInDAO.findByProperty("uniqueId", (Object) uniqueId);
-            mnpBitScartiIn = (MnpBitScartiIn) pippo.get(0);
+            List recordTrovati = mnpBitScartiInDAO.findByProperty("uniqueId", (Object) uniqueId);
+            mnpBitScartiIn = (MnpBitScartiIn) recordTrovati.get(0);
             da_scodare = mnpBitScartiIn.getDaScodare().intValue();
         } else {
-            List pippo = mnpBitInRecDAO.findByProperty("uniqueId", (Object) uniqueId);
-            mnpBitInRec = (MnpBitInRec) pippo.get(0);
+            List recordTrovati = mnpBitInRecDAO.findByProperty("uniqueId", (Object) uniqueId);
+            mnpBitInRec = (MnpBitInRec) recordTrovati.get(0);
             da_scodare = mnpBitInRec.getDaScodare().intValue();
         }
 
@@ -1300,8 +1300,8 @@ public class BITController extends SystemController implements HomeZoneServiceIF
         boolean scodato = false;
         if (Resources.isRecoveryOn() && messaggio.isRedelivered()) {
             if (checkRecoveredMessage(messaggio)) {
-                List pippoo = mnpBitOutRecDAO.findByProperty("uniqueId", (Object) messaggio.getUnique_id());
-                MnpBitOutRec mnpBitOutRec = (MnpBitOutRec) pippoo.get(0);
+                List notificheTrovate = mnpBitOutRecDAO.findByProperty("uniqueId", (Object) messaggio.getUnique_id());
+                MnpBitOutRec mnpBitOutRec = (MnpBitOutRec) notificheTrovate.get(0);
                 mnpBitOutRec.setDaScodare(new Long(0));
                 mnpBitOutRecDAO.merge(mnpBitOutRec);
                 log.write("9999", "Messaggio scodato per recovery");
