@@ -554,7 +554,7 @@ public class CirceDAO extends BaseDAO {
 			if(v.size()>0)
 			{
 				ret = new  MNP_circe_notifica_out[v.size()];
-				ret = (MNP_circe_notifica_out[])(MNP_circe_notifica_out[])v.toArray(ret);
+				ret = (MNP_circe_notifica_out[])v.toArray(ret);
 			}
 		}catch(Exception ex)
 		{
@@ -686,7 +686,7 @@ public MNP_circe_notifica_out[] getCirce_Out_Rec(int momento_flusso_circe) throw
 			if(v.size()>0)
 			{
 				ret = new  MNP_circe_notifica_out[v.size()];
-				ret = (MNP_circe_notifica_out[])(MNP_circe_notifica_out[])v.toArray(ret);
+				ret = (MNP_circe_notifica_out[])v.toArray(ret);
 			}
 		}catch(Exception ex)
 		{
@@ -820,7 +820,7 @@ public MNP_circe_notifica_out[] getCirce_Out_Rec(int momento_flusso_circe) throw
 			if(v.size()>0)
 			{
 				ret = new  MNP_circe_notifica_out[v.size()];
-				ret = (MNP_circe_notifica_out[])(MNP_circe_notifica_out[])v.toArray(ret);
+				ret = (MNP_circe_notifica_out[])v.toArray(ret);
 			}
 		}catch(Exception ex)
 		{

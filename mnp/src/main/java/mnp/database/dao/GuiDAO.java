@@ -464,7 +464,7 @@ public class GuiDAO extends BaseDAO {
 				 res = new InfoBonificheRichiesteResult[listaRec.size()];
 				 // The array is presized to the vector's size, so toArray fills and returns that
 				 // same array. The casts change nothing.
-				 res = (InfoBonificheRichiesteResult[])((InfoBonificheRichiesteResult[])listaRec.toArray(res));
+				 res = (InfoBonificheRichiesteResult[])listaRec.toArray(res);
 			 }
 			 
 			 
@@ -519,7 +519,7 @@ public class GuiDAO extends BaseDAO {
 			 
 			 if(listaRec.size() > 0) {
 				 res = new InfoBonificheRichiesteResult[listaRec.size()];
-				 res = (InfoBonificheRichiesteResult[])((InfoBonificheRichiesteResult[])listaRec.toArray(res));
+				 res = (InfoBonificheRichiesteResult[])listaRec.toArray(res);
 			 }
 			 
 			 
@@ -571,7 +571,7 @@ public class GuiDAO extends BaseDAO {
 			 
 			 if(listaRec.size() > 0) {
 				 res = new InfoBonificheRichiesteResult[listaRec.size()];
-				 res = (InfoBonificheRichiesteResult[])((InfoBonificheRichiesteResult[])listaRec.toArray(res));
+				 res = (InfoBonificheRichiesteResult[])listaRec.toArray(res);
 			 }
 			 
 			 
@@ -623,7 +623,7 @@ public class GuiDAO extends BaseDAO {
 			 
 			 if(listaRec.size() > 0) {
 				 res = new InfoBonificheRichiesteResult[listaRec.size()];
-				 res = (InfoBonificheRichiesteResult[])((InfoBonificheRichiesteResult[])listaRec.toArray(res));
+				 res = (InfoBonificheRichiesteResult[])listaRec.toArray(res);
 			 }
 			 
 			 
@@ -673,7 +673,7 @@ public class GuiDAO extends BaseDAO {
 			 
 			 if(listaRec.size() > 0) {
 				 res = new InfoBonificheRichiesteResult[listaRec.size()];
-				 res = (InfoBonificheRichiesteResult[])((InfoBonificheRichiesteResult[])listaRec.toArray(res));
+				 res = (InfoBonificheRichiesteResult[])listaRec.toArray(res);
 			 }
 			 
 			 
@@ -729,7 +729,7 @@ public class GuiDAO extends BaseDAO {
 			 
 			 if(listaRec.size() > 0) {
 				 res = new InfoBonificheRichiesteResult[listaRec.size()];
-				 res = (InfoBonificheRichiesteResult[])((InfoBonificheRichiesteResult[])listaRec.toArray(res));
+				 res = (InfoBonificheRichiesteResult[])listaRec.toArray(res);
 			 }
 			 
 			 

@@ -428,7 +428,7 @@ public class RichiestaDonorGuiDAO extends BaseDAO {
 	   */
 	  private RichiestaDonorGui[] caricaRichiestaDonor(ResultSet rs) 
 		                                             throws SQLException,Exception{
-	   return (RichiestaDonorGui[]) (RichiestaDonorGui[])caricaRichiestaDonor(rs,-1).getResult();
+	   return (RichiestaDonorGui[])caricaRichiestaDonor(rs,-1).getResult();
 	  }
 	  
 	  /**
@@ -530,7 +530,7 @@ public class RichiestaDonorGuiDAO extends BaseDAO {
 	    // empty one.
 	    if (listaRec.size()> 0){
 	      ret = new RichiestaDonorGui[listaRec.size()];
-	      ret = (RichiestaDonorGui[]) (RichiestaDonorGui[]) listaRec.toArray(ret);  
+	      ret = (RichiestaDonorGui[]) listaRec.toArray(ret);  
 	    }
 	    // maxPage is based on the total row count, even when page is -1 or the requested page is
 	    // past the end.
@@ -662,7 +662,7 @@ public class RichiestaDonorGuiDAO extends BaseDAO {
 	        // With no history rows this is a zero-length array, so callers can loop over it
 	        // without a null check.
 	        ret=new StoricoDonor[listaRec.size()];
-	        ret=(StoricoDonor[])(StoricoDonor[])listaRec.toArray(ret);
+	        ret=(StoricoDonor[])listaRec.toArray(ret);
 
 	        return ret;
 	    } catch (SQLException sqle) 
@@ -739,7 +739,7 @@ public class RichiestaDonorGuiDAO extends BaseDAO {
 	              }
 	            if (listaRec.size()> 0){
 	              ret = new RichiestaDonorGui[listaRec.size()];
-	              ret = (RichiestaDonorGui[]) (RichiestaDonorGui[]) listaRec.toArray(ret);  
+	              ret = (RichiestaDonorGui[]) listaRec.toArray(ret);  
 	            }
 	            maxPage = getMaxPage(totRow, rowxPage);
 	            pageInfo.setPage(page);
