@@ -199,9 +199,7 @@ public class AnagOperatori {
 	}
 	
 	public static final boolean isRVEsp(MnpGestRichRecVirt rec){
-		// The literal 1 here, and the 0 and 1 in the checks below, carry the same meaning as
-		// FLAG_ESP_IS_ESP and FLAG_ESP_IS_NOT_ESP.
-		if (GESTORE_AOM_TIMG.equals(rec.getCodiceOperatoreDonating()) && GESTORE_COOP.equals(rec.getCodiceOperatoreRecipient()) && rec.getFlagEsp().intValue() == 1) {
+		if (GESTORE_AOM_TIMG.equals(rec.getCodiceOperatoreDonating()) && GESTORE_COOP.equals(rec.getCodiceOperatoreRecipient()) && rec.getFlagEsp().intValue() == FLAG_ESP_IS_ESP) {
 			return true;
 		} else {
 			return false;
@@ -214,8 +212,8 @@ public class AnagOperatori {
 	 * call runs a database query.
 	 */
 	public static final boolean isRVMvno(MnpGestRichRecVirt rec){
-		if ((rec.getFlagEsp().intValue() == 1 && isVirtualTIMG(rec.getCodiceOperatoreRecipient()) && !GESTORE_COOP.equals(rec.getCodiceOperatoreRecipient())) || 
-			(isGestoreTIMG(rec.getCodiceOperatoreDonating()) && isVirtualTIMG(rec.getCodiceOperatoreRecipient()) && rec.getFlagEsp().intValue() == 0)) {
+		if ((rec.getFlagEsp().intValue() == FLAG_ESP_IS_ESP && isVirtualTIMG(rec.getCodiceOperatoreRecipient()) && !GESTORE_COOP.equals(rec.getCodiceOperatoreRecipient())) || 
+			(isGestoreTIMG(rec.getCodiceOperatoreDonating()) && isVirtualTIMG(rec.getCodiceOperatoreRecipient()) && rec.getFlagEsp().intValue() == FLAG_ESP_IS_NOT_ESP)) {
 			return true;
 		} else {
 			return false;
@@ -223,7 +221,7 @@ public class AnagOperatori {
 	}
 	
 	public static final boolean isRVMvno2Mvno(MnpGestRichRecVirt rec){
-		if (isVirtualTIMG(rec.getCodiceOperatoreDonating()) && isVirtualTIMG(rec.getCodiceOperatoreRecipient()) && rec.getFlagEsp().intValue() == 0) {
+		if (isVirtualTIMG(rec.getCodiceOperatoreDonating()) && isVirtualTIMG(rec.getCodiceOperatoreRecipient()) && rec.getFlagEsp().intValue() == FLAG_ESP_IS_NOT_ESP) {
 			return true;
 		} else {
 			return false;
@@ -231,7 +229,7 @@ public class AnagOperatori {
 	}
 	
 	public static final boolean isDVEsp(MnpGestRichDonorVirt rec){
-		if (GESTORE_COOP.equals(rec.getCodiceOperatoreDonating()) && rec.getFlagEsp().intValue() == 1 && isGestoreTIMG(rec.getCodiceOperatoreRecipient())) {
+		if (GESTORE_COOP.equals(rec.getCodiceOperatoreDonating()) && rec.getFlagEsp().intValue() == FLAG_ESP_IS_ESP && isGestoreTIMG(rec.getCodiceOperatoreRecipient())) {
 			return true;
 		} else {
 			return false;
@@ -243,8 +241,8 @@ public class AnagOperatori {
 	 * virtual operator other than COOP donates to COOP with flag 1.
 	 */
 	public static final boolean isDVMvno(MnpGestRichDonorVirt rec){
-		if ((isVirtualTIMG(rec.getCodiceOperatoreDonating()) && rec.getFlagEsp().intValue() == 0 && GESTORE_AOM_TIMG.equals(rec.getCodiceOperatoreRecipient()))  || 
-			(isVirtualTIMG(rec.getCodiceOperatoreDonating()) && !GESTORE_COOP.equals(rec.getCodiceOperatoreDonating()) && rec.getFlagEsp().intValue() == 1 && rec.getCodiceOperatoreRecipient().equals(GESTORE_COOP))
+		if ((isVirtualTIMG(rec.getCodiceOperatoreDonating()) && rec.getFlagEsp().intValue() == FLAG_ESP_IS_NOT_ESP && GESTORE_AOM_TIMG.equals(rec.getCodiceOperatoreRecipient()))  || 
+			(isVirtualTIMG(rec.getCodiceOperatoreDonating()) && !GESTORE_COOP.equals(rec.getCodiceOperatoreDonating()) && rec.getFlagEsp().intValue() == FLAG_ESP_IS_ESP && rec.getCodiceOperatoreRecipient().equals(GESTORE_COOP))
 		) {
 			return true;
 		} else {
@@ -373,7 +371,7 @@ public class AnagOperatori {
 	public static final boolean isDMvno(MnpGestioneRichiesta mnpGestioneRichiesta){
 		// The AOM manager is taken from the request's donating code rather than fixed to TIMG, so
 		// a virtual operator of any network operator qualifies when the flag is 0.
-		if (isVirtualOperatorOf(mnpGestioneRichiesta.getCodiceOperatoreDonEff(), mnpGestioneRichiesta.getCodiceOperatoreDonating()) && mnpGestioneRichiesta.getFlagEsp().intValue() == 0) {
+		if (isVirtualOperatorOf(mnpGestioneRichiesta.getCodiceOperatoreDonEff(), mnpGestioneRichiesta.getCodiceOperatoreDonating()) && mnpGestioneRichiesta.getFlagEsp().intValue() == FLAG_ESP_IS_NOT_ESP) {
 			return true;
 		} else {
 			return false;
