@@ -153,7 +153,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 			// then oldest first. Types 51/52 keep only priority > 0 and order by reception date
 			// alone.
 			switch (type) {
-			case 22: // Richieste BU in Acquisizione
+			case tipoListaMNP_ACQUISIZIONE_BU_REC: // Richieste BU in Acquisizione
 				sql = " select id_richiesta, tipo_cliente " + " from MNP_GESTIONE_RICHIESTA_REC "
 						+ " where tipo_cliente = 'BU' " + " and stato in (2, 3) " + " and da_inviare = -1 "
 						+ " and codice_operatore_don_eff = ? " + " and (data_cut_over <= data_cut_over_calc "
@@ -165,7 +165,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 				// Null, not an empty array, when nothing matches.
 				ret = getListaAcquisizioneRec(rs);
 				break;
-			case 23: // Richieste CO in Acquisizione
+			case tipoListaMNP_ACQUISIZIONE_CO_REC: // Richieste CO in Acquisizione
 				sql = " select id_richiesta, tipo_cliente " + " from MNP_GESTIONE_RICHIESTA_REC "
 						+ " where tipo_cliente = 'CO' " + " and stato in (2, 3) " + " and da_inviare = -1 "
 						+ " and codice_operatore_don_eff = ? " + " and (data_cut_over <= data_cut_over_calc "
@@ -176,7 +176,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 				rs = stmt.executeQuery();
 				ret = getListaAcquisizioneRec(rs);
 				break;
-			case 51: // Richieste BU in Acquisizione e priority >0
+			case tipoListaMNP_ACQUISIZIONE_BU_REC_PRIORITY: // Richieste BU in Acquisizione e priority >0
 				sql = " select id_richiesta, tipo_cliente " + " from MNP_GESTIONE_RICHIESTA_REC "
 						+ " where tipo_cliente = 'BU' " + " and stato in (2, 3) " + " and da_inviare = -1 "
 						+ " and priority > 0 " + " and codice_operatore_don_eff = ? "
@@ -188,7 +188,7 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 				rs = stmt.executeQuery();
 				ret = getListaAcquisizioneRec(rs);
 				break;
-			case 52: // Richieste CO in Acquisizione e priority >0
+			case tipoListaMNP_ACQUISIZIONE_CO_REC_PRIORITY: // Richieste CO in Acquisizione e priority >0
 				sql = " select id_richiesta, tipo_cliente " + " from MNP_GESTIONE_RICHIESTA_REC "
 						+ " where tipo_cliente = 'CO' " + " and stato in (2, 3) " + " and da_inviare = -1 "
 						+ " and priority > 0 " + " and codice_operatore_don_eff = ? "
@@ -538,11 +538,11 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 				// Priority mode fetches only requests with priority > 0. Otherwise all pending
 				// requests are fetched, ordered with priority first.
 				if (!priority) {
-					recsBu = getListaMNPRecord(22, gestore.getDescr_olo());
-					recsCo = getListaMNPRecord(23, gestore.getDescr_olo());
+					recsBu = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_BU_REC, gestore.getDescr_olo());
+					recsCo = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_CO_REC, gestore.getDescr_olo());
 				} else {
-					recsBu = getListaMNPRecord(51, gestore.getDescr_olo());
-					recsCo = getListaMNPRecord(52, gestore.getDescr_olo());
+					recsBu = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_BU_REC_PRIORITY, gestore.getDescr_olo());
+					recsCo = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_CO_REC_PRIORITY, gestore.getDescr_olo());
 				}
 
 				return new BilanciamentoRichiesteRec(gestore, maxBusiness, maxConsumer, recsBu, recsCo);
@@ -709,8 +709,8 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 		int tot_richieste_da_evadere = 0;
 		try {
 			for (int i = 0; i < info.length; i++) {
-				ListaMNPRecord[] recsBU = getListaMNPRecord(22, info[i].getDesc_olo());
-				ListaMNPRecord[] recsCo = getListaMNPRecord(23, info[i].getDesc_olo());
+				ListaMNPRecord[] recsBU = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_BU_REC, info[i].getDesc_olo());
+				ListaMNPRecord[] recsCo = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_CO_REC, info[i].getDesc_olo());
 				// A null list means no pending requests and counts as 0.
 				int da_evadere = ((recsBU == null) ? 0 : recsBU.length)
 						+ ((recsCo == null) ? 0 : recsCo.length);
@@ -729,8 +729,8 @@ public class DBFrontEnd implements mnp.database.BusinessOperation {
 	public RipartizioneRichiesteRec getRipartizioneObject(MNP_capacita infoCapacita, int capacitaMaxGestore)
 			throws Exception {
 
-		ListaMNPRecord[] recsBu = getListaMNPRecord(22, infoCapacita.getDesc_olo());
-		ListaMNPRecord[] recsCo = getListaMNPRecord(23, infoCapacita.getDesc_olo());
+		ListaMNPRecord[] recsBu = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_BU_REC, infoCapacita.getDesc_olo());
+		ListaMNPRecord[] recsCo = getListaMNPRecord(tipoListaMNP_ACQUISIZIONE_CO_REC, infoCapacita.getDesc_olo());
 		return new RipartizioneRichiesteRec(capacitaMaxGestore, infoCapacita.getPercBU(), recsBu, recsCo);
 	}
 
