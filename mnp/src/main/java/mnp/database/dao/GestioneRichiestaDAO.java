@@ -108,8 +108,7 @@ public class GestioneRichiestaDAO  extends BaseDAO {
 			try{
 				conn = getConnection();
 				pstmt = conn.prepareStatement(sqlUpdDup);
-				int q = pstmt.executeUpdate();
-				return q;
+				return pstmt.executeUpdate();
 			} // end of try
 			catch(Exception e){
 				throw e;

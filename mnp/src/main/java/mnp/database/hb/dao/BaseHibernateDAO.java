@@ -47,8 +47,7 @@ public class BaseHibernateDAO implements IBaseHibernateDAO
 		try{
 			 // getCurrentSession throws when no current-session context is bound, so the session
 			 // comes from HibernateSessionFactory instead.
-			 Session s = sessionFactory.getCurrentSession();
-			 return s;
+			 return sessionFactory.getCurrentSession();
 		 }catch(HibernateException e){
 			 // nessuna sessione corrente disponibile: si usa HibernateSessionFactory
 			 return HibernateSessionFactory.getSession();
