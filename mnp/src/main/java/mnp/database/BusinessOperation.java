@@ -63,17 +63,17 @@ public interface BusinessOperation {
 	public void resetContaEvaseRec() throws Exception;
 	public MNP_capacita[] getInfoCapacita(String mnpOperatore) throws Exception;
 	public boolean isRichiestaIn(String idRichiesta,String nomeTabella) throws SQLException;
-	public boolean isFileXMLsendFor(String tipoMSG, String nomeCampo, int richiesta, String idrichiesta) throws SQLException;
+	public boolean isFileXMLsendFor(String id_richiesta, String dest, int tipo_file, String proc) throws SQLException;
 	public int getCapacitaRichiesta(MNP_capacita[] capOlo) throws Exception;
 	public RipartizioneRichiesteRec getRipartizioneObject(MNP_capacita capacita, int tipoProcess) throws Exception;
-	public InvioCessazioneGispBean getCsszGispBean(String idOperatore) throws Exception;
-	public String getOloRichRecVirt(String idOperatore) throws SQLException;
-	public String getOloRichDonor(String idOperatore) throws SQLException;
-	public String getOloRichRec(String idOperatore) throws SQLException;
-	public InvioAttivazioneGispBean getAttivazioneGispBean(String idOperatore) throws Exception;
-	public InvioAttivazioneGispBean getAttivazioneGispBeanForTipoProcesso(String idRichiesta, String tipoProcesso) throws SQLException;
-	public RicezioneAttCessGispBean  getAttCessGispBean(String tipoMessaggio, String idRichiesta) throws Exception;
-	public RicezioneNotificaGispBean geRicezioneGispBean(String messaggioKO, String objGisp) throws Exception;
+	public InvioCessazioneGispBean getCsszGispBean(String id_richiesta) throws Exception;
+	public String getOloRichRecVirt(String id_richiesta) throws SQLException;
+	public String getOloRichDonor(String id_richiesta) throws SQLException;
+	public String getOloRichRec(String id_richiesta) throws SQLException;
+	public InvioAttivazioneGispBean getAttivazioneGispBean(String id_richiesta) throws Exception;
+	public InvioAttivazioneGispBean getAttivazioneGispBeanForTipoProcesso(String tipoProcesso, String id_richiesta) throws SQLException;
+	public RicezioneAttCessGispBean  getAttCessGispBean(String id_richiesta, String nomeRichiesta) throws Exception;
+	public RicezioneNotificaGispBean geRicezioneGispBean(String idRichiesta, String tipoEvento) throws Exception;
 	public SimulazInvioEsitoGispBean getIDRichiesta(String rete, String tipoProcesso) throws SQLException ;
 	public TaskPicBean getTaskBean() throws SQLException ;
 
