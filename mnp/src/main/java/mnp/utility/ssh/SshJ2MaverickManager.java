@@ -3,6 +3,7 @@ package mnp.utility.ssh;
 import com.sshtools.logging.LoggerFactory;
 import com.sshtools.logging.LoggerLevel;
 import com.sshtools.net.SocketTransport;
+import com.sshtools.publickey.AbstractKnownHostsKeyVerification;
 import com.sshtools.publickey.InvalidPassphraseException;
 import com.sshtools.publickey.SshPrivateKeyFile;
 import com.sshtools.publickey.SshPrivateKeyFileFactory;
@@ -14,6 +15,7 @@ import com.sshtools.ssh.SshException;
 import com.sshtools.ssh.SshIOException;
 import com.sshtools.ssh.SshSession;
 import com.sshtools.ssh.components.SshKeyPair;
+import com.sshtools.ssh.components.SshPublicKey;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,6 +39,7 @@ public class SshJ2MaverickManager implements Loggable {
 	private Boolean ignoreHostKeyVerification;
 	private String clientPrivateKeyFilePath;
 	private String passphrase;
+	private String knownHosts;
 	
 	private SshClient ssh;
 	private ProcessLogger log;
@@ -70,6 +73,7 @@ public class SshJ2MaverickManager implements Loggable {
 		this.userName = userName;
 		this.host = host;
 		this.ignoreHostKeyVerification = ignoreHostKeyVerification;
+		this.knownHosts = knownHosts;
 		
 	}
 
@@ -173,6 +177,14 @@ public class SshJ2MaverickManager implements Loggable {
 		try {
 			
 			SshConnector con = SshConnector.createInstance();
+			if (!Boolean.TRUE.equals(this.ignoreHostKeyVerification))
+			{
+				// unknown or changed host keys are refused
+				con.getContext().setHostKeyVerification(new AbstractKnownHostsKeyVerification(this.knownHosts) {
+					public void onUnknownHost(String host, SshPublicKey key) {}
+					public void onHostKeyMismatch(String host, SshPublicKey allowedHostKey, SshPublicKey actualHostKey) {}
+				});
+			}
 			ssh = con.connect(new SocketTransport(this.host, this.port),
 					this.userName, true);
 			
