@@ -1,7 +1,11 @@
 package mnp.servlets;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -21,6 +25,12 @@ public class ApplicationManagerServlet extends HttpServlet
 {
   private static final String CONTENT_TYPE = "text/html";
 
+  /** Classes the configurations are made of: the posted object may hold no other. */
+  private static final List CLASSI_CONFIGURAZIONE = Arrays.asList(new String[] {
+      "mnp.crontab.config.am.XMLControllerConfig", "mnp.crontab.config.am.InternalSystemControllerConfig",
+      "it.zentera.crontab.config.ActivationInterval", "it.zentera.crontab.utility.EventTime",
+      "java.util.HashMap", "java.util.HashSet", "java.util.ArrayList", "java.lang.Integer", "java.lang.Number" });
+
     public void init() throws ServletException 
     {
       System.out.println("ApplicationManagerServlet initialization called");
@@ -37,7 +47,16 @@ public class ApplicationManagerServlet extends HttpServlet
 		MNPControllerStubEJB configEJB=null;
 		try
 		{
-			ois=new ObjectInputStream(request.getInputStream());
+			ois=new ObjectInputStream(request.getInputStream())
+			{
+				// an object of any other class is refused before it is built
+				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+				{
+					if (!CLASSI_CONFIGURAZIONE.contains(desc.getName()))
+						throw new InvalidClassException(desc.getName(), "classe non ammessa");
+					return super.resolveClass(desc);
+				}
+			};
 			obj=ois.readObject();
 			
             System.out.println("Ricevuto oggetto: "+obj);

@@ -66,6 +66,9 @@ public class EarLifecycleListenerTest {
 		int done = output().indexOf("updating InternalControllers.....done");
 		assertTrue(done >= 0);
 		waitFor("updating InternalControllers.....done", done + 1, 30);
+		// an object of another class is refused before it is built
+		assertEquals(400, post(servlet, new Date()));
+		waitFor("java.io.InvalidClassException: java.util.Date", 30);
 
 		// timers armed on becoming master fire and reach the controller's onTimeEvent
 		waitFor("TimerExecutorEJBBean - executeTimerEvent, controller: 6 Event --> id: 1, params: null eseguito: true", 60);
