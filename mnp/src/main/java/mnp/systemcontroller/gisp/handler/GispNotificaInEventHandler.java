@@ -438,9 +438,9 @@ public class GispNotificaInEventHandler extends AbstractEventHandler{
 			{
 				try
 				{
+					notificaAttCess = (MnpGispNotificaIn)richiesteDaRecuperare.get(i);
 					uTX = UserTransactionUtility.beginUserTransaction();
 					
-					notificaAttCess = (MnpGispNotificaIn)richiesteDaRecuperare.get(i);
 					log.write("9999", "Processo UNIQUE_ID :["+ notificaAttCess.getUniqueId()+"]");
 					try {
 						processType = BoFactory.getMacroProcessType(notificaAttCess.getIdRichiesta());
