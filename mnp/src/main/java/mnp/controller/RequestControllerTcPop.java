@@ -115,8 +115,8 @@ protected void creaRichiesteTcDonorStrdAH()
             MnpGestioneRichiesta richiesta =null;
             try
             {
-                uTX=UserTransactionUtility.beginUserTransaction();
                 richiesta=(MnpGestioneRichiesta)richieste.get(i);
+                uTX=UserTransactionUtility.beginUserTransaction();
                 RichiestaDonorBO donorBO = new RichiestaDonorBO(richiesta);
                 donorBO.createTcRequest(0,new java.util.Date(),false,null,null,null,this.log);
                 UserTransactionUtility.endUserTransaction(uTX,true);
