@@ -162,8 +162,8 @@ public class CirceController implements Loggable {
 					for (int i = 0; i < listarichieste.size(); i++) {
 						MnpGestioneRichiesta richiesta = null;
 						try {
-							utx = UserTransactionUtility.beginUserTransaction();
 							richiesta = (MnpGestioneRichiesta)listarichieste.get(i);
+							utx = UserTransactionUtility.beginUserTransaction();
 
 							info = CIRCEMapper.setInfoNotifica(3);
 
