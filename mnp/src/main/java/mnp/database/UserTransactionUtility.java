@@ -112,7 +112,7 @@ public class UserTransactionUtility {
 	/**
 	 * 
 	 * Chiude la transazione passata come parametro: commit se richiesto,
-	 * altrimenti rollback se la transazione e' ancora attiva.
+	 * altrimenti rollback se la transazione e' ancora attiva o marcata per il rollback.
 	 * 
 	 */
 	public static void endUserTransaction(UserTransaction utx, boolean commit) throws Exception {
@@ -125,10 +125,10 @@ public class UserTransactionUtility {
 		if (commit) {
 			utx.commit();
 		} else {
-			// Rollback happens only from STATUS_ACTIVE. Any other status, such as marked
-			// rollback-only or already completed, is left untouched. Commit exceptions propagate
-			// to the caller.
-			if (utx.getStatus() == Status.STATUS_ACTIVE) {
+			// Rollback happens only from STATUS_ACTIVE or marked rollback-only. Any other status,
+			// such as already completed, is left untouched. Commit exceptions propagate to the
+			// caller.
+			if (utx.getStatus() == Status.STATUS_ACTIVE || utx.getStatus() == Status.STATUS_MARKED_ROLLBACK) {
 				utx.rollback();
 			}
 		}

@@ -6,7 +6,11 @@ import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 
+import javax.transaction.Status;
+import javax.transaction.UserTransaction;
+
 import mnp.crontab.CrontabTestSupport;
+import mnp.database.UserTransactionUtility;
 
 import org.junit.Test;
 
@@ -61,6 +65,23 @@ public class RequestControllerTest extends CrontabTestSupport {
 		run(CLASS, "-dup");
 
 		assertEquals(1, count("SELECT DA_INVIARE FROM MNP_RICHIESTA_DUP WHERE ID_PROG = ?", trattenuta));
+	}
+
+	/**
+	 * A request's transaction marked rollback-only and ended without commit (the loops' catch) is rolled back, so the
+	 * next request's transaction can begin on the thread.
+	 */
+	@Test
+	public void markedTransactionEndedWithoutCommitIsRolledBack() throws Exception {
+		UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+		try {
+			utx.setRollbackOnly();
+			UserTransactionUtility.endUserTransaction(utx, false);
+			assertEquals(Status.STATUS_NO_TRANSACTION, utx.getStatus());
+		} finally {
+			if (utx.getStatus() != Status.STATUS_NO_TRANSACTION)
+				utx.rollback();
+		}
 	}
 
 	@Test(expected = IllegalArgumentException.class)
