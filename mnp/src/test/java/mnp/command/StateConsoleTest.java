@@ -46,6 +46,33 @@ public class StateConsoleTest {
 		assertTrue(c.body, c.body.indexOf(ids[2]) < 0);
 	}
 
+	/**
+	 * VALIDATING1 (ad hoc, 18) of the earlier process (MNP_RICHIESTA_VGR5, empty here: for this case it holds the GV operators' requests)
+	 * received 4 days ago is green by that process's deadline (gg_validazione_max_5), in the list as in the count.
+	 */
+	@Test
+	public void validating1DelProcessoPrecedente() throws Exception {
+		GuiClient c = GuiClient.login("guistatov1");
+		long n = GuiClient.id();
+		String olo = "GV" + n, id = "GVD" + n;
+		GuiClient.update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, MSISDN, TIPO_CLIENTE, CODICE_OPERATORE_DONATING, "
+				+ "CODICE_OPERATORE_RECIPIENT, DATARICEZIONERICHIESTA, RICHIESTAADHOC, RICHIESTAADHOCAOM) VALUES (?, 18, '393330000032', "
+				+ "'CO', 'TIMG', ?, TRUNC(SYSDATE) - 4, '1', '0')", new Object[] { id, olo });
+		GuiClient.update("CREATE OR REPLACE VIEW MNP_RICHIESTA_VGR5 AS SELECT * FROM MNP_RICHIESTA_VGR WHERE CODICE_OPERATORE_RECIPIENT LIKE 'GV%'",
+				new Object[0]);
+		try {
+			c.post("jsp/GUI/FiltroStatoRichiesteDonor.jsp", new String[] { "invia", "S", "operatore", olo, "operatore", "", "lenArray", "9",
+					"nome_ot", "", "tipo_cliente", "*", "prj_hoc", "*", "tipo_contratto", "*", "data_ricezione", "" });
+			assertTrue(c.body, c.body.indexOf("stato=VALIDATING1&amp;tipo=0\">1</a>") >= 0);
+
+			c.get("ShowListaRichiesteDONOR.do", new String[] { "cmdFrom", "stateConsole", "stato", "VALIDATING1", "tipo", "0" });
+			assertEquals(200, c.status);
+			assertTrue(c.body, c.body.indexOf(id) >= 0);
+		} finally {
+			GuiClient.update("CREATE OR REPLACE VIEW MNP_RICHIESTA_VGR5 AS SELECT * FROM MNP_RICHIESTA_VGR WHERE 1=0", new Object[0]);
+		}
+	}
+
 	/** Third parties: an ACQUISITA request whose cut-over is still ahead is green; the drill-down lists it. */
 	@Test
 	public void consoleStatoTerzeParti() throws Exception {

@@ -2915,7 +2915,7 @@ public class DonorConsoleDAO extends BaseDAO {
             case 0:
                 pstmt = conn.prepareStatement(sql[0]);
                 pstmt.setString(1, DateUtils.aggiungiGiorniLavorativi(oggi, -this.gg_validazione_max));
-                pstmt.setString(2, DateUtils.aggiungiGiorniLavorativi(oggi, -this.gg_validazione_max));
+                pstmt.setString(2, DateUtils.aggiungiGiorniLavorativi(oggi, -this.gg_validazione_max_5));
                 break;
             // YELLOW
             case 1:
@@ -2927,7 +2927,7 @@ public class DonorConsoleDAO extends BaseDAO {
             case 2:
                 pstmt = conn.prepareStatement(sql[2]);
                 pstmt.setString(1, DateUtils.aggiungiGiorniLavorativi(oggi, -this.gg_validazione_max));
-                pstmt.setString(2, DateUtils.aggiungiGiorniLavorativi(oggi, -this.gg_validazione_max));
+                pstmt.setString(2, DateUtils.aggiungiGiorniLavorativi(oggi, -this.gg_validazione_max_5));
                 break;
             default:
                 throw new Exception("Index out of bound");
