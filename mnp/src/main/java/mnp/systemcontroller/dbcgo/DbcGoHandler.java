@@ -118,7 +118,7 @@ public class DbcGoHandler
 		{
 			DbcGoDAO dbcgorecDAO = new DbcGoDAO();
 			// azzero il flag DaScodare nella tabella Out relativa
-			dbcgorecDAO.updateDbcGoNotificaDonorOut_DaScodare(0,uidMessage.getUnique_id());
+			dbcgorecDAO.updateDbcGoNotificaRecipientOut_DaScodare(0,uidMessage.getUnique_id());
 			break;
 		}
 
@@ -126,15 +126,15 @@ public class DbcGoHandler
 		{
 			DbcGoDAO dbcgoporDAO = new DbcGoDAO();
 			// azzero il flag DaScodare nella tabella Out relativa
-			dbcgoporDAO.updateDbcGoNotificaDonorOut_DaScodare(0,uidMessage.getUnique_id());
+			dbcgoporDAO.updateDbcGoNotificaPortingOut_DaScodare(0,uidMessage.getUnique_id());
 			break;
 		}
 
 		case 5:
 		{
 			DbcGoDAO dbcgopriDAO = new DbcGoDAO();
-			// azzero il flag DaScodare nella tabella Out relativa
-			dbcgopriDAO.updateDbcGoNotificaDonorOut_DaScodare(0,uidMessage.getUnique_id());
+			// azzero il flag DaScodare nella tabella In relativa
+			dbcgopriDAO.updateDbcGoNotificaPriorityIn_DaScodare(0,uidMessage.getUnique_id());
 			break;
 		}
 		case 6:

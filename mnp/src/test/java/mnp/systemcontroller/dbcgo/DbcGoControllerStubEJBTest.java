@@ -9,6 +9,7 @@ import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 import mnp.exception.dbcgo.DbcGoFormatDTOException;
+import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dbcgo.DbcGoData;
 import mnp.objects.dbcgo.PriorityRequest;
 import mnp.proxy.SvcTestSupport;
@@ -19,7 +20,8 @@ import org.junit.Test;
 /**
  * A recipient priority request from DBCGO through the DbcGoControllerStubEJB home is stored
  * (MNP_DBCGO_PRIORITY_IN), queued (100/5) and applied to the recipient request; an invalid
- * priority is refused without storing anything.
+ * priority is refused without storing anything; the recovery of a recipient notification (100/2)
+ * clears the flag of its own row (MNP_DBCGO_NOTIFICA_REC_OUT).
  */
 public class DbcGoControllerStubEJBTest {
 
@@ -68,5 +70,17 @@ public class DbcGoControllerStubEJBTest {
 			// refused
 		}
 		assertEquals(0, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_DBCGO_PRIORITY_IN WHERE ID_RICHIESTA = ?", new Object[] { id }));
+	}
+
+	@Test
+	public void recoveryOfRecipientNotificationClearsItsRow() throws Exception {
+		String uniqueId = "DGR" + SvcTestSupport.uid();
+		SvcTestSupport.update("INSERT INTO MNP_DBCGO_NOTIFICA_REC_OUT (UNIQUE_ID, DA_SCODARE) VALUES (?, 1)", new Object[] { uniqueId });
+		UniqueIdNotificationMessage m = new UniqueIdNotificationMessage();
+		m.setNotificationType("2");
+		m.setUnique_id(uniqueId);
+		DbcGoHandler.getInstance().scodaPerRecovery(m);
+		assertEquals("0", String.valueOf(SvcTestSupport.value("SELECT DA_SCODARE FROM MNP_DBCGO_NOTIFICA_REC_OUT WHERE UNIQUE_ID = ?",
+				new Object[] { uniqueId })));
 	}
 }
