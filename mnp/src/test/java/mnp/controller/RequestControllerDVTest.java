@@ -97,4 +97,18 @@ public class RequestControllerDVTest extends CrontabTestSupport {
 		assertEquals("same recipient: code 28", 28, count(
 				"SELECT CODICERIFIUTOVALIDAZIONE FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = ?", seconda));
 	}
+
+	/** -v on a BU request from BIT notifies BIT with the time of the validation, not its deadline. */
+	@Test
+	public void vNotifiesBitTheValidationTime() throws Exception {
+		String id = richiesta(4, 5, 3);
+		update("UPDATE MNP_GEST_RICH_DONOR_VIRT SET TIPO_CLIENTE = 'BU', CODICE_OPERATORE_DONATING = 'COOP', FLAG_ESP = 1,"
+				+ " SISTEMA_MITTENTE = 'BIT', TIPO_SERVIZIO_SISTEMA_MITT = 'RICFMNPPRE' WHERE ID_RICHIESTA = ?", id);
+
+		run(CLASS, "-v");
+
+		assertEquals("validata", 6, stato(id));
+		assertEquals(value("SELECT DATA_VALIDAZIONE_EFF FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = ?", id),
+				value("SELECT DATA_ORA_EFFETTIVA_VALIDAZIONE FROM MNP_BIT_OUT_REC WHERE ID_RICHIESTA_DBC = ?", id));
+	}
 }

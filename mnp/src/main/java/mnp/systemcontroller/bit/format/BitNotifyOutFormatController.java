@@ -157,8 +157,7 @@ public class BitNotifyOutFormatController extends FormatController {
 		
 		mnpBitOutRec.setDataCutOver(richDonVirt.getDataCutOverCalc());
 
-      // The maximum validation date stands in the effective-validation field on this path.
-      mnpBitOutRec.setDataOraEffettivaValidazione(richDonVirt.getDataValidazioneMax());
+      mnpBitOutRec.setDataOraEffettivaValidazione(richDonVirt.getDataValidazioneEff());
 		
 		mnpBitOutRec.setIdRichiesta(richDonVirt.getCodiceRichiestaBit());
 		mnpBitOutRec.setStatoRichiesta(bitMapInfo.getStatoDaNotificare());
