@@ -98,17 +98,21 @@ public class RequestControllerDVTest extends CrontabTestSupport {
 				"SELECT CODICERIFIUTOVALIDAZIONE FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = ?", seconda));
 	}
 
-	/** -v on a BU request from BIT notifies BIT with the time of the validation, not its deadline. */
+	/** -v on BU requests from BIT and from DBSS notifies each with the time of the validation, not its deadline. */
 	@Test
-	public void vNotifiesBitTheValidationTime() throws Exception {
-		String id = richiesta(4, 5, 3);
+	public void vNotifiesTheValidationTime() throws Exception {
+		String bit = richiesta(4, 5, 3);
+		String dbss = richiesta(4, 5, 3);
 		update("UPDATE MNP_GEST_RICH_DONOR_VIRT SET TIPO_CLIENTE = 'BU', CODICE_OPERATORE_DONATING = 'COOP', FLAG_ESP = 1,"
-				+ " SISTEMA_MITTENTE = 'BIT', TIPO_SERVIZIO_SISTEMA_MITT = 'RICFMNPPRE' WHERE ID_RICHIESTA = ?", id);
+				+ " SISTEMA_MITTENTE = CASE WHEN ID_RICHIESTA = ? THEN 'BIT' ELSE 'DBSS-COM' END, TIPO_SERVIZIO_SISTEMA_MITT = 'RICFMNPPRE'"
+				+ " WHERE ID_RICHIESTA IN (?, ?)", bit, bit, dbss);
 
 		run(CLASS, "-v");
 
-		assertEquals("validata", 6, stato(id));
-		assertEquals(value("SELECT DATA_VALIDAZIONE_EFF FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = ?", id),
-				value("SELECT DATA_ORA_EFFETTIVA_VALIDAZIONE FROM MNP_BIT_OUT_REC WHERE ID_RICHIESTA_DBC = ?", id));
+		assertEquals("validata", 6, stato(bit));
+		assertEquals("validata", 6, stato(dbss));
+		String validazione = "SELECT DATA_VALIDAZIONE_EFF FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = ?";
+		assertEquals(value(validazione, bit), value("SELECT DATA_ORA_EFFETTIVA_VALIDAZIONE FROM MNP_BIT_OUT_REC WHERE ID_RICHIESTA_DBC = ?", bit));
+		assertEquals(value(validazione, dbss), value("SELECT DATA_ORA_EFFETTIVA_VALIDAZIONE FROM MNP_DBSS_OUT_REC WHERE ID_RICHIESTA_DBC = ?", dbss));
 	}
 }

@@ -174,7 +174,7 @@ public class DbssNotifyOutFormatController extends FormatController
         
         mnpDbssOutRec.setDataCutOver(richDonVirt.getDataCutOverCalc());
         
-        mnpDbssOutRec.setDataOraEffettivaValidazione(richDonVirt.getDataValidazioneMax());
+        mnpDbssOutRec.setDataOraEffettivaValidazione(richDonVirt.getDataValidazioneEff());
         
         mnpDbssOutRec.setOrderItemId(richDonVirt.getCodiceRichiestaBit());
         mnpDbssOutRec.setStatoRichiesta(dbssMapInfo.getStatoDaNotificare());
