@@ -521,7 +521,7 @@ public class MSCController extends CRMCController implements RecoveryIF  {
     
 	/**
 	 * Runs only inside the time window. Mode 1 takes parked records (3) back to 1 and puts them on
-	 * the queue again.
+	 * the queue again; so does manageQueueMscOutRec for the parked outbound records.
 	 */
 	protected void manageQueueRestore(TimerEvent event) throws Exception{
 		System.out.println("##### MSCController:+[manageQueueRestore] #####");
@@ -530,6 +530,7 @@ public class MSCController extends CRMCController implements RecoveryIF  {
 				//rimette in coda i messaggi sospesi fuori dalla finestra temporale
 				System.out.println("##### MSCController : messaggioDaScodare=true");
                 manageQueueMscInRec(1);
+                manageQueueMscOutRec();
                 manageQueueHZIn(1);
                 manageQueueHZOut(1);
 			}catch(Exception e) {
@@ -621,6 +622,28 @@ public class MSCController extends CRMCController implements RecoveryIF  {
 			}
 		}
 		log.write("9999", "FINE RECORD DA RECUPERARE IN MNP_MSC_IN_REC");
+	}
+    
+    /**
+     * Queues again, each in its own user transaction, the outbound records parked at 3, setting
+     * them back to 1 (retryQueueSend). A failure leaves that record at 3 and the loop continues.
+     */
+    private void manageQueueMscOutRec() throws Exception{
+		Iterator richieste = mscOutRecDAO.findByProperty("daScodare", new Long(3)).iterator();
+		while (richieste.hasNext()){
+			MnpMscOutRec req = (MnpMscOutRec)richieste.next();
+			UserTransaction uTX = null;
+		    try {
+				uTX = UserTransactionUtility.beginUserTransaction();
+				retryQueueSend(Long.valueOf(req.getUniqueId()), 2);
+				UserTransactionUtility.endUserTransaction(uTX,true);
+			}catch(Throwable ex){
+				//da_scodare resta invariato
+				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE 3, UNIQUE_ID : "+req.getUniqueId());
+				ex.printStackTrace();
+				UserTransactionUtility.endUserTransaction(uTX,false);
+			}
+		}
 	}
     
 
