@@ -521,7 +521,7 @@ public class MSCController extends CRMCController implements RecoveryIF  {
     
 	/**
 	 * Runs only inside the time window. Mode 1 takes parked records (3) back to 1 and puts them on
-	 * the queue again; so does manageQueueMscOutRec for the parked outbound records.
+	 * the queue again, the outbound records too.
 	 */
 	protected void manageQueueRestore(TimerEvent event) throws Exception{
 		System.out.println("##### MSCController:+[manageQueueRestore] #####");
@@ -530,7 +530,7 @@ public class MSCController extends CRMCController implements RecoveryIF  {
 				//rimette in coda i messaggi sospesi fuori dalla finestra temporale
 				System.out.println("##### MSCController : messaggioDaScodare=true");
                 manageQueueMscInRec(1);
-                manageQueueMscOutRec();
+                manageQueueMscOutRec(1);
                 manageQueueHZIn(1);
                 manageQueueHZOut(1);
 			}catch(Exception e) {
@@ -548,6 +548,7 @@ public class MSCController extends CRMCController implements RecoveryIF  {
 		try {
 			svuotaCoda(40);
 			manageQueueMscInRec(2);
+			manageQueueMscOutRec(2);
 			manageQueueHZOut(2);
             manageQueueHZIn(2);		
 		}catch(Exception e) {
@@ -625,11 +626,13 @@ public class MSCController extends CRMCController implements RecoveryIF  {
 	}
     
     /**
-     * Queues again, each in its own user transaction, the outbound records parked at 3, setting
-     * them back to 1 (retryQueueSend). A failure leaves that record at 3 and the loop continues.
+     * Queues the outbound records again as type 2 (retryQueueSend, which leaves them at 1), each in
+     * its own user transaction: mode 1 the records parked at 3, any other mode those still at 1. A
+     * failure leaves that record as it was and the loop continues.
      */
-    private void manageQueueMscOutRec() throws Exception{
-		Iterator richieste = mscOutRecDAO.findByProperty("daScodare", new Long(3)).iterator();
+    private void manageQueueMscOutRec(int tipo_operazione) throws Exception{
+		Long da_scodare = new Long(tipo_operazione == 1 ? 3 : 1);
+		Iterator richieste = mscOutRecDAO.findByProperty("daScodare", da_scodare).iterator();
 		while (richieste.hasNext()){
 			MnpMscOutRec req = (MnpMscOutRec)richieste.next();
 			UserTransaction uTX = null;
@@ -639,7 +642,7 @@ public class MSCController extends CRMCController implements RecoveryIF  {
 				UserTransactionUtility.endUserTransaction(uTX,true);
 			}catch(Throwable ex){
 				//da_scodare resta invariato
-				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE 3, UNIQUE_ID : "+req.getUniqueId());
+				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE "+da_scodare+", UNIQUE_ID : "+req.getUniqueId());
 				ex.printStackTrace();
 				UserTransactionUtility.endUserTransaction(uTX,false);
 			}
