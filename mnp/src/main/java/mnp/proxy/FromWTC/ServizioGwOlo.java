@@ -161,9 +161,9 @@ public class ServizioGwOlo implements Loggable {
 
 	/**
 	 * Returns the same IBData it received, with its data replaced by the wrapper's response. The
-	 * caller never gets a new object.
+	 * caller never gets a new object. A failure is rolled back with outcome "27" and thrown.
 	 */
-	private IBData processaRichiestaRecipient(IBData richiesta, String tipo_richiesta, SistemaConsumerIF sistCons) {
+	private IBData processaRichiestaRecipient(IBData richiesta, String tipo_richiesta, SistemaConsumerIF sistCons) throws Exception {
 
         UserTransaction uTX = null;
         IBFlowInWrapper flowInWrapper = null;
@@ -214,6 +214,7 @@ public class ServizioGwOlo implements Loggable {
             this.rollback("27", richiesta.getTID().toString(), uTX);
             this.logAction(richiesta.getTID().toString(), richiesta.getSystem() != null ? richiesta.getSystem().toUpperCase() : null, null, false);
             this.log.write("0083", "    TID    " + richiesta.getTID().toString() + "MESSAGGIO [" + ex.toString() + "]");
+            throw ex;
         }
         return richiesta;
     }

@@ -3,6 +3,7 @@ package mnp.proxy.FromWTC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
@@ -20,7 +21,8 @@ import tim.infobus.data.TID;
  * (ServizioGwOlo.processa_richiesta, routed by the subsystem in the first 10 characters). An MSC
  * request that fails the format check is stored as a discard and answered with a reply record. A
  * valid MSP (CRMC_FE) porting request is answered with code 00, stored in MNP_MSP_IN_REC, queued
- * and consumed: a recipient request is created for the AOM number.
+ * and consumed: a recipient request is created for the AOM number. An MSC request of the wrong
+ * length gets no reply from the consumer, so the call fails instead of returning the request.
  */
 public class ServizioGWOloSynchTest {
 
@@ -81,5 +83,17 @@ public class ServizioGWOloSynchTest {
 		IBData r = bean.processa_richiesta(new IBData("MSC", "RICHATTIVAZIONE", new TID(tid), 1, record.getBytes()));
 		assertFalse(new String(r.getData()), record.equals(new String(r.getData())));
 		assertEquals(1, SvcTestSupport.count("SELECT COUNT(*) FROM MNP_MSC_SCARTI_IN WHERE IDREQ_INFOBUS = ?", new Object[] { tid }));
+	}
+
+	@Test
+	public void mscRequestOfWrongLengthIsNotAnsweredWithItself() throws Exception {
+		// the consumer leaves no reply for a record shorter than msc.msg.length: the call fails
+		String record = "MSC       " + "3471234567";
+		try {
+			IBData r = bean().processa_richiesta(new IBData("MSC", "RICHATTIVAZIONE", new TID("SYL" + SvcTestSupport.uid()), 1,
+					record.getBytes()));
+			fail("answered with [" + new String(r.getData()) + "]");
+		} catch (java.rmi.RemoteException expected) {
+		}
 	}
 }
