@@ -44,7 +44,7 @@ public class FenpFileXMLDAO extends BaseDAO {
 	 */
 	private static final String sqlLoad_fileXMLin = "SELECT nome_file, tipo_file, data, ora, mittente, id_file, destinatario, header, TO_CHAR(data_eff,'yyyy-mm-dd hh24:mi:ss') as data_eff_s, canale_alternativo FROM MNP_XML_IN WHERE nome_file =?";
 	private static final String sqlLoad_richiestaXMLin = "SELECT richiestaXML FROM MNP_XML_RICHIESTA_IN WHERE nome_file =?";
-	private static final String sqlLoad_ackXMLin = " select risultato, errmsg from MNP_XML_ACK_IN  where nome_file = ?";
+	private static final String sqlLoad_ackXMLin = " select risultato, err_msg as errmsg from MNP_XML_ACK_IN  where nome_file = ?";
 	private static final String sqlLoad_ackXMLout = " select risultato, errmsg from MNP_XML_ACK_OUT  where nome_file = ?";
 	private static final String sqlLoad_fileXMLout = "SELECT nome_file, tipo_file, data, ora, mittente, id_file, destinatario, header, TO_CHAR(data_invio,'yyyy-mm-dd hh24:mi:ss') as data_eff_s, canale_alternativo FROM MNP_XML_OUT WHERE nome_file =?";
 	private static final String sqlLoad_richiestaXMLout = "SELECT richiestaXML FROM MNP_XML_RICHIESTA_OUT WHERE nome_file =?";
