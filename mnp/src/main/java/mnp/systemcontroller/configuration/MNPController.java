@@ -102,7 +102,8 @@ public class MNPController implements MasterIdentificatorNotificationListenerIF
   }
 	
 	/**
-	 * Synchronized, so updates run one at a time. The internal controllers are updated in a fixed
+	 * Synchronized, so updates run one at a time. The config is stored first, as the constructor
+	 * does, so loadConfiguration returns it. The internal controllers are updated in a fixed
 	 * order, and the first failure stops the chain: earlier controllers keep the new config, later
 	 * ones the old. Any other config type throws.
 	 */
@@ -110,6 +111,7 @@ public class MNPController implements MasterIdentificatorNotificationListenerIF
 	{
 		if(obj instanceof XMLControllerConfigIF)
 		{
+			xmlConfig = (XMLControllerConfig)obj;
 			System.out.println("updating XMLController.....");
 			XMLController xmlController = XMLController.getInstance((XMLControllerConfigIF)obj);
 			xmlController.updateConfiguration(obj);
@@ -117,6 +119,7 @@ public class MNPController implements MasterIdentificatorNotificationListenerIF
 		}
 		else if(obj instanceof InternalSystemControllerConfigIF)
 		{
+			internalSystemConfig = (InternalSystemControllerConfig)obj;
 			System.out.println("updating InternalControllers.....");
 			SystemControllerIF controller = null;
 			try{
