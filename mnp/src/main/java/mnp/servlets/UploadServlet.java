@@ -158,7 +158,7 @@ public class UploadServlet extends HttpServlet implements Loggable {
 						baos.write(b);
 					}
 					is.close();
-					content = new String(baos.toByteArray());
+					content = new String(baos.toByteArray(), "UTF-8");
 					baos.close();
 					log.write("9999", "RICEVUTO TRACCIATO XML: " + content);
 			   }			        
